@@ -9,29 +9,29 @@ import unnamed.ConfigHolder;
  * Stand-in server's inventory: an interface (archive 3, group GROUP) that the game service opens
  * in the game screen's inventory container (GameScreenContent, index SLOT), and its script
  * (archive 12, SCRIPT). A panel with a container whose slots the script fills from the player's
- * inventory INVENTORY (the INV_FULL the game service sends): for each slot holding an item a
- * child in that slot showing the item's icon, with the item's inventory options (its definition's
+ * inventory INVENTORY (the INV_FULL the game service sends): a child for each slot, one holding
+ * an item showing the item's icon, with the item's inventory options (its definition's
  * opcodes 35 to 39, read by the script), "Use" as its target verb and the item's name (a switch on
  * the items ItemContent serves) after them. The script runs when the group loads and when the
  * inventory changes (the container's inventory hook, ComponentEvents, with the inventory in its
  * trigger list). What the slots allow (options 1 to 5, a target used on ground items, npcs, locs
  * and players) the game service sends with IF_SETEVENTS.
  */
-final class InventoryContent {
+public final class InventoryContent {
 
-	static final int GROUP = 20, SCRIPT = 700;
+	public static final int GROUP = 20, SCRIPT = 700;
 	/** The inventory the player's items are kept in (INV_FULL), and its size. */
-	static final int INVENTORY = 93, SIZE = 28;
+	public static final int INVENTORY = 93, SIZE = 28;
 	/** The game screen's component the group is opened in, and the open's kind (IF_OPEN_SUB). */
 	static final int SLOT = 8, KIND = 1;
 	static final int COLUMNS = 4, CELL_WIDTH = 42, CELL_HEIGHT = 36, ICON_WIDTH = 36, ICON_HEIGHT = 32;
 	static final int WIDTH = COLUMNS * CELL_WIDTH + 6, HEIGHT = SIZE / COLUMNS * CELL_HEIGHT + 6;
 	/** The panel's components: the background, the container of the slots. */
-	static final int BACKGROUND = 0, CONTAINER = 1;
+	public static final int BACKGROUND = 0, CONTAINER = 1;
 	/** Component type of a slot: a sprite, which shows an item's icon (WidgetRenderer). */
 	static final int SPRITE = 5;
 	/** What a slot allows (ModelFlags): options 1 to 5 (bits 1 to 5), the target's use on ground items 1, npcs 2, locs 4, players 8 (bits 11 and up). */
-	static final int EVENTS = 0x3e | (1 | 2 | 4 | 8) << 11;
+	public static final int EVENTS = 0x3e | (1 | 2 | 4 | 8) << 11;
 	/** Component ops on the component the last create made (the active one): create, size, position, item, option, target verb, name. */
 	static final int CREATE = 55, SET_SIZE = 78, SET_POSITION = 81, SET_ITEM = 147, SET_OPTION = 174, SET_TARGET_VERB = 167, SET_NAME = 179;
 	/** Drops a component's created children (by uid); an inventory slot's item and count; an item's inventory option (1 to 5). */
@@ -42,7 +42,7 @@ final class InventoryContent {
 		cache.put(InterfaceContent.SCRIPTS, SCRIPT, null, script());
 	}
 
-	static int uid(int index) {
+	public static int uid(int index) {
 		return GROUP << 16 | index;
 	}
 
@@ -55,7 +55,7 @@ final class InventoryContent {
 		return slot;
 	}
 
-	static byte[][] panel() {
+	public static byte[][] panel() {
 		ComponentWriter background = InterfaceContent.rectangle(-1, 0, 0, WIDTH, HEIGHT, 0x3a3028, true);
 		background.translucency = 48;
 		ComponentWriter container = InterfaceContent.component(InterfaceContent.CONTAINER, -1, 3, 3, WIDTH - 6, HEIGHT - 6);
@@ -65,18 +65,19 @@ final class InventoryContent {
 		return new byte[][] {background.encode(), container.encode()};
 	}
 
-	/** Lays out the inventory's items in the container, one child per slot holding one. */
-	static byte[] script() {
+	/** Lays out the inventory's items in the container, one child per slot, those holding an item showing it with its options. */
+	public static byte[] script() {
 		int item = 0;
 		ScriptAssembler script = new ScriptAssembler("inventory", 0, 0, 0)
 				.pushInt(uid(CONTAINER)).op(DELETE_CHILDREN);
 		for (int slot = 0; slot < SIZE; slot++) {
 			ScriptAssembler.Label empty = new ScriptAssembler.Label(), named = new ScriptAssembler.Label();
-			script.pushInt(INVENTORY).pushInt(slot).op(INVENTORY_ITEM).op(ConfigHolder.POP_INT_LOCAL, item)
-					.op(ConfigHolder.PUSH_INT_LOCAL, item).pushInt(-1).branch(ConfigHolder.BRANCH_EQUAL, empty)
-					.pushInt(uid(CONTAINER)).pushInt(SPRITE).pushInt(slot).op(CREATE)
+			// Every slot has its child (a child's slot needs the one before it: ParticleEmitter.addEffectEntry), an empty one nothing in it.
+			script.pushInt(uid(CONTAINER)).pushInt(SPRITE).pushInt(slot).op(CREATE)
 					.pushInt(ICON_WIDTH).pushInt(ICON_HEIGHT).pushInt(0).pushInt(0).op(SET_SIZE)
 					.pushInt(slot % COLUMNS * CELL_WIDTH).pushInt(slot / COLUMNS * CELL_HEIGHT).pushInt(0).pushInt(0).op(SET_POSITION)
+					.pushInt(INVENTORY).pushInt(slot).op(INVENTORY_ITEM).op(ConfigHolder.POP_INT_LOCAL, item)
+					.op(ConfigHolder.PUSH_INT_LOCAL, item).pushInt(-1).branch(ConfigHolder.BRANCH_EQUAL, empty)
 					.op(ConfigHolder.PUSH_INT_LOCAL, item).pushInt(INVENTORY).pushInt(slot).op(INVENTORY_COUNT).op(SET_ITEM);
 			for (int option = 1; option <= 5; option++)
 				script.op(ConfigHolder.PUSH_INT_LOCAL, item).pushInt(option).op(ITEM_OPTION).pushInt(option).op(SET_OPTION);

@@ -15,16 +15,20 @@ import java.nio.charset.StandardCharsets;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
+import server.InventoryContent;
 import server.PacketWriter;
 
 /**
  * A ground item: the stand-in's zone packets place its pile on the tile, the menu built for the
  * pile holds its ground option, picking that option sends its packet, and the removal takes the
- * pile away.
+ * pile away. An item in the inventory: the stand-in's inventory interface shows it in its slot
+ * when the inventory comes, its inventory option sends its packet, and its use on a ground item
+ * sends the use packet.
  */
 class GroundItemTest {
 
 	static final int BASE = 2064, ITEM = 0;
+	static final int[] KEYS = {3, 1, 4, 1};
 
 	private final ConnectionManager savedIo = client.io;
 	private final FrameSink savedView = client.worldView;
@@ -35,6 +39,10 @@ class GroundItemTest {
 	private final SequenceDefinition savedBody = GameStateHolder.renderModel;
 	private final LocationDefinition savedDefaults = GeneralUtils.locationDef;
 	private final Language savedLanguage = BuildFlags.textSource;
+	private final WidgetGroup[] savedGroups = ObjectRegistry.cachedEntries;
+	private final boolean[] savedLoaded = RateLimitedCurve.pressedKeys;
+	private final int savedRoot = client.rootInterface;
+	private final NodeCache savedScripts = ActionDispatcher.cache;
 
 	@AfterEach
 	void restore() {
@@ -47,10 +55,16 @@ class GroundItemTest {
 		GameStateHolder.renderModel = savedBody;
 		GeneralUtils.locationDef = savedDefaults;
 		BuildFlags.textSource = savedLanguage;
+		ObjectRegistry.cachedEntries = savedGroups;
+		RateLimitedCurve.pressedKeys = savedLoaded;
+		client.rootInterface = savedRoot;
+		ActionDispatcher.cache = savedScripts;
+		ActionDispatcher.clearSelection((byte) 1);
+		client.gameState = 0;
 	}
 
-	@Test
-	void theTakeOptionOfAPileSendsItsPacket() throws Exception {
+	/** The area at BASE, the Lantern's definition (1 the model, 2 the name, 32 ground option 3, 39 inventory option 5), the client's keys. */
+	static void setUp() throws Exception {
 		ClientRuntime.sessionManager = new Config(client.gameMode, 0);
 		GamePacketTest.loadDefaults();
 		client.mapBuilder = new MessageWriter();
@@ -62,23 +76,114 @@ class GroundItemTest {
 		area.grids = new CollisionMap2[] { CollisionMap2.create(104, 104), CollisionMap2.create(104, 104), CollisionMap2.create(104, 104), CollisionMap2.create(104, 104) };
 		area.world.heightMaps[0] = new CanvasGround(null, 104, 104, new int[105][105], new int[104][104]);
 		Player.localPlayer = new Widget(area.world);
-		// The item layout (ItemDefinition.readOpcode): 1 the model, 2 the name, 32 ground option 2.
-		byte[] lantern = ("\1\0\24\2Lantern\0\40Take\0\0").getBytes(StandardCharsets.ISO_8859_1);
+		byte[] lantern = ("\1\0\24\2Lantern\0\40Take\0\47Drop\0\0").getBytes(StandardCharsets.ISO_8859_1);
 		SceneryDefinition.spriteCache = new ObjectDefCache(client.host, Language.English, true, null,
 				GamePacketTest.MemoryArchive.of(ITEM >>> 8, lantern), null);
-		int[] keys = {3, 1, 4, 1};
-		Cipher serverIn = new Cipher(keys);
-		Cipher serverOut = new Cipher(keys);
+		BuildFlags.textSource = Language.English;
+	}
+
+	static void connect(ConnectionManager io, Socket socket) throws Exception {
+		io.connect(LinkedListIterator.createConnection(socket, 15000, 763058590), "127.0.0.1", (byte) -55);
+		io.inCipher = new Cipher(KEYS);
+		io.inBuffer.setCipher(io.inCipher, 1189965537);
+		io.cipher = new Cipher(KEYS);
+		StringDecoder.opcodeHalfRead = false;
+		LoginController.state = -1757901735;
+	}
+
+	/** The next packet the client sent: its opcode (checked) and body. */
+	static byte[] sent(ConnectionManager io, DataInputStream in, Cipher key, int opcode, int size) throws Exception {
+		io.flush(1305362070);
+		assertEquals(opcode, in.readUnsignedByte() - key.nextChecked((short) 0) & 0xff);
+		byte[] body = new byte[size];
+		in.readFully(body);
+		return body;
+	}
+
+	@Test
+	void anInventorysItemIsShownDroppedAndUsedOnAGroundItem() throws Exception {
+		setUp();
+		Cipher serverIn = new Cipher(KEYS);
+		Cipher serverOut = new Cipher(KEYS);
 		ConnectionManager io = client.io = new ConnectionManager();
 		try (ServerSocket listener = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
 				Socket socket = new Socket(InetAddress.getLoopbackAddress(), listener.getLocalPort());
 				Socket peer = listener.accept()) {
-			io.connect(LinkedListIterator.createConnection(socket, 15000, 763058590), "127.0.0.1", (byte) -55);
-			io.inCipher = new Cipher(keys);
-			io.inBuffer.setCipher(io.inCipher, 1189965537);
-			io.cipher = new Cipher(keys);
-			StringDecoder.opcodeHalfRead = false;
-			LoginController.state = -1757901735;
+			connect(io, socket);
+			peer.setSoTimeout(5000);
+			OutputStream wire = peer.getOutputStream();
+			DataInputStream in = new DataInputStream(peer.getInputStream());
+			GamePacketTest.expect(io, PacketWriter.zoneBase(48, 40, 0), wire, serverOut);
+			GamePacketTest.expect(io, PacketWriter.groundItemAdd(ITEM, 1, 2, 6), wire, serverOut);
+
+			// The inventory interface, its script, the root; then the slots' events and the inventory.
+			byte[][] files = InventoryContent.panel();
+			WidgetNode[] panel = new WidgetNode[files.length];
+			for (int index = 0; index < files.length; index++) {
+				panel[index] = new WidgetNode();
+				panel[index].entityHashBase = InventoryContent.uid(index) * 1199701091;
+				panel[index].decode(new ByteBuffer2(files[index]), -967841969);
+			}
+			ObjectRegistry.cachedEntries = new WidgetGroup[InventoryContent.GROUP + 1];
+			ObjectRegistry.cachedEntries[InventoryContent.GROUP] = new WidgetGroup(true, panel);
+			RateLimitedCurve.pressedKeys = new boolean[InventoryContent.GROUP + 1];
+			RateLimitedCurve.pressedKeys[InventoryContent.GROUP] = true;
+			client.rootInterface = InventoryContent.GROUP * 1938001653;
+			ActionDispatcher.cache = new NodeCache(16);
+			ActionDispatcher.cache.insertNodeChecked(ControlState.createReader(InventoryContent.script(), (byte) 27), InventoryContent.SCRIPT);
+			int uid = InventoryContent.uid(InventoryContent.CONTAINER);
+			GamePacketTest.expect(io, PacketWriter.setEvents(uid, 0, InventoryContent.SIZE - 1, InventoryContent.EVENTS), wire, serverOut);
+			int[] items = new int[InventoryContent.SIZE], counts = new int[InventoryContent.SIZE];
+			java.util.Arrays.fill(items, -1);
+			items[3] = ITEM;
+			counts[3] = 1;
+			GamePacketTest.expect(io, PacketWriter.inventory(InventoryContent.INVENTORY, false, items, counts), wire, serverOut);
+			ComponentEvents.processOutOfGame();
+			WidgetNode slot = panel[InventoryContent.CONTAINER].variants[3];
+			assertEquals(ITEM, slot.seqStart * 1463366291, "the item in slot 3");
+			assertEquals(-1, panel[InventoryContent.CONTAINER].variants[0].seqStart * 1463366291, "no item in slot 0");
+
+			// Its menu: Use on top of Drop (option 5); Drop sends option 5's packet: the item, the slot, the component.
+			PositionKey.resetWorldState(48329411);
+			CachedDefinition.addPlayerMenuOptions(slot, 0, 0, 0);
+			ResourceSource drop = (ResourceSource) GameFlags.entries.head.previous;
+			ResourceSource use = (ResourceSource) drop.previous;
+			assertEquals("Drop", drop.name);
+			assertEquals("Use", use.name);
+			client.gameState = 1108063381;
+			ActionDispatcher.handleMenuAction(drop, 0, 0, 1714611977);
+			byte[] body = sent(io, in, serverIn, ValueKind.kind59.typeId * -2051701105, 8);
+			assertEquals(ITEM, (body[0] & 0xff) << 8 | body[1] & 0xff);
+			assertEquals(3, (body[3] & 0xff) << 8 | body[2] - 128 & 0xff);
+
+			// Use, then the pile's menu has the use on top; it sends the use on the ground item.
+			ActionDispatcher.handleMenuAction(use, 0, 0, 1714611977);
+			PositionKey.resetWorldState(48329411);
+			SceneView.addGroundItems(50, 46);
+			ResourceSource target = (ResourceSource) GameFlags.entries.head.previous;
+			assertEquals(17, target.count * -1635259199);
+			ActionDispatcher.handleMenuAction(target, 0, 0, 1714611977);
+			body = sent(io, in, serverIn, ValueKind.useItemOnGroundItem.typeId * -2051701105, 15);
+			assertEquals(ITEM, (body[0] & 0xff) << 8 | body[1] - 128 & 0xff, "the ground item");
+			assertEquals(3, (body[2] & 0xff) << 8 | body[3] & 0xff, "the slot");
+			assertEquals(ITEM, (body[8] & 0xff) << 8 | body[9] - 128 & 0xff, "the item used");
+			GamePacketTest.expect(io, PacketWriter.groundItemRemove(ITEM, 2, 6), wire, serverOut);
+		} finally {
+			io.close(-647762383);
+		}
+	}
+
+	@Test
+	void theTakeOptionOfAPileSendsItsPacket() throws Exception {
+		setUp();
+		FrameSink area = client.worldView;
+		Cipher serverIn = new Cipher(KEYS);
+		Cipher serverOut = new Cipher(KEYS);
+		ConnectionManager io = client.io = new ConnectionManager();
+		try (ServerSocket listener = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+				Socket socket = new Socket(InetAddress.getLoopbackAddress(), listener.getLocalPort());
+				Socket peer = listener.accept()) {
+			connect(io, socket);
 			OutputStream wire = peer.getOutputStream();
 
 			// The item on tile 50, 46 of the area: zone 48, 40, offsets 2 and 6.
@@ -88,7 +193,6 @@ class GroundItemTest {
 			assertTrue(area.world.tiles[0][50][46].pathInfo instanceof Turret);
 
 			// The pile's menu: examine, then the option on top; picking it sends ground-item option 3.
-			BuildFlags.textSource = Language.English;
 			PositionKey.resetWorldState(48329411);
 			SceneView.addGroundItems(50, 46);
 			ResourceSource take = (ResourceSource) GameFlags.entries.head.previous;
