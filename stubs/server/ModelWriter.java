@@ -7,14 +7,14 @@ import java.io.ByteArrayOutputStream;
  * without the two 0xFF bytes at the end): vertex flags, face kinds, face indices, face colours,
  * vertex deltas, then the 18-byte header. Deltas are signed smarts.
  */
-final class ModelWriter {
+public final class ModelWriter {
 
 	/**
 	 * A box from (minX, minY, minZ) to (maxX, maxY, maxZ) in model units (the client scales this
 	 * layout's by 4, ModelData2.scaleVertices: a tile is 128 of them), y up negative, every face
 	 * in hsl colour.
 	 */
-	static byte[] box(int minX, int minY, int minZ, int maxX, int maxY, int maxZ, int hsl) {
+	public static byte[] box(int minX, int minY, int minZ, int maxX, int maxY, int maxZ, int hsl) {
 		int[][] vertices = {
 				{ minX, minY, minZ }, { maxX, minY, minZ }, { maxX, minY, maxZ }, { minX, minY, maxZ },
 				{ minX, maxY, minZ }, { maxX, maxY, minZ }, { maxX, maxY, maxZ }, { minX, maxY, maxZ } };

@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -11,11 +12,13 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 import server.InventoryContent;
+import server.ModelWriter;
 import server.PacketWriter;
 
 /**
@@ -23,7 +26,8 @@ import server.PacketWriter;
  * pile holds its ground option, picking that option sends its packet, and the removal takes the
  * pile away. An item in the inventory: the stand-in's inventory interface shows it in its slot
  * when the inventory comes, its inventory option sends its packet, and its use on a ground item
- * sends the use packet.
+ * sends the use packet. Its icon is drawn from its model by the renderer drawing the interfaces
+ * and kept, the screen left as it was.
  */
 class GroundItemTest {
 
@@ -43,6 +47,7 @@ class GroundItemTest {
 	private final boolean[] savedLoaded = RateLimitedCurve.pressedKeys;
 	private final int savedRoot = client.rootInterface;
 	private final NodeCache savedScripts = ActionDispatcher.cache;
+	private final RenderContext savedRenderer = Cipher.sharedSource;
 
 	@AfterEach
 	void restore() {
@@ -59,6 +64,7 @@ class GroundItemTest {
 		RateLimitedCurve.pressedKeys = savedLoaded;
 		client.rootInterface = savedRoot;
 		ActionDispatcher.cache = savedScripts;
+		Cipher.sharedSource = savedRenderer;
 		ActionDispatcher.clearSelection((byte) 1);
 		client.gameState = 0;
 	}
@@ -134,7 +140,7 @@ class GroundItemTest {
 			int uid = InventoryContent.uid(InventoryContent.CONTAINER);
 			GamePacketTest.expect(io, PacketWriter.setEvents(uid, 0, InventoryContent.SIZE - 1, InventoryContent.EVENTS), wire, serverOut);
 			int[] items = new int[InventoryContent.SIZE], counts = new int[InventoryContent.SIZE];
-			java.util.Arrays.fill(items, -1);
+			Arrays.fill(items, -1);
 			items[3] = ITEM;
 			counts[3] = 1;
 			GamePacketTest.expect(io, PacketWriter.inventory(InventoryContent.INVENTORY, false, items, counts), wire, serverOut);
@@ -224,6 +230,35 @@ class GroundItemTest {
 			assertNull(area.world.tiles[0][50][46].pathInfo);
 		} finally {
 			io.close(-647762383);
+		}
+	}
+
+	@Test
+	void anItemsIconIsDrawnFromItsModel() throws Exception {
+		setUp();
+		// The Lantern's model (20) in the models archive; the screen a 64 by 64 canvas, blue.
+		byte[] lantern = ("\1\0\24\2Lantern\0\0").getBytes(StandardCharsets.ISO_8859_1);
+		SceneryDefinition.spriteCache = new ObjectDefCache(client.host, Language.English, true, null, GamePacketTest.MemoryArchive.of(ITEM >>> 8, lantern),
+				GamePacketTest.MemoryArchive.of(20, ModelWriter.box(-32, -48, -32, 32, 0, 32, 8000)));
+		CanvasHost host = new CanvasHost(new java.awt.Canvas(), null, 64, 64);
+		try {
+			host.setDrawState(1, 0xff0000ff);
+			Cipher.sharedSource = host;
+			WidgetNode slot = new WidgetNode();
+			slot.seqStart = ITEM * -654328933;
+			slot.seqEnd = 1 * 337977147;
+
+			CacheEntry icon = WidgetRenderer.drawItemIcon(slot, null, 0, 0, 64, 64);
+			int[] blue = new int[64 * 64];
+			Arrays.fill(blue, 0xff0000ff);
+			assertArrayEquals(blue, host.readPixels(0, 0, 64, 64), "the corner it was drawn in put back");
+			assertTrue(icon == SceneryDefinition.spriteCache.getCachedModelKeyed(host, ITEM, 1, 0, 0xff000000, 0, null, 0), "kept");
+			icon.draw(0, 0);
+			int[] drawn = host.readPixels(0, 0, 36, 32);
+			assertTrue(drawn[18 + 16 * 36] != 0xff0000ff, "the model in the icon's middle");
+			assertEquals(0xff0000ff, drawn[0], "around it nothing");
+		} finally {
+			host.dispose(843585762);
 		}
 	}
 }
