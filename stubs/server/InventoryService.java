@@ -17,8 +17,16 @@ final class InventoryService {
 		return opcode == ON_LOC || opcode == ON_NPC || opcode == ON_GROUND_ITEM || opcode == ON_PLAYER || java.util.Arrays.stream(OPTIONS).anyMatch(option -> option == opcode);
 	}
 
-	/** What the first tick brings: the slots' events, the inventory. */
+	/** Each account's inventory (its items and counts), kept from one login to the next as the accounts are. */
+	static final java.util.Map<String, int[][]> inventories = new java.util.HashMap<>();
+
+	/** What the first tick brings: the slots' events, the account's inventory. */
 	static java.util.List<PacketWriter> firstTick(Session session) {
+		synchronized (inventories) {
+			int[][] inventory = inventories.computeIfAbsent(ChatService.key(session.name), name -> new int[][] {session.items, session.counts});
+			session.items = inventory[0];
+			session.counts = inventory[1];
+		}
 		return java.util.List.of(PacketWriter.setEvents(InventoryContent.uid(InventoryContent.CONTAINER), 0, InventoryContent.SIZE - 1, InventoryContent.EVENTS), inventory(session));
 	}
 

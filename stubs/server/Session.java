@@ -22,8 +22,8 @@ final class Session {
 	/** Player index, 1-2047. */
 	int index;
 	int x, y, plane;
-	/** The player's inventory (InventoryContent.INVENTORY): the item in each slot (-1 none) and its count. */
-	final int[] items = new int[InventoryContent.SIZE], counts = new int[InventoryContent.SIZE];
+	/** The player's inventory (InventoryContent.INVENTORY): the item in each slot (-1 none) and its count; the account's, from the first tick on (InventoryService). */
+	int[] items = new int[InventoryContent.SIZE], counts = new int[InventoryContent.SIZE];
 
 	Session(Socket socket, DataInputStream in, OutputStream out) {
 		this.socket = socket;
