@@ -61,7 +61,7 @@ final class GameService {
 		return packet.frame(session.outCipher);
 	}
 
-	/** What the first tick brings besides the updates: the welcome message, the varp and the root interface where the content has them. */
+	/** What the first tick brings besides the updates: the welcome message, the varp and the root interface where the content has them, the chat box, the inventory (InventoryService). */
 	static List<PacketWriter> firstTick(Session session) {
 		List<PacketWriter> packets = new ArrayList<>();
 		packets.add(PacketWriter.chatMessage(0, null, "Welcome, " + session.name + "."));
