@@ -63,7 +63,7 @@ final class GameService {
 		return packet.frame(session.outCipher);
 	}
 
-	/** What the first tick brings besides the updates: the welcome message, the varp, the stats (before the root interface, whose stats panel shows them as it opens) and the root interface where the content has them. */
+	/** What the first tick brings besides the updates: the welcome message, the varp, the stats (before the root interface, whose stats panel shows them as it opens), the root interface where the content has them, the chat box, the inventory (InventoryService). */
 	static List<PacketWriter> firstTick(Session session) {
 		List<PacketWriter> packets = new ArrayList<>();
 		packets.add(PacketWriter.chatMessage(0, null, "Welcome, " + session.name + "."));
@@ -73,6 +73,8 @@ final class GameService {
 			packets.add(PacketWriter.openTop(GameScreenContent.GROUP));
 		packets.add(PacketWriter.openSub(GameScreenContent.GROUP, ChatContent.SLOT, ChatContent.CHAT, ChatContent.KIND));
 		packets.addAll(ChatService.firstTick(session));
+		packets.add(PacketWriter.openSub(GameScreenContent.GROUP, InventoryContent.SLOT, InventoryContent.GROUP, InventoryContent.KIND));
+		packets.addAll(InventoryService.firstTick(session));
 		// The song, a sound effect, and the media script (the song, a synth sound and the video by script ops).
 		packets.add(PacketWriter.music(AudioContent.SONG, 255, 0));
 		packets.add(PacketWriter.sound(AudioContent.CLIP, 1, 0, 255));
@@ -174,6 +176,8 @@ final class GameService {
 			locOption(session, opcode, body);
 		else if (opcode == SESSION_RESET)
 			World.resetSession(session);
+		else if (InventoryService.handles(opcode))
+			InventoryService.handle(session, opcode, body);
 		else if (opcode == ConsoleService.COMMAND)
 			ConsoleService.run(session, body);
 		else

@@ -62,6 +62,7 @@ public final class Server {
 		MapContent.addTo(cache);
 		ActorContent.addTo(cache);
 		ItemContent.addTo(cache);
+		InventoryContent.addTo(cache);
 		GameScreenContent.addTo(cache);
 		OptionsContent.addTo(cache);
 		StatsContent.addTo(cache);

@@ -24,6 +24,8 @@ final class Session {
 	int x, y, plane;
 	/** The experience of each stat (StatsContent), from 0 at the login. */
 	final int[] experience = new int[StatsContent.COUNT];
+	/** The player's inventory (InventoryContent.INVENTORY): the item in each slot (-1 none) and its count; the account's, from the first tick on (InventoryService). */
+	int[] items = new int[InventoryContent.SIZE], counts = new int[InventoryContent.SIZE];
 
 	Session(Socket socket, DataInputStream in, OutputStream out) {
 		this.socket = socket;
@@ -31,5 +33,6 @@ final class Session {
 		this.out = out;
 		int port = socket.getLocalPort();
 		this.world = port - (port >= 50000 ? 50000 : 40000);
+		java.util.Arrays.fill(items, -1);
 	}
 }

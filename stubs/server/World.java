@@ -91,12 +91,14 @@ public final class World {
 		}
 	}
 
-	/** The items on the ground; the viewers tell their clients of those in view (Viewer.groundItems). */
-	static final List<GroundItem> groundItems = new ArrayList<>(List.of(new GroundItem(ItemContent.LANTERN, 1, SPAWN_X + 2, SPAWN_Y - 2, 0)));
+	/** The items on the ground (two Lanterns, one to take and use on the other); the viewers tell their clients of those in view (Viewer.groundItems). */
+	static final List<GroundItem> groundItems = new ArrayList<>(List.of(new GroundItem(ItemContent.LANTERN, 1, SPAWN_X + 2, SPAWN_Y - 2, 0),
+			new GroundItem(ItemContent.LANTERN, 1, SPAWN_X - 2, SPAWN_Y - 3, 0)));
 
 	/**
 	 * A ground-item option the session's client picked (slot 0 to 4 of the item's ground options)
-	 * on the item at x, y: "Take" takes it off the ground, which each viewer then tells its client.
+	 * on the item at x, y: "Take" takes it off the ground into the player's inventory (when it has
+	 * room), which each viewer then tells its client.
 	 */
 	static synchronized void groundItemOption(Session session, int slot, int id, int x, int y) {
 		Mob player = players[session.index];
@@ -104,7 +106,8 @@ public final class World {
 			return;
 		for (GroundItem item : groundItems) {
 			if (item.id == id && item.x == x && item.y == y && item.plane == player.plane) {
-				groundItems.remove(item);
+				if (InventoryService.add(session, item.id, item.count))
+					groundItems.remove(item);
 				return;
 			}
 		}
