@@ -91,7 +91,7 @@ final class InventoryService {
 			}
 			System.out.println("inventory packet " + opcode + ": item " + item + " in slot " + slot + " on " + target);
 			if (target != null && slot >= 0 && slot < session.items.length && session.items[slot] == item)
-				ChatService.send(session, PacketWriter.chatMessage(0, null, "You use the " + ItemContent.NAMES.get(item) + " on the " + target + "."));
+				ChatService.send(session, PacketWriter.chatMessage(0, null, "You use the " + ItemContent.NAMES.get(item) + " on " + (opcode == ON_PLAYER ? "" : "the ") + target + "."));
 		}
 	}
 
