@@ -1255,7 +1255,7 @@ public class BufferedPageStream {
             // guess: the menu's sprites, made with the renderer being dropped (OverlayWidget.clearCaches
             // drops them; they are made again on next use).
             OverlayWidget.clearCaches(1920565276);
-            // guess: the item icons (WidgetRenderer.drawItemIcon), drawn with the renderer being
+            // guess: the item icons (SpriteStateRouter.drawSprites), drawn with the renderer being
             // dropped and kept under its id, which the next renderer may take.
             if (SceneryDefinition.spriteCache != null) {
                SceneryDefinition.spriteCache.clearModelCache(2135484107);

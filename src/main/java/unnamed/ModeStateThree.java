@@ -53,6 +53,8 @@ public class ModeStateThree extends StateBase {
                 ((NativeSoftwareRenderer) Cipher.sharedSource).endFrame(client.cycle * -865391965);
             }
             
+            // The item icons the last frame's interfaces queued (OverlayWidget.handleInput).
+            SpriteStateRouter.drawSprites(Cipher.sharedSource, (byte) 16);
             if(-1 != 809774429 * client.rootInterface) {
                 EngineHolder.releaseModel(809774429 * client.rootInterface, -1734917317);
             }

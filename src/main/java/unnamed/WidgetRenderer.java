@@ -788,23 +788,6 @@ public class WidgetRenderer {
 		}
 	}
 
-	/**
-	 * The item icon of a sprite component where none is kept yet: drawn from the item's model
-	 * (ObjectDefCache.buildModelWithFallback, which keeps it for getCachedModelKeyed), null while
-	 * the model is not loaded. guess: drawn on the spot by the renderer drawing the interfaces, as
-	 * nothing in the code queues icons; the corner it is drawn in and the clip are put back, so the
-	 * frame keeps them.
-	 */
-	static CacheEntry drawItemIcon(WidgetNode node, ModelBuilder appearance, int clipLeft, int clipTop, int clipRight, int clipBottom) {
-		RenderContext context = Cipher.sharedSource;
-		CacheEntry corner = context.capture(0, 0, 36, 32, true);
-		CacheEntry icon = SceneryDefinition.spriteCache.buildModelWithFallback(context, context, node.seqStart * 1463366291, node.seqEnd * -1930796557, 1879661679 * node.brightnessLevel,
-				0xff000000 | 898961377 * node.tintColor, false, false, -2063578971 * node.sortKey, node.getFont(CacheStore.store, client.fontMetricsCache, 2077903953), appearance, 1340380097);
-		corner.draw(0, 0);
-		context.setClip(clipLeft, clipTop, clipRight, clipBottom);
-		return icon;
-	}
-
 	public static final void drawEntities(WidgetNode[] components, int layerId, int clipLeft, int clipTop, int clipRight, int clipBottom, int offsetX, int offsetY, int rectIndex, boolean redrawAll, byte dummy) {
 		try {
 			// The clip is set once here. Every branch below that changes it restores these four
@@ -1257,7 +1240,8 @@ public class WidgetRenderer {
 							}
 							sprite = SceneryDefinition.spriteCache.getCachedModelKeyed(Cipher.sharedSource, npc.seqStart * 1463366291, npc.seqEnd * -1930796557, 1879661679 * npc.brightnessLevel, 0xff000000 | 898961377 * npc.tintColor, -2063578971 * npc.sortKey, appearance, -1296327233);
 							if (sprite == null) {
-								sprite = drawItemIcon(npc, appearance, clipLeft, clipTop, clipRight, clipBottom);
+								// Not kept yet: queued for the next frame (SpriteStateRouter.drawSprites).
+								OverlayWidget.handleInput(npc, (byte) 0);
 							}
 						} else if (npc.faceCount * 244740285 != -1) {
 							if (dummy >= 8) throw new IllegalStateException();

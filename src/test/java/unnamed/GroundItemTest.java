@@ -1,6 +1,5 @@
 package unnamed;
 
-import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -245,14 +244,23 @@ class GroundItemTest {
 			host.setDrawState(1, 0xff0000ff);
 			Cipher.sharedSource = host;
 			WidgetNode slot = new WidgetNode();
+			slot.typeCode = 5 * 1213614251;
 			slot.seqStart = ITEM * -654328933;
 			slot.seqEnd = 1 * 337977147;
 
-			CacheEntry icon = WidgetRenderer.drawItemIcon(slot, null, 0, 0, 64, 64);
-			int[] blue = new int[64 * 64];
-			Arrays.fill(blue, 0xff0000ff);
-			assertArrayEquals(blue, host.readPixels(0, 0, 64, 64), "the corner it was drawn in put back");
-			assertTrue(icon == SceneryDefinition.spriteCache.getCachedModelKeyed(host, ITEM, 1, 0, 0xff000000, 0, null, 0), "kept");
+			// Queued by the interfaces' draw where none is kept, drawn at the next frame's start
+			// (with the flag 0 on the screen's renderer).
+			ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.notesPanel, 0, 1011982947);
+			OverlayWidget.handleInput(slot, (byte) 0);
+			Arrays.fill(client.pendingFlags, false);
+			SpriteStateRouter.drawSprites(host, (byte) 16);
+			assertEquals(0, ArrayUtil.entries.size(-1079018364), "taken off");
+			for (int rect = 0; rect < 103; rect++) {
+				assertTrue(client.pendingFlags[rect], "the frame drawn again over the corner it was drawn in");
+			}
+			CacheEntry icon = SceneryDefinition.spriteCache.getCachedModelKeyed(host, ITEM, 1, 0, 0xff000000, 0, null, 0);
+			assertNotNull(icon, "kept");
+			host.setDrawState(1, 0xff0000ff);
 			icon.draw(0, 0);
 			int[] drawn = host.readPixels(0, 0, 36, 32);
 			assertTrue(drawn[18 + 16 * 36] != 0xff0000ff, "the model in the icon's middle");
