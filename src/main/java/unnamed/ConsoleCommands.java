@@ -34,7 +34,7 @@ public class ConsoleCommands {
 		String[] words = command.trim().split(" +");
 		if (words[0].equals("directlogin")) {
 			if (words.length == 3) {
-				ControlMode.setCredentials(words[1], words[2], 2009777419);
+				ControlMode.setCredentials(words[1], words[2], -753525448);
 			}
 			return;
 		}
