@@ -7,6 +7,7 @@ import java.awt.GraphicsEnvironment;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -23,9 +24,27 @@ class LoadingTest {
 	void loadingReachesTheLoggedOutState(@TempDir Path dir) throws Exception {
 		// The applet shell, and the window layout of the last stage, need a display.
 		assumeFalse(GraphicsEnvironment.isHeadless());
+		try {
+			load(dir);
+			assertEquals(PermissionCheck.LOGGED_OUT, GameState.current, "stage " + GameState.current.index * 1932548551);
+			assertEquals(6, client.gameState * -656181571);
+		} finally {
+			// The cache file names are remembered for the process; later tests use other folders.
+			CacheFiles.fileCache.clear();
+		}
+	}
+
+	/**
+	 * Starts the stand-in on a free world with arguments besides, and a new client loading from it
+	 * into a cache in dir, until the last stage or a minute; returns the world.
+	 */
+	static int load(Path dir, String... arguments) throws Exception {
 		int world = freeWorld();
 		Path params = dir.resolve("server.params");
-		server.Server.main(new String[] {"worldid=" + world, "params=" + params});
+		String[] all = Arrays.copyOf(arguments, arguments.length + 2);
+		all[arguments.length] = "worldid=" + world;
+		all[arguments.length + 1] = "params=" + params;
+		server.Server.main(all);
 		Map<String, String> parameters = new HashMap<>();
 		for (String parameter : Files.readString(params).trim().split("\\s+")) {
 			parameters.put(parameter.substring(0, parameter.indexOf('=')), parameter.substring(parameter.indexOf('=') + 1));
@@ -45,26 +64,20 @@ class LoadingTest {
 		client.gameState = 0;
 		client.updateRetryTime = 0L;
 		// The shell's start (GameShell.run) without its thread: the cycles below are the loading part
-		// of client.cycle, until the last stage or a minute.
+		// of client.cycle.
 		client shell = new client();
 		shell.setStub(new client.ParameterStub(shell, parameters));
 		shell.setSize(765, 503);
 		shell.init();
-		try {
-			shell.startClient();
-			long end = System.currentTimeMillis() + 60000;
-			while (GameState.current != PermissionCheck.LOGGED_OUT && System.currentTimeMillis() < end) {
-				GameStateController.tick();
-				client.connectUpdateServer();
-				EngineHolder.assetTable.processQueue(-1);
-				Thread.sleep(5);
-			}
-			assertEquals(PermissionCheck.LOGGED_OUT, GameState.current, "stage " + GameState.current.index * 1932548551);
-			assertEquals(6, client.gameState * -656181571);
-		} finally {
-			// The cache file names are remembered for the process; later tests use other folders.
-			CacheFiles.fileCache.clear();
+		shell.startClient();
+		long end = System.currentTimeMillis() + 60000;
+		while (GameState.current != PermissionCheck.LOGGED_OUT && System.currentTimeMillis() < end) {
+			GameStateController.tick();
+			client.connectUpdateServer();
+			EngineHolder.assetTable.processQueue(-1);
+			Thread.sleep(5);
 		}
+		return world;
 	}
 
 	/** A world whose two update ports (51099 + w and 41099 + w) are free. */

@@ -7,17 +7,12 @@ import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
 import java.awt.GraphicsEnvironment;
 import java.math.BigInteger;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.nio.ByteBuffer;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.interfaces.RSAPrivateKey;
 import java.security.interfaces.RSAPublicKey;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -42,38 +37,9 @@ class LoginTest {
 	void theLoginScreenGoesThroughTheLobbyIntoTheGameOnTheWorldChosen(@TempDir Path dir) throws Exception {
 		// The applet shell, and the window layout of the last loading stage, need a display.
 		assumeFalse(GraphicsEnvironment.isHeadless());
-		int world = freeWorld();
-		Path params = dir.resolve("server.params");
-		server.Server.main(new String[] {"worldid=" + world, "worlds=2", "params=" + params});
-		Map<String, String> parameters = new HashMap<>();
-		for (String pair : Files.readString(params).trim().split(" ")) {
-			parameters.put(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
-		}
-		parameters.put("cachedir", dir.resolve("cache").toString());
-		// As in a new process (LoadingTest): no stages, archive index, native library loader (nor
-		// the libraries' session it is registered as, nor its loading step) or renderer of an
-		// earlier test.
-		ScriptRunner2.stages = null;
-		GameState.current = null;
-		BufferedPageStream.cacheEntries = null;
-		SoundSlot.loader = null;
-		EngineHolder.instance = null;
-		NativeLibState.stage = 0;
-		Cipher.sharedSource = null;
-		client.rootInterface = -1938001653;
-		client.gameState = 0;
-		client.updateRetryTime = 0L;
-		client shell = new client();
-		shell.setStub(new client.ParameterStub(shell, parameters));
-		shell.setSize(765, 503);
-		shell.init();
 		try {
-			shell.startClient();
-			long end = System.currentTimeMillis() + 60000;
-			while (GameState.current != PermissionCheck.LOGGED_OUT && System.currentTimeMillis() < end) {
-				GameStateController.tick();
-				pump();
-			}
+			// Loaded as the program loads (LoadingTest), the stand-in serving two worlds.
+			int world = LoadingTest.load(dir, "worlds=2");
 			assertEquals(6, client.gameState * -656181571);
 			assertSame(SoundSlot.loader, EngineHolder.instance);
 
@@ -97,7 +63,7 @@ class LoginTest {
 			Decompressor.checkPrivilegeGate(op, (byte) -128);
 			assertEquals(0, op.intStack[0]);
 			client.io.flush(1305362070);
-			end = System.currentTimeMillis() + 10000;
+			long end = System.currentTimeMillis() + 10000;
 			while (ServerConfig.hasOverride) {
 				assertTrue(System.currentTimeMillis() < end, "no world list within 10 s");
 				StringDecoder.processPacket(client.io, (byte) 123);
@@ -175,22 +141,6 @@ class LoginTest {
 			assertTrue(System.currentTimeMillis() < end, "no reply within 10 s");
 			LocationDefinition.processNetworkState(431666066);
 			Thread.sleep(5);
-		}
-	}
-
-	static void pump() throws InterruptedException {
-		client.connectUpdateServer();
-		EngineHolder.assetTable.processQueue(-1);
-		Thread.sleep(2);
-	}
-
-	static int freeWorld() throws Exception {
-		for (int world = 200; ; world++) {
-			try (ServerSocket a = new ServerSocket(40000 + 1099 + world, 1, InetAddress.getLoopbackAddress());
-					ServerSocket b = new ServerSocket(50000 + 1099 + world, 1, InetAddress.getLoopbackAddress())) {
-				return world;
-			} catch (java.io.IOException taken) {
-			}
 		}
 	}
 }
