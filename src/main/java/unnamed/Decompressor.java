@@ -551,7 +551,7 @@ public class Decompressor implements Runnable {
 
    static final void checkPrivilegeGate(ScriptState frame, byte b) {
       try {
-         // Only state 15 on a non-members world is gated. Every other case pushes 1.
+         // Only the lobby (state 15) with no login under way is gated. Every other case pushes 1.
          if (client.gameState * -656181571 == 15 && !LoginController.isBusy(1001425772)) {
             if (ServerConfig.hasOverride) {
                if (b >= 1) {

@@ -58,7 +58,7 @@ public class ScriptOps9 {
    }
 
    /**
-    * Sends only when loginState is 15 and isConnected is false; otherwise the status is -5. Names
+    * Sends only when gameState is 15 and no login is under way; otherwise the status is -5. Names
     * over 20 characters set -4 and send nothing.
     */
    static final void sendChatName(ScriptState state, byte flag) {
