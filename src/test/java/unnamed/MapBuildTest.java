@@ -201,17 +201,12 @@ class MapBuildTest {
 		SpawnedLoc.loadedLocs = new NodeQueue();
 		assertEquals(3, stepsToTheDoor(area.getPlaneData(0, 0)), "round the shut door");
 
-		int[] keys = {2, 7, 1, 8};
-		Cipher serverOut = new Cipher(keys);
+		Cipher serverOut = new Cipher(GroundItemTest.KEYS);
 		ConnectionManager io = client.io = new ConnectionManager();
 		try (ServerSocket listener = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
 				Socket socket = new Socket(InetAddress.getLoopbackAddress(), listener.getLocalPort());
 				Socket peer = listener.accept()) {
-			io.connect(LinkedListIterator.createConnection(socket, 15000, 763058590), "127.0.0.1", (byte) -55);
-			io.inCipher = new Cipher(keys);
-			io.inBuffer.setCipher(io.inCipher, 1189965537);
-			StringDecoder.opcodeHalfRead = false;
-			LoginController.state = -1757901735;
+			GroundItemTest.connect(io, socket);
 			OutputStream wire = peer.getOutputStream();
 			// As the stand-in opens a door: its zone, the door removed, the open door added a quarter turned.
 			GamePacketTest.expect(io, PacketWriter.zoneBase(8, 16, 0), wire, serverOut);
