@@ -251,6 +251,7 @@ class GroundItemTest {
 			// Queued by the interfaces' draw where none is kept, drawn at the next frame's start
 			// (with the flag 0 on the screen's renderer).
 			ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.notesPanel, 0, 1011982947);
+			ArrayUtil.resetArrays(-216151799);
 			OverlayWidget.handleInput(slot, (byte) 0);
 			Arrays.fill(client.pendingFlags, false);
 			SpriteStateRouter.drawSprites(host, (byte) 16);
