@@ -495,13 +495,17 @@ public class ModelLoader2 {
 				if (flag == 0) return;
 				client.chatState = 2102342137;
 			}
-			// The menu is made anew each tick while it is closed: cancel, what the scene has under
-			// the mouse, then the interfaces' options (sendViewportUpdate).
+			// The menu is made anew each tick while it is closed: cancel, the interfaces' options
+			// (sendViewportUpdate), then what the scene has under the mouse, only where that walk
+			// found the scene view on top (client.hasHover, this tick's input): the last frame's
+			// pick may be older than the mouse's move onto an interface.
 			if (!GameFlags.open) {
 				PositionKey.resetWorldState(48329411);
-				SceneView.addMenuEntries();
 			}
 			BufferUtil.sendViewportUpdate(95945177);
+			if (!GameFlags.open && client.hasHover) {
+				SceneView.addMenuEntries();
+			}
 			client.cycleCountdown -= 241321109;
 			if (client.sendMarker) {
 				if (flag == 0) return;

@@ -12,7 +12,7 @@ import java.util.Set;
  * what lies under the mouse found as they are drawn while no other component is over the view
  * there (client.hasHover), and the menu entries of that, which each
  * tick puts in the menu (walk here, then the options of the ground items, locs, npcs and players
- * under the mouse) before the interfaces add theirs.
+ * under the mouse) after the interfaces add theirs, while the scene view is still on top there.
  */
 public class SceneView {
 

@@ -1102,7 +1102,8 @@ public final class client extends GameShell {
 	 * container's children, dynamic children and opened sub-interface follow with its rectangle
 	 * as their clip, so the menu ends with the options of the topmost component. The world-map
 	 * component under the mouse is kept in OutgoingPacket.sharedEmitter for the map's camera, and
-	 * whether the scene view is the top component under the mouse in hasHover, for its next draw.
+	 * whether the scene view is the top component under the mouse in hasHover, for this tick's scene
+	 * rows and its next draw.
 	 */
 	static void handleMenuAction(WidgetGroup group, WidgetNode[] components, int parent, int clipLeft, int clipTop, int clipRight, int clipBottom, int offsetX, int offsetY, int mouseX, int mouseY) {
 		for (int index = 0; index < components.length; index++) {
