@@ -170,9 +170,8 @@ public class AnimatedCamera extends AbstractRenderer4 {
 	public AnimatedCamera(MotionBody host) {
 		super(host);
 		try {
-			this.live = new Matrix();
-			// The snapshot starts as NaN, so isReady reports false until real values are
-			// applied.
+			this.live = new Matrix(Float.NaN, Float.NaN, Float.NaN, Float.NaN);
+			// Both start as NaN, so isReady reports false until real values are applied.
 			this.snapshot = new Matrix(Float.NaN, Float.NaN, Float.NaN, Float.NaN);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("agz.<init>(").append(')').toString());
