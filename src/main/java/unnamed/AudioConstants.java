@@ -29,7 +29,8 @@ public class AudioConstants {
 		MidiSynthesizer synth = player.fetchMixer((byte) 12);
 		if (null == synth)
 			return;
-		listener.flush();
+		if (listener != null)
+			listener.flush();
 		currentScript = synth;
 		currentScript.switchSequence(player.getSampleOrFail(-1442729594), false, -1944703319);
 		currentScript.setVolume(i, (byte) 44);
