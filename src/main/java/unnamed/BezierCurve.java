@@ -72,7 +72,7 @@ public class BezierCurve {
 			return 1.0F;
 		} else {
 			float accumulatedLength = 0.0F;
-			float nextLength = this.lengthTable[0];
+			float nextLength = 0.0F;
 
 			// Finds the entry where the running length first passes the target. It then
 			// interpolates t between (segmentIndex - 1)/n and segmentIndex/n, where n is the table
@@ -160,7 +160,7 @@ public class BezierCurve {
 			return 1.0F;
 		} else {
 			float accumulatedLength = 0.0F;
-			float nextLength = this.lengthTable[0];
+			float nextLength = 0.0F;
 
 			for (int segmentIndex = 0; segmentIndex < this.lengthTable.length; ++segmentIndex) {
 				if (targetLength < nextLength) {
@@ -315,7 +315,7 @@ public class BezierCurve {
 			return 1.0F;
 		} else {
 			float accumulatedLength = 0.0F;
-			float nextLength = this.lengthTable[0];
+			float nextLength = 0.0F;
 
 			for (int segmentIndex = 0; segmentIndex < this.lengthTable.length; ++segmentIndex) {
 				if (targetLength < nextLength) {
@@ -350,7 +350,7 @@ public class BezierCurve {
 			return 1.0F;
 		} else {
 			float accumulatedLength = 0.0F;
-			float nextLength = this.lengthTable[0];
+			float nextLength = 0.0F;
 
 			int segmentIndex;
 			for (segmentIndex = 0; segmentIndex < this.lengthTable.length; ++segmentIndex) {
