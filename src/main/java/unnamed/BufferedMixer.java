@@ -78,6 +78,7 @@ public class BufferedMixer extends SampleMixer {
             // reports 1 for the size. At that point the mixer stays suspended and the exception
             // reaches the caller.
             if (ObjectCache.bitCount(size, 260221461) != 1) {
+                line = null;
                 resize(ArrayUtil.nextPowerOfTwo(size, -1779270782));
             } else {
                 suspended = true;
@@ -350,6 +351,7 @@ public class BufferedMixer extends SampleMixer {
             suspended = false;
         } catch (LineUnavailableException e) {
             if (ObjectCache.bitCount(size, 260221461) != 1) {
+                line = null;
                 resize(ArrayUtil.nextPowerOfTwo(size, -1836132069));
             } else {
                 suspended = true;
