@@ -212,7 +212,8 @@ public class ByteDump {
 
 								previousChar = 215;
 							} else if (tag.equals("euro")) {
-								charWidth += this.getCharWidth(8364, 1974449974);
+								int euroCode = AccessLevel.charToByte('\u20ac', (byte) -68) & 255;
+								charWidth += this.getCharWidth(euroCode, 1974449974);
 								if (null != this.kerning) {
 									if (check <= -1279812842) {
 										throw new IllegalStateException();
@@ -223,11 +224,11 @@ public class ByteDump {
 											throw new IllegalStateException();
 										}
 
-										charWidth += this.kerning[previousChar][8364];
+										charWidth += this.kerning[previousChar][euroCode];
 									}
 								}
 
-								previousChar = 8364;
+								previousChar = euroCode;
 							} else if (tag.equals("copy")) {
 								charWidth += this.getCharWidth(169, 2135507474);
 								if (null != this.kerning) {
@@ -816,11 +817,17 @@ public class ByteDump {
 				--index;
 			}
 
-			// Adding the lengths of earlier lines turns the line-local index into an index into
-			// text.
+			// Adding the lengths of earlier lines, plus the space dropped at each soft break,
+			// turns the line-local index into an index into text.
+			int lineStart = 0;
 			for (int previous = 0; previous < line; ++previous) {
-				index += lines[previous].length();
+				lineStart += lines[previous].length();
+				if (!lines[previous].endsWith("<br>") && text.charAt(lineStart) == ' ') {
+					++lineStart;
+				}
 			}
+
+			index += lineStart;
 
 			return index;
 		}
@@ -1036,15 +1043,16 @@ public class ByteDump {
 						}
 
 						if (-1 == tagStart) {
-							width += this.glyphWidths[AccessLevel.charToByte(character, (byte) -40) & 255] & 255;
+							int code = AccessLevel.charToByte(character, (byte) -40) & 255;
+							width += this.glyphWidths[code] & 255;
 							if (null != this.kerning && previousChar != -1) {
-								width += this.kerning[previousChar][character];
+								width += this.kerning[previousChar][code];
 							}
 
 							// Only glyphs set previousChar. A tag with no glyph leaves the
 							// preceding glyph to kern with the next one, while images reset it to
 							// -1.
-							previousChar = character;
+							previousChar = code;
 						}
 					}
 				}
