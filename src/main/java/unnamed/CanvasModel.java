@@ -67,7 +67,7 @@ public class CanvasModel extends ModelLoader {
 		faceB = model.faceB;
 		faceC = model.faceC;
 		faceColors = model.faceColors == null ? new short[faceCount] : java.util.Arrays.copyOf(model.faceColors, faceCount);
-		faceAlphas = model.faceAlphas;
+		faceAlphas = model.faceAlphas == null ? null : java.util.Arrays.copyOf(model.faceAlphas, faceCount);
 		faceTextures = model.faceTextures == null ? null : java.util.Arrays.copyOf(model.faceTextures, faceCount);
 		vertexSourceMasks = model.vertexSourceMasks;
 		vertexLabels = model.vertexLabels;
