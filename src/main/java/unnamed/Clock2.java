@@ -203,6 +203,7 @@ public class Clock2 implements ChannelState2 {
                         middleTile = loadImage(params[21], -1604724482);
                         tracker.addImage(middleTile, 8);
                         tracker.waitForAll();
+                        if (tracker.isErrorAny()) failed = true;
                         offsetSeed = ModelPart.parseTileName(params[22], -1610925418) * -1705531001;
                     } catch (Exception e) {
                         failed = true;
@@ -233,7 +234,7 @@ public class Clock2 implements ChannelState2 {
                         int midEnd = anchorX * -1792396017 + span * -99019931 / 2;
                         for (int x = midStart; x <= midEnd; x += middleW) {
                             if (pos != 65280) return;
-                            buffer.drawImage(middleTile, anchorX * -1792396017 + x + centerHorizontalChecked(leftW, (byte) 8), topOffset * -1865528463 + centerVerticalChecked(middleH, (byte) 126), null);
+                            buffer.drawImage(middleTile, x + centerHorizontalChecked(leftW, (byte) 8), topOffset * -1865528463 + centerVerticalChecked(middleH, (byte) 126), null);
                         }
                         buffer.drawImage(rightEnd, anchorX * -1792396017 + span * -99019931 / 2 + centerHorizontalChecked(rightW, (byte) 8), topOffset * -1865528463 + centerVerticalChecked(rightH, (byte) 91), null);
                         int capLeftW = leftCap.getWidth(null);
@@ -406,6 +407,7 @@ public class Clock2 implements ChannelState2 {
                 // Blocks until every tracked image has finished, whether loaded or in error. An
                 // interrupt raises InterruptedException, which the catch turns into failed.
                 tracker.waitForAll();
+                if (tracker.isErrorAny()) failed = true;
                 // Field 22 feeds offsetSeed, which shifts the fill pattern on each frame.
                 offsetSeed = ModelPart.parseTileName(params[22], -1610925418) * -1705531001;
             } catch (Exception e) {
@@ -446,7 +448,7 @@ public class Clock2 implements ChannelState2 {
                     int right = anchorX * -1792396017 + span * -99019931 / 2;
                     // The bound is inclusive, so the last middle tile may run past the right end's
                     // position. The right end is drawn next and covers the overlap.
-                    for (int x = left; x <= right; x += middleWidth) offscreen.drawImage(middleTile, anchorX * -1792396017 + x + centerHorizontalChecked(leftWidth, (byte) 8), topOffset * -1865528463 + centerVerticalChecked(middleHeight, (byte) 115), null);
+                    for (int x = left; x <= right; x += middleWidth) offscreen.drawImage(middleTile, x + centerHorizontalChecked(leftWidth, (byte) 8), topOffset * -1865528463 + centerVerticalChecked(middleHeight, (byte) 115), null);
                     offscreen.drawImage(rightEnd, anchorX * -1792396017 + span * -99019931 / 2 + centerHorizontalChecked(rightWidth, (byte) 8), topOffset * -1865528463 + centerVerticalChecked(rightHeight, (byte) 20), null);
                     int capLeftW = leftCap.getWidth(null);
                     int capLeftH = leftCap.getHeight(null);
