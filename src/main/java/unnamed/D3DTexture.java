@@ -71,8 +71,8 @@ public class D3DTexture extends D3dTexture implements Texture2 {
 			textureWidth = width;
 			textureHeight = height;
 		} else {
-			textureWidth = Integer.highestOneBit(width - 1) << 1;
-			textureHeight = Integer.highestOneBit(height - 1) << 1;
+			textureWidth = Math.max(1, Integer.highestOneBit(width - 1) << 1);
+			textureHeight = Math.max(1, Integer.highestOneBit(height - 1) << 1);
 		}
 		bytesPerPixel = (format.height * 1524772385) * (type.size * -688464953);
 		handle = IDirect3DDevice.CreateTexture(renderer.deviceHandle, Math.max(textureWidth, 1), Math.max(textureHeight, 1),
