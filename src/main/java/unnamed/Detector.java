@@ -828,7 +828,7 @@ public final class Detector {
                }
 
                // The last part gets next pointer 0.
-               if (length - written <= 512) {
+               if (length - written <= (archiveId > 65535 ? 510 : 512)) {
                   nextSector = 0;
                }
 
@@ -972,7 +972,7 @@ public final class Detector {
                   }
                }
 
-               if (length - written <= 512) {
+               if (length - written <= (archiveId > 65535 ? 510 : 512)) {
                   nextSector = 0;
                }
 
@@ -1116,7 +1116,7 @@ public final class Detector {
                   }
                }
 
-               if (length - written <= 512) {
+               if (length - written <= (archiveId > 65535 ? 510 : 512)) {
                   nextSector = 0;
                }
 
