@@ -102,8 +102,10 @@ public class DualCache {
             byte[] data = null;
             // The store read runs without holding the cache lock, so other lookups can proceed
             // during I/O.
-            synchronized (this.store) {
-                data = this.store.getFile(BitMode.mode12.shiftBits(id, 1220560014), BitMode.mode12.extractBitsAt(id, 2004036483), -787945913);
+            if (null != this.store) {
+                synchronized (this.store) {
+                    data = this.store.getFile(BitMode.mode12.shiftBits(id, 1220560014), BitMode.mode12.extractBitsAt(id, 2004036483), -787945913);
+                }
             }
 
             sheet = new TileDefinition();
@@ -252,9 +254,11 @@ public class DualCache {
                 }
                 return sheet;
             } else {
-                byte[] data;
-                synchronized (this.store) {
-                    data = this.store.getFile(BitMode.mode12.shiftBits(id, 297877914), BitMode.mode12.extractBitsAt(id, 2070894983), 1684915619);
+                byte[] data = null;
+                if (null != this.store) {
+                    synchronized (this.store) {
+                        data = this.store.getFile(BitMode.mode12.shiftBits(id, 297877914), BitMode.mode12.extractBitsAt(id, 2070894983), 1684915619);
+                    }
                 }
 
                 sheet = new TileDefinition();
