@@ -907,7 +907,7 @@ public class EffectType implements ValueSource {
 					throw new IllegalStateException();
 				}
 				if((x >= (client.worldView.getSizeX(-1694167799) * 2)) || (z >= (
-						client.worldView.getSizeX(-1730282490) * 2)) || (endX < 0)) {
+						client.worldView.getSizeY(((byte) -128)) * 2)) || (endX < 0)) {
 					return;
 				}
 				if(guard != 875831267) {
@@ -919,7 +919,7 @@ public class EffectType implements ValueSource {
 				if(guard != 875831267) {
 					throw new IllegalStateException();
 				}
-				if((endX >= (client.worldView.getSizeY(((byte) -128)) * 2)) ||
+				if((endX >= (client.worldView.getSizeX(-1730282490) * 2)) ||
 						(endZ >= (client.worldView.getSizeY(((byte) -73))) * 2)) {
 					return;
 				}
