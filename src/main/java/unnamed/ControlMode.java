@@ -322,8 +322,8 @@ public class ControlMode {
 				GameFlags.groupCount -= 2108280969;
 			}
 
-			// The entry is processed only when this source is newly queued, so adding the same
-			// source again does nothing further.
+			// The group is put back in its place among the groups only when this source came to
+			// its front.
 			if (entry.enqueueIfNew(source, 1458353844)) {
 				RenderContext.process(entry, (byte) -98);
 			}

@@ -65,7 +65,7 @@ public class EntityQueue extends LinkedNode {
                     }
                     Threads.insertBefore(entry, existing, 1349020517);
                     ticks -= 305474479;
-                    return !waiting;
+                    return waiting;
                 }
                 // Reaching this line means some member stays ahead of the new entry, so it cannot
                 // be first.
@@ -158,7 +158,7 @@ public class EntityQueue extends LinkedNode {
             if (Tilemap.compareLevels(-1635259199 * entry.count, -1635259199 * existing.count, (byte) 9)) {
                 Threads.insertBefore(entry, existing, 1349020517);
                 ticks -= 305474479;
-                return !added;
+                return added;
             }
             added = false;
         }
@@ -174,7 +174,7 @@ public class EntityQueue extends LinkedNode {
             if (Tilemap.compareLevels(-1635259199 * entry.count, -1635259199 * existing.count, (byte) 9)) {
                 Threads.insertBefore(entry, existing, 1349020517);
                 ticks -= 305474479;
-                return !added;
+                return added;
             }
             added = false;
         }
@@ -190,7 +190,7 @@ public class EntityQueue extends LinkedNode {
             if (Tilemap.compareLevels(-1635259199 * entry.count, -1635259199 * existing.count, (byte) 9)) {
                 Threads.insertBefore(entry, existing, 1349020517);
                 ticks -= 305474479;
-                return !added;
+                return added;
             }
             added = false;
         }

@@ -57,4 +57,19 @@ class NpcMenuTest {
 		assertTrue(examine.label.endsWith("Guard"));
 		assertEquals(7, examine.durationTicks * 1004715230205234085L, "the npc the examine packet names");
 	}
+
+	@Test
+	void aRowComingToItsGroupsFrontMovesTheGroupUp() {
+		PositionKey.resetWorldState(48329411);
+		// Levels of 1000 and up go after the others; a group stands where its front row's level
+		// puts it.
+		ControlMode.addNameEntry(row("Attack", 1010), 1335133342);
+		ControlMode.addNameEntry(row("Talk-to", 9), 1335133342);
+		ControlMode.addNameEntry(row("Attack", 10), 1335133342);
+		assertEquals("Attack", ((EntityQueue) GameFlags.groups.first((short) -10078)).name);
+	}
+
+	private static ResourceSource row(String option, int level) {
+		return new ResourceSource(option, "Guard", 0, level, -1, 0L, 0, 0, true, false, 0L, false);
+	}
 }
