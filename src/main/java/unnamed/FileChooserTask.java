@@ -10,12 +10,11 @@ public class FileChooserTask implements Runnable {
 
     boolean modal;
     /**
-     * Read from the caller's thread while run() writes it on a chooser thread; the field is not
-     * volatile.
+     * Read from the caller's thread while run() writes it on a chooser thread.
      */
     String title;
-    File selectedFile;
-    boolean finished;
+    volatile File selectedFile;
+    volatile boolean finished;
 
     public boolean isFinished(int key) {
         return finished;
