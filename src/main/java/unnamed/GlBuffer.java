@@ -85,6 +85,7 @@ public abstract class GlBuffer implements LongTable {
       if(this.bufferName > 0) {
          this.context.releaseBuffer(this.bufferName, this.length);
          this.bufferName = -1;
+         this.capacity = 0;
       }
 
    }
@@ -93,6 +94,7 @@ public abstract class GlBuffer implements LongTable {
       if(this.bufferName > 0) {
          this.context.releaseBuffer(this.bufferName, this.length);
          this.bufferName = -1;
+         this.capacity = 0;
       }
 
    }
