@@ -219,7 +219,7 @@ public class GlyphRenderer extends BaseFont {
 			int[] argb = new int[img.length];
 			for(int i = 0; i < img.length; i++) {
 				// The byte is copied into all four channels, so 0 gives 0 and -1 gives 0xFFFFFFFF.
-				argb[i] = (img[i] << 24) | (img[i] << 16) | (img[i] << 8) | img[i];
+				argb[i] = ((img[i] & 0xFF) << 24) | ((img[i] & 0xFF) << 16) | ((img[i] & 0xFF) << 8) | (img[i] & 0xFF);
 			}
 			this.texture = context.createTexture(this.gridSize, this.gridSize, false, argb);
 		} else {
