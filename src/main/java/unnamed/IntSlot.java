@@ -69,18 +69,12 @@ public class IntSlot extends StateBase {
 
 	public void clampValue(int dummy) {
 		try {
-			if (state * -1402601025 < 0) {
+			if (state * -1402601025 < 0 || state * -1402601025 > 127) {
 				if (dummy == 290234697) {
 					return;
 				}
 
-				if (state * -1402601025 > 127) {
-					if (dummy == 290234697) {
-						return;
-					}
-
-					state = nextValue(1365976594) * -1472532929;
-				}
+				state = nextValue(1365976594) * -1472532929;
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "agf.g(" + ')');
@@ -107,10 +101,8 @@ public class IntSlot extends StateBase {
 	}
 
 	public void normalize() {
-		if (state * -1402601025 < 0) {
-			if (state * -1402601025 > 127) {
-				state = nextValue(1891390949) * -1472532929;
-			}
+		if (state * -1402601025 < 0 || state * -1402601025 > 127) {
+			state = nextValue(1891390949) * -1472532929;
 		}
 	}
 
