@@ -26,6 +26,7 @@ public class LocationCache2 extends Node2
 					* 851393255;
 			this.originZ = this.source.parent
 					* -1003959377;
+			float[] vector = new float[3];
 			if (this.source.owner != null)
 				this.source.owner.transformPoint(
 						this.definition.offsetX
@@ -33,11 +34,10 @@ public class LocationCache2 extends Node2
 						this.definition.offsetY
 						* 525948341,
 						this.definition.offsetZ
-						* 144014897, scratchVector);
-			// With no owner, the transform is skipped and the cursor takes whatever the last
-			// transform by any instance left in the shared vector.
-			this.cursorX = scratchVector[0];
-			this.cursorZ = scratchVector[2];
+						* 144014897, vector);
+			// With no owner, the transform is skipped and the cursor is set to zero.
+			this.cursorX = vector[0];
+			this.cursorZ = vector[2];
 		}
 		catch (RuntimeException e)
 		{
@@ -65,11 +65,12 @@ public class LocationCache2 extends Node2
 		this.originX = this.source.bits * -1094660367;
 		this.originY = this.source.rank * 851393255;
 		this.originZ = this.source.parent * -1003959377;
+		float[] vector = new float[3];
 		if (this.source.owner != null)
-			this.source.owner.transformPoint(this.definition.offsetX * 641642079, this.definition.offsetY * 525948341, this.definition.offsetZ * 144014897, scratchVector);
+			this.source.owner.transformPoint(this.definition.offsetX * 641642079, this.definition.offsetY * 525948341, this.definition.offsetZ * 144014897, vector);
 
-		this.cursorX = scratchVector[0];
-		this.cursorZ = scratchVector[2];
+		this.cursorX = vector[0];
+		this.cursorZ = vector[2];
 	}
 
 	void syncFromSource()
@@ -77,11 +78,12 @@ public class LocationCache2 extends Node2
 		this.originX = this.source.bits * -1094660367;
 		this.originY = this.source.rank * 851393255;
 		this.originZ = this.source.parent * -1003959377;
+		float[] vector = new float[3];
 		if (this.source.owner != null)
-			this.source.owner.transformPoint(this.definition.offsetX * 641642079, this.definition.offsetY * 525948341, this.definition.offsetZ * 144014897, scratchVector);
+			this.source.owner.transformPoint(this.definition.offsetX * 641642079, this.definition.offsetY * 525948341, this.definition.offsetZ * 144014897, vector);
 
-		this.cursorX = scratchVector[0];
-		this.cursorZ = scratchVector[2];
+		this.cursorX = vector[0];
+		this.cursorZ = vector[2];
 	}
 
 	static final void executeLocationOp(ScriptState state, int guard)
