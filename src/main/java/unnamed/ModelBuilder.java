@@ -1170,6 +1170,7 @@ public class ModelBuilder {
          // -1 empties the slot, so it contributes no mesh.
          if (objectId == -1) {
             this.slotFlags[slot] = 0;
+            this.computeHash((byte)9);
          } else {
             // An unknown object id leaves the slot and the hash unchanged.
             if (objects.getObjectDef(objectId, -1589947184) == null) {
@@ -1212,6 +1213,7 @@ public class ModelBuilder {
    public void setSlotOverlay(int slot, int objectId, ObjectDefCache objects) {
       if (objectId == -1) {
          this.slotFlags[slot] = 0;
+         this.computeHash((byte)19);
       } else if (objects.getObjectDef(objectId, -1589947184) == null) {
          return;
       } else {
@@ -1228,6 +1230,7 @@ public class ModelBuilder {
    public void setSlotOverlayAlt(int slot, int objectId, ObjectDefCache objects) {
       if (objectId == -1) {
          this.slotFlags[slot] = 0;
+         this.computeHash((byte)56);
       } else if (objects.getObjectDef(objectId, -1589947184) == null) {
          return;
       } else {
@@ -1239,6 +1242,7 @@ public class ModelBuilder {
    public void setSlotOverlayBase(int slot, int objectId, ObjectDefCache objects) {
       if (objectId == -1) {
          this.slotFlags[slot] = 0;
+         this.computeHash((byte)-83);
       } else if (objects.getObjectDef(objectId, -1589947184) == null) {
          return;
       } else {
@@ -1250,6 +1254,7 @@ public class ModelBuilder {
    public void setSlotOverlayExtra(int slot, int objectId, ObjectDefCache objects) {
       if (objectId == -1) {
          this.slotFlags[slot] = 0;
+         this.computeHash((byte)-72);
       } else if (objects.getObjectDef(objectId, -1589947184) == null) {
          return;
       } else {
