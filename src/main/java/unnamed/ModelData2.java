@@ -484,17 +484,17 @@ public class ModelData2 {
 			this.texTriB = new short[this.texturedFaceCount];
 			this.texTriC = new short[this.texturedFaceCount];
 			if (complexTextureCount > 0) {
-				this.texScaleX = new int[complexTextureCount];
-				this.texScaleY = new int[complexTextureCount];
-				this.texScaleZ = new int[complexTextureCount];
-				this.texOrientA = new byte[complexTextureCount];
-				this.texOrientB = new byte[complexTextureCount];
-				this.texOrientC = new int[complexTextureCount];
+				this.texScaleX = new int[this.texturedFaceCount];
+				this.texScaleY = new int[this.texturedFaceCount];
+				this.texScaleZ = new int[this.texturedFaceCount];
+				this.texOrientA = new byte[this.texturedFaceCount];
+				this.texOrientB = new byte[this.texturedFaceCount];
+				this.texOrientC = new int[this.texturedFaceCount];
 			}
 
 			if (pivotTextureCount > 0) {
-				this.texPivotA = new int[pivotTextureCount];
-				this.texPivotB = new int[pivotTextureCount];
+				this.texPivotA = new int[this.texturedFaceCount];
+				this.texPivotB = new int[this.texturedFaceCount];
 			}
 		}
 
@@ -1357,17 +1357,17 @@ public class ModelData2 {
 			this.texTriB = new short[this.texturedFaceCount];
 			this.texTriC = new short[this.texturedFaceCount];
 			if (complexTextureCount > 0) {
-				this.texScaleX = new int[complexTextureCount];
-				this.texScaleY = new int[complexTextureCount];
-				this.texScaleZ = new int[complexTextureCount];
-				this.texOrientA = new byte[complexTextureCount];
-				this.texOrientB = new byte[complexTextureCount];
-				this.texOrientC = new int[complexTextureCount];
+				this.texScaleX = new int[this.texturedFaceCount];
+				this.texScaleY = new int[this.texturedFaceCount];
+				this.texScaleZ = new int[this.texturedFaceCount];
+				this.texOrientA = new byte[this.texturedFaceCount];
+				this.texOrientB = new byte[this.texturedFaceCount];
+				this.texOrientC = new int[this.texturedFaceCount];
 			}
 
 			if (pivotTextureCount > 0) {
-				this.texPivotA = new int[pivotTextureCount];
-				this.texPivotB = new int[pivotTextureCount];
+				this.texPivotA = new int[this.texturedFaceCount];
+				this.texPivotB = new int[this.texturedFaceCount];
 			}
 		}
 
@@ -2245,17 +2245,17 @@ public class ModelData2 {
 			this.texTriB = new short[this.texturedFaceCount];
 			this.texTriC = new short[this.texturedFaceCount];
 			if (complexTextureCount > 0) {
-				this.texScaleX = new int[complexTextureCount];
-				this.texScaleY = new int[complexTextureCount];
-				this.texScaleZ = new int[complexTextureCount];
-				this.texOrientA = new byte[complexTextureCount];
-				this.texOrientB = new byte[complexTextureCount];
-				this.texOrientC = new int[complexTextureCount];
+				this.texScaleX = new int[this.texturedFaceCount];
+				this.texScaleY = new int[this.texturedFaceCount];
+				this.texScaleZ = new int[this.texturedFaceCount];
+				this.texOrientA = new byte[this.texturedFaceCount];
+				this.texOrientB = new byte[this.texturedFaceCount];
+				this.texOrientC = new int[this.texturedFaceCount];
 			}
 
 			if (pivotTextureCount > 0) {
-				this.texPivotA = new int[pivotTextureCount];
-				this.texPivotB = new int[pivotTextureCount];
+				this.texPivotA = new int[this.texturedFaceCount];
+				this.texPivotB = new int[this.texturedFaceCount];
 			}
 		}
 
