@@ -322,6 +322,7 @@ public abstract class MovableEntity extends Effect {
                                         holders[k] = holders[k + 1];
                                     }
                                     count--;
+                                    n--;
                                     break search;
                                 }
                                 // This scan treats the remaining links word as a list that ends
