@@ -1135,7 +1135,7 @@ public abstract class OggMediaDemuxer {
 			 oggstream = (OggStream) streams
 					 .next(1597281685)) {
 			if (theoraStream != oggstream) {
-				while (oggstream.streamState.packetOut() == 1)
+				while (oggstream.streamState.packetOut(packet) == 1)
 					oggstream.decodePacket(packet, 454416820);
 			}
 		}
@@ -1144,7 +1144,7 @@ public abstract class OggMediaDemuxer {
 		for (int i = 0;
 			 i < 10 && withinTimeBudget((byte) 11);
 			 i++) {
-			if (theoraStream.streamState.packetOut() != 1) {
+			if (theoraStream.streamState.packetOut(packet) != 1) {
 				close(707724093);
 				return;
 			}
@@ -1161,7 +1161,7 @@ public abstract class OggMediaDemuxer {
 			 oggstream = (OggStream) streams
 					 .next(1597281685)) {
 			if (theoraStream != oggstream) {
-				while (oggstream.streamState.packetOut() == 1)
+				while (oggstream.streamState.packetOut(packet) == 1)
 					oggstream.decodePacket(packet, 454416820);
 			}
 		}
@@ -1170,7 +1170,7 @@ public abstract class OggMediaDemuxer {
 		for (int i = 0;
 			 i < 10 && withinTimeBudget((byte) 116);
 			 i++) {
-			if (theoraStream.streamState.packetOut() != 1) {
+			if (theoraStream.streamState.packetOut(packet) != 1) {
 				close(707724093);
 				return;
 			}
