@@ -152,8 +152,11 @@ public class PingWorker implements Runnable {
 						/* empty */
 					}
 				}
-				if (shutdownMarker == object)
+				if (shutdownMarker == object) {
+					queue.add(object);
+					queue.notify();
 					break;
+				}
 				viewUtil = (ViewUtil) object;
 			}
 			int i;
