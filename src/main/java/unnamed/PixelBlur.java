@@ -32,7 +32,7 @@ public class PixelBlur extends Node2 {
 			if (PixelBlur.scratch == null || PixelBlur.scratch.length != this.pixels.length)
 				PixelBlur.scratch = new int[this.pixels.length];
 			int columns = this.width;
-			int rows = this.width;
+			int rows = this.height;
 			int lastCol = columns - 1;
 			int lastRow = rows - 1;
 			int total = columns * rows;
