@@ -45,7 +45,7 @@ public class RegionLoader extends Task {
 
 		int x2;
 		int y2;
-		if (153796143 * baseY >= 0) {
+		if (-295184849 * offsetZ < 0) {
 			x2 = 256 + 1380353536 * offsetX;
 			y2 = 1935513088 * sizeLimit + 256;
 		} else {
@@ -168,7 +168,7 @@ public class RegionLoader extends Task {
 
 			 int x2;
 			 int y2;
-			 if (153796143 * this.baseY >= 0) {
+			 if (-295184849 * this.offsetZ < 0) {
 				x2 = 256 + 1380353536 * this.offsetX;
 				y2 = 256 + this.sizeLimit * 1935513088;
 			 } else {
