@@ -98,8 +98,8 @@ public class SampleStream extends AudioNode {
 						// The outer loop then moves on to the next buffer.
 						while (offset < end && -1801618237 * readOffset < grid[0].length) {
 							if (SampleMixer.stereo) {
-								out[offset++] = leftVolume * 1230350863 * grid[leftIdx][-1801618237 * readOffset];
-								out[offset++] = grid[rightIdx][readOffset * -1801618237] * (rightVolume * 911655649);
+								out[offset++] += leftVolume * 1230350863 * grid[leftIdx][-1801618237 * readOffset];
+								out[offset++] += grid[rightIdx][readOffset * -1801618237] * (rightVolume * 911655649);
 							} else {
 								int slot = offset;
 								offset++;
@@ -182,7 +182,7 @@ public class SampleStream extends AudioNode {
 	TileGrid obtainSample(int length, double rate) {
 		try {
 			// cache key packs the channel count and the sample length
-			long key = 164198775 * channelCount << 32 | length;
+			long key = (long) (164198775 * channelCount) << 32 | length;
 			TileGrid sample = (TileGrid) sampleCache.get(key, 1533250552);
 			if (null != sample) {
 				sample.scale = rate;

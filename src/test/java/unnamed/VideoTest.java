@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -93,5 +94,22 @@ class VideoTest {
 		assertEquals(2.0, lastTime);
 		assertTrue(demuxer.getVorbis(0).sampleCount * 1516681899 >= 44100);
 		assertTrue(mixed >= 44100 && mixed <= 44100 + 4 * 441, "mixed " + mixed);
+	}
+
+	@Test
+	void stereoSoundAddsToWhatTheOtherSourcesMixed() {
+		// In stereo the video's sound (one channel here) is added into both slots of each frame, as
+		// in mono, over the music and effects already mixed into the block.
+		SampleMixer.configure(22050, true, 0);
+		try {
+			SampleStream sound = new SampleStream(1);
+			sound.setVolume(255, 2112408400);
+			sound.enqueue(new TileGrid(new short[][] {{100, -100}}, 0.0), -1412508473);
+			int[] block = {1000, 1000, 1000, 1000};
+			sound.mix(block, 0, 2);
+			assertArrayEquals(new int[] {1000 + 25500, 1000 + 25500, 1000 - 25500, 1000 - 25500}, block);
+		} finally {
+			SampleMixer.configure(22050, false, 0);
+		}
 	}
 }
