@@ -88,7 +88,9 @@ public class SceneCache
 				return;
 			}
 
-			AudioConstants.listener.close();
+			if (AudioConstants.listener != null) {
+				AudioConstants.listener.flush();
+			}
 			AudioConstants.currentScript = track;
 			// The new track is started, given its volume, then handed to the listener before
 			// client state is reset.
