@@ -954,25 +954,25 @@ public class SceneCuller {
                 // Corner boxes, each cornerSize wide and deep. Box 16 starts at (baseX, baseZ +
                 // cornerSize), 32 at (baseX + cornerSize, baseZ + cornerSize), 64 at (baseX +
                 // cornerSize, baseZ), and 128 at (baseX, baseZ).
-                if(!this.isBoxVisible(baseX, bottom, baseZ + this.world.cornerSize * 292480889, this.world.cornerSize * 292480889, top, this.world.cornerSize * 292480889)) {
+                if(!this.isBoxVisible(baseX, bottom, baseZ + this.world.cornerSize * 292480889, this.world.cornerSize * 292480889, top - bottom, this.world.cornerSize * 292480889)) {
                     return false;
                 } else {
                     return true;
                 }
             } else if(mover.moveFlags == 32) {
-                if(!this.isBoxVisible(baseX + this.world.cornerSize * 292480889, bottom, baseZ + this.world.cornerSize * 292480889, this.world.cornerSize * 292480889, top, this.world.cornerSize * 292480889)) {
+                if(!this.isBoxVisible(baseX + this.world.cornerSize * 292480889, bottom, baseZ + this.world.cornerSize * 292480889, this.world.cornerSize * 292480889, top - bottom, this.world.cornerSize * 292480889)) {
                     return false;
                 } else {
                     return true;
                 }
             } else if(mover.moveFlags == 64) {
-                if(!this.isBoxVisible(baseX + this.world.cornerSize * 292480889, bottom, baseZ, this.world.cornerSize * 292480889, top, this.world.cornerSize * 292480889)) {
+                if(!this.isBoxVisible(baseX + this.world.cornerSize * 292480889, bottom, baseZ, this.world.cornerSize * 292480889, top - bottom, this.world.cornerSize * 292480889)) {
                     return false;
                 } else {
                     return true;
                 }
             } else if(mover.moveFlags == 128) {
-                if(!this.isBoxVisible(baseX, bottom, baseZ, this.world.cornerSize * 292480889, top, this.world.cornerSize * 292480889)) {
+                if(!this.isBoxVisible(baseX, bottom, baseZ, this.world.cornerSize * 292480889, top - bottom, this.world.cornerSize * 292480889)) {
                     return false;
                 } else {
                     return true;
@@ -1036,7 +1036,7 @@ public class SceneCuller {
                             int end = tileY;
                             int lowPlane = plane;
                             int highPlane = plane;
-                            SceneTile before = this.world.tiles[plane][tileX][start - 1];
+                            SceneTile before = start > 0 ? this.world.tiles[plane][tileX][start - 1] : null;
                             int height = this.world.tileHeights[plane].getTile(tileX, tileY, (byte)0);
                             // The end - start <= 10 check runs before each step, so a run covers
                             // at most 12 tiles. For example, a run starting at 0 can grow until
@@ -1092,7 +1092,7 @@ public class SceneCuller {
                             int end = tileX;
                             int lowPlane = plane;
                             int highPlane = plane;
-                            SceneTile before = this.world.tiles[plane][start - 1][tileY];
+                            SceneTile before = start > 0 ? this.world.tiles[plane][start - 1][tileY] : null;
                             int height = this.world.tileHeights[plane].getTile(tileX, tileY, (byte)0);
                             while(start > 0 && before != null && before.yOrigin < 0 && before.yOrigin == tile.yOrigin && before.sortKey == tile.sortKey
                                     && height == this.world.tileHeights[plane].getTile(start - 1, tileY, (byte)0)
@@ -1487,7 +1487,7 @@ public class SceneCuller {
                             int end = tileY;
                             int lowPlane = plane;
                             int highPlane = plane;
-                            SceneTile before = this.world.tiles[plane][tileX][start - 1];
+                            SceneTile before = start > 0 ? this.world.tiles[plane][tileX][start - 1] : null;
                             int height = this.world.tileHeights[plane].getTile(tileX, tileY, (byte)0);
                             while(start > 0 && before != null && before.flagBits < 0 && before.flagBits == tile.flagBits && before.xOrigin == tile.xOrigin
                                     && height == this.world.tileHeights[plane].getTile(tileX, start - 1, (byte)0)
@@ -1527,7 +1527,7 @@ public class SceneCuller {
                             int end = tileX;
                             int lowPlane = plane;
                             int highPlane = plane;
-                            SceneTile before = this.world.tiles[plane][start - 1][tileY];
+                            SceneTile before = start > 0 ? this.world.tiles[plane][start - 1][tileY] : null;
                             int height = this.world.tileHeights[plane].getTile(tileX, tileY, (byte)0);
                             while(start > 0 && before != null && before.yOrigin < 0 && before.yOrigin == tile.yOrigin && before.sortKey == tile.sortKey
                                     && height == this.world.tileHeights[plane].getTile(start - 1, tileY, (byte)0)
@@ -2362,7 +2362,7 @@ public class SceneCuller {
                             int end = tileY;
                             int lowPlane = plane;
                             int highPlane = plane;
-                            SceneTile before = this.world.tiles[plane][tileX][start - 1];
+                            SceneTile before = start > 0 ? this.world.tiles[plane][tileX][start - 1] : null;
                             int height = this.world.tileHeights[plane].getTile(tileX, tileY, (byte)0);
                             while(start > 0 && before != null && before.flagBits < 0 && before.flagBits == tile.flagBits && before.xOrigin == tile.xOrigin
                                     && height == this.world.tileHeights[plane].getTile(tileX, start - 1, (byte)0)
@@ -2402,7 +2402,7 @@ public class SceneCuller {
                             int end = tileX;
                             int lowPlane = plane;
                             int highPlane = plane;
-                            SceneTile before = this.world.tiles[plane][start - 1][tileY];
+                            SceneTile before = start > 0 ? this.world.tiles[plane][start - 1][tileY] : null;
                             int height = this.world.tileHeights[plane].getTile(tileX, tileY, (byte)0);
                             while(start > 0 && before != null && before.yOrigin < 0 && before.yOrigin == tile.yOrigin && before.sortKey == tile.sortKey
                                     && height == this.world.tileHeights[plane].getTile(start - 1, tileY, (byte)0)
@@ -2506,25 +2506,25 @@ public class SceneCuller {
                     return true;
                 }
             } else if(mover.moveFlags == 16) {
-                if(!this.isBoxVisible(baseX, bottom, baseZ + this.world.cornerSize * 292480889, this.world.cornerSize * 292480889, top, this.world.cornerSize * 292480889)) {
+                if(!this.isBoxVisible(baseX, bottom, baseZ + this.world.cornerSize * 292480889, this.world.cornerSize * 292480889, top - bottom, this.world.cornerSize * 292480889)) {
                     return false;
                 } else {
                     return true;
                 }
             } else if(mover.moveFlags == 32) {
-                if(!this.isBoxVisible(baseX + this.world.cornerSize * 292480889, bottom, baseZ + this.world.cornerSize * 292480889, this.world.cornerSize * 292480889, top, this.world.cornerSize * 292480889)) {
+                if(!this.isBoxVisible(baseX + this.world.cornerSize * 292480889, bottom, baseZ + this.world.cornerSize * 292480889, this.world.cornerSize * 292480889, top - bottom, this.world.cornerSize * 292480889)) {
                     return false;
                 } else {
                     return true;
                 }
             } else if(mover.moveFlags == 64) {
-                if(!this.isBoxVisible(baseX + this.world.cornerSize * 292480889, bottom, baseZ, this.world.cornerSize * 292480889, top, this.world.cornerSize * 292480889)) {
+                if(!this.isBoxVisible(baseX + this.world.cornerSize * 292480889, bottom, baseZ, this.world.cornerSize * 292480889, top - bottom, this.world.cornerSize * 292480889)) {
                     return false;
                 } else {
                     return true;
                 }
             } else if(mover.moveFlags == 128) {
-                if(!this.isBoxVisible(baseX, bottom, baseZ, this.world.cornerSize * 292480889, top, this.world.cornerSize * 292480889)) {
+                if(!this.isBoxVisible(baseX, bottom, baseZ, this.world.cornerSize * 292480889, top - bottom, this.world.cornerSize * 292480889)) {
                     return false;
                 } else {
                     return true;
