@@ -76,7 +76,7 @@ public class SceneNode {
 			rotationMatrix.assign(getWorldMatrix());
 			rotationMatrix.reset();
 		}
-		return matrix;
+		return rotationMatrix;
 	}
 
 	final void setCombinedMatrix(Transform transform) {
@@ -134,7 +134,7 @@ public class SceneNode {
 			rotationMatrix.assign(getWorldMatrix());
 			rotationMatrix.reset();
 		}
-		return matrix;
+		return rotationMatrix;
 	}
 
 	final ModelFrame getAnimatorCached() {
