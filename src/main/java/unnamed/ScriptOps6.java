@@ -351,7 +351,9 @@ public class ScriptOps6
 			boolean allResolved = true;
 			TileCoord tile = client.worldView.getBase(269504525);
 	
-			for (int i = 0; i < target.hiddenMask.length; i++) {
+			int slotCount = target.hiddenMask != null ? target.hiddenMask.length
+					: target.slotTurnTargets.length;
+			for (int i = 0; i < slotCount; i++) {
 				if (s >= 255) {
 					return;
 				}
