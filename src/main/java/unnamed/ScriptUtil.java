@@ -1098,7 +1098,7 @@ public final class ScriptUtil {
 				OutgoingPacket packet= ResourceCache4.createPacketBuffer(ValueKind.menuActionPacket,client.io.cipher,-1004835292);
 				// Writes go in this order: size byte, second, value, first. Changing the order
 				// changes the packet layout.
-				packet.buffer.writeByte(1 + PlayerSync3.computeStringLength(first,-1993704428) + PlayerSync3.computeStringLength(second,-594831488), -240510473);
+				packet.buffer.writeByte(4 + ByteBuffer2.stringSize(first) + ByteBuffer2.stringSize(second), -240510473);
 				packet.buffer.writeString(second,1938712812);
 				packet.buffer.writeInt(value,(byte)53);
 				packet.buffer.writeString(first, 847510606);

@@ -3,6 +3,11 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import java.io.DataInputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+
 import org.junit.jupiter.api.Test;
 
 /**
@@ -58,6 +63,35 @@ class ScriptOpTest {
 		assertEquals(0, state.objectStackSize * 800494881);
 		assertEquals(1, state.intStackSize * 1830323725);
 		assertEquals(6, state.intStack[0]);
+	}
+
+	@Test
+	void aMenuActionGoesOutSizedAsTheBytesItCarries() throws Exception {
+		ConnectionManager previous = client.io;
+		try (ServerSocket listener = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+				Socket socket = new Socket(InetAddress.getLoopbackAddress(), listener.getLocalPort());
+				Socket peer = listener.accept()) {
+			peer.setSoTimeout(5000);
+			client.io = new ConnectionManager();
+			client.io.connect(LinkedListIterator.createConnection(socket, 15000, 763058590), "127.0.0.1", (byte) -55);
+			client.io.cipher = new Cipher(new int[] { 1, 2, 3, 4 });
+			ScriptState state = new ScriptState();
+			push(state, "comp");
+			push(state, "op");
+			push(state, 5);
+			Loader.sendMenuActionFromStack(state, -1);
+			client.io.flush(1305362070);
+			// Opcode, the u8 size, then op, the int and comp: 3 + 4 + 5 bytes and nothing after.
+			DataInputStream wire = new DataInputStream(peer.getInputStream());
+			wire.readUnsignedByte();
+			byte[] body = new byte[wire.readUnsignedByte()];
+			wire.readFully(body);
+			assertEquals("op\0\0\0\0\5comp\0", new String(body, "windows-1252"));
+			assertEquals(0, peer.getInputStream().available());
+		} finally {
+			client.io.close(-647762383);
+			client.io = previous;
+		}
 	}
 
 	@Test
