@@ -172,8 +172,10 @@ public class SpriteBatch {
 				}
 			}
 			actionHandler.handler = refWidth >= 0 ? renderer.callbacks.get(refWidth) : null;
-			if (refEnabled && renderer.currentScale != savedScale) {
-				renderer.setScale(savedScale);
+			if (refEnabled) {
+				if (renderer.currentScale != savedScale) {
+					renderer.setScale(savedScale);
+				}
 			} else if (renderer.currentScale != 1.0F) {
 				renderer.setScale(1.0F);
 			}
@@ -447,8 +449,10 @@ public class SpriteBatch {
 				}
 			}
 			actionHandler.handler = refWidth >= 0 ? renderer.callbacks.get(refWidth) : null;
-			if (refEnabled && renderer.currentScale != savedScale) {
-				renderer.setScale(savedScale);
+			if (refEnabled) {
+				if (renderer.currentScale != savedScale) {
+					renderer.setScale(savedScale);
+				}
 			} else if (renderer.currentScale != 1.0F) {
 				renderer.setScale(1.0F);
 			}
@@ -457,7 +461,8 @@ public class SpriteBatch {
 	}
 
 	/**
-	 * Same rules as insertBucket; this is the variant the draw loops use.
+	 * Same rules as insertBucket, except that a sprite for a full overflow bucket is dropped; this
+	 * is the variant the draw loops use.
 	 */
 	void insertSorted(int idx, DisplayConfig sprite) {
 		if (idx < bucketCount) {
@@ -471,6 +476,9 @@ public class SpriteBatch {
 					bucketSizes[idx] += 1 + overflowUsed++;
 				}
 
+				if (overflowSizes[bucketSizes[idx] - slotsPerBucket - 1] == overflowCapacity) {
+					return;
+				}
 				overflowBuckets[bucketSizes[idx] - slotsPerBucket - 1][overflowSizes[bucketSizes[idx] - slotsPerBucket - 1]++] = sprite;
 			}
 		}
@@ -517,8 +525,10 @@ public class SpriteBatch {
 			// A negative width gives no handler. The initial -2 is always replaced by the first
 			// sprite.
 			actionHandler.handler = refWidth >= 0 ? renderer.callbacks.get(refWidth) : null;
-			if (refEnabled && renderer.currentScale != savedScale) {
-				renderer.setScale(savedScale);
+			if (refEnabled) {
+				if (renderer.currentScale != savedScale) {
+					renderer.setScale(savedScale);
+				}
 			} else if (renderer.currentScale != 1.0F) {
 				renderer.setScale(1.0F);
 			}
