@@ -267,8 +267,8 @@ public class SpriteDecoder {
                     BufferedImage image = ImageIO.read(new ByteArrayInputStream(buffer.data, buffer.position * -469647615, buffer.data.length - buffer.position * -469647615));
                     int imageWidth = image.getWidth();
                     int imageHeight = image.getHeight();
-                    // Raster samples are copied straight into the array handed to PixelSprite.
-                    int[] pixels = image.getData().getPixels(0, 0, imageWidth, imageHeight, new int[imageWidth * imageHeight]);
+                    // Packed ARGB values are handed straight to PixelSprite.
+                    int[] pixels = image.getRGB(0, 0, imageWidth, imageHeight, null, 0, imageWidth);
                     sprite = new PixelSprite(imageWidth, imageHeight, pixels);
                     return new AbstractCanvas[]{sprite};
                 } catch (IOException e) {
@@ -541,7 +541,7 @@ public class SpriteDecoder {
                     BufferedImage image = ImageIO.read(new ByteArrayInputStream(buffer.data, buffer.position * -469647615, buffer.data.length - buffer.position * -469647615));
                     int imageWidth = image.getWidth();
                     int imageHeight = image.getHeight();
-                    int[] pixels = image.getData().getPixels(0, 0, imageWidth, imageHeight, new int[imageWidth * imageHeight]);
+                    int[] pixels = image.getRGB(0, 0, imageWidth, imageHeight, null, 0, imageWidth);
                     sprite = new PixelSprite(imageWidth, imageHeight, pixels);
                     return new AbstractCanvas[]{sprite};
                 } catch (IOException e) {
@@ -703,7 +703,7 @@ public class SpriteDecoder {
                     BufferedImage image = ImageIO.read(new ByteArrayInputStream(buffer.data, buffer.position * -469647615, buffer.data.length - buffer.position * -469647615));
                     int imageWidth = image.getWidth();
                     int imageHeight = image.getHeight();
-                    int[] pixels = image.getData().getPixels(0, 0, imageWidth, imageHeight, new int[imageWidth * imageHeight]);
+                    int[] pixels = image.getRGB(0, 0, imageWidth, imageHeight, null, 0, imageWidth);
                     sprite = new PixelSprite(imageWidth, imageHeight, pixels);
                     return new AbstractCanvas[]{sprite};
                 } catch (IOException e) {
@@ -865,7 +865,7 @@ public class SpriteDecoder {
                     BufferedImage image = ImageIO.read(new ByteArrayInputStream(buffer.data, buffer.position * -469647615, buffer.data.length - buffer.position * -469647615));
                     int imageWidth = image.getWidth();
                     int imageHeight = image.getHeight();
-                    int[] pixels = image.getData().getPixels(0, 0, imageWidth, imageHeight, new int[imageWidth * imageHeight]);
+                    int[] pixels = image.getRGB(0, 0, imageWidth, imageHeight, null, 0, imageWidth);
                     sprite = new PixelSprite(imageWidth, imageHeight, pixels);
                     return new AbstractCanvas[]{sprite};
                 } catch (IOException e) {
@@ -1027,7 +1027,7 @@ public class SpriteDecoder {
                     BufferedImage image = ImageIO.read(new ByteArrayInputStream(buffer.data, buffer.position * -469647615, buffer.data.length - buffer.position * -469647615));
                     int imageWidth = image.getWidth();
                     int imageHeight = image.getHeight();
-                    int[] pixels = image.getData().getPixels(0, 0, imageWidth, imageHeight, new int[imageWidth * imageHeight]);
+                    int[] pixels = image.getRGB(0, 0, imageWidth, imageHeight, null, 0, imageWidth);
                     sprite = new PixelSprite(imageWidth, imageHeight, pixels);
                     return new AbstractCanvas[]{sprite};
                 } catch (IOException e) {
