@@ -24,6 +24,9 @@ public class SpriteNode extends PlayerSync {
 		// row; a stride equal to width gives a skip of zero.
 		int srcSkip = srcStride - width;
 		int dstSkip = dstStride - width;
+		if(intSrc == null && floatSrc == null) {
+			return;
+		}
 		// With no int source only the float arrays are touched, so intDst may be null here.
 		if(intSrc == null) {
 			for(int row = 0; row < height; ++row) {
