@@ -308,7 +308,8 @@ public class TextureRegion extends TextureData {
                         scanlineStride));
             return (new TextureRegion(glstate, width, height,
                     ArrayUtil.nextPowerOfTwo(width, -1788759710),
-                    ArrayUtil.nextPowerOfTwo(height, -1842058784), pixels));
+                    ArrayUtil.nextPowerOfTwo(height, -1842058784),
+                    rows(pixels, offset, scanlineStride, width, height, false)));
         }
         return new TextureRegion(glstate, 3553, width, height, mipmaps, pixels, offset,
                 scanlineStride);
@@ -323,7 +324,8 @@ public class TextureRegion extends TextureData {
                         scanlineStride));
             return (new TextureRegion(glstate, width, height,
                     ArrayUtil.nextPowerOfTwo(width, -1784431010),
-                    ArrayUtil.nextPowerOfTwo(height, -1970312313), pixels));
+                    ArrayUtil.nextPowerOfTwo(height, -1970312313),
+                    rows(pixels, offset, scanlineStride, width, height, false)));
         }
         return new TextureRegion(glstate, 3553, width, height, mipmaps, pixels, offset,
                 scanlineStride);
@@ -338,7 +340,8 @@ public class TextureRegion extends TextureData {
                         scanlineStride));
             return (new TextureRegion(glstate, width, height,
                     ArrayUtil.nextPowerOfTwo(width, -1860318008),
-                    ArrayUtil.nextPowerOfTwo(height, -1878193384), pixels));
+                    ArrayUtil.nextPowerOfTwo(height, -1878193384),
+                    rows(pixels, offset, scanlineStride, width, height, false)));
         }
         return new TextureRegion(glstate, 3553, width, height, mipmaps, pixels, offset,
                 scanlineStride);
@@ -353,7 +356,8 @@ public class TextureRegion extends TextureData {
                         scanlineStride));
             return (new TextureRegion(glstate, width, height,
                     ArrayUtil.nextPowerOfTwo(width, -1944826488),
-                    ArrayUtil.nextPowerOfTwo(height, -2038614513), pixels));
+                    ArrayUtil.nextPowerOfTwo(height, -2038614513),
+                    rows(pixels, offset, scanlineStride, width, height, false)));
         }
         return new TextureRegion(glstate, 3553, width, height, mipmaps, pixels, offset,
                 scanlineStride);
