@@ -941,7 +941,7 @@ public class ValueEntry extends SoundEntry {
                             return;
                         }
 
-                        n1 = actor.definition.vertexHueB.length;
+                        n2 = actor.definition.vertexHueB.length;
                     }
 
                     int shape = decoder.readUnsignedByteSub((byte) 123);
