@@ -975,7 +975,7 @@ public class VorbisDecoder extends Node2 {
       // mantissa instead of forming two's complement.
       int mantissa = bits & 2097151;
       int sign = bits & -2147483648;
-      int exponent = (bits & 2141192192) >> 21;
+      int exponent = (bits & 2145386496) >> 21;
       if(sign != 0) {
          mantissa = -mantissa;
       }
@@ -991,7 +991,7 @@ public class VorbisDecoder extends Node2 {
    static float decodeFloat(int bits) {
       int mantissa = bits & 2097151;
       int sign = bits & -2147483648;
-      int exponent = (bits & 2141192192) >> 21;
+      int exponent = (bits & 2145386496) >> 21;
       if(sign != 0) {
          mantissa = -mantissa;
       }
@@ -1005,7 +1005,7 @@ public class VorbisDecoder extends Node2 {
    static float floatFromBits(int bits) {
       int mantissa = bits & 2097151;
       int sign = bits & -2147483648;
-      int exponent = (bits & 2141192192) >> 21;
+      int exponent = (bits & 2145386496) >> 21;
       if(sign != 0) {
          mantissa = -mantissa;
       }
@@ -1122,7 +1122,7 @@ public class VorbisDecoder extends Node2 {
    static float unpackFloatValue(int bits) {
       int mantissa = bits & 2097151;
       int sign = bits & -2147483648;
-      int exponent = (bits & 2141192192) >> 21;
+      int exponent = (bits & 2145386496) >> 21;
       if(sign != 0) {
          mantissa = -mantissa;
       }
@@ -1136,7 +1136,7 @@ public class VorbisDecoder extends Node2 {
    static float convertFloat(int bits) {
       int mantissa = bits & 2097151;
       int sign = bits & -2147483648;
-      int exponent = (bits & 2141192192) >> 21;
+      int exponent = (bits & 2145386496) >> 21;
       if(sign != 0) {
          mantissa = -mantissa;
       }
@@ -1618,7 +1618,7 @@ public class VorbisDecoder extends Node2 {
    static float float32Unpack(int bits) {
       int mantissa = bits & 2097151;
       int sign = bits & -2147483648;
-      int exponent = (bits & 2141192192) >> 21;
+      int exponent = (bits & 2145386496) >> 21;
       if(sign != 0) {
          mantissa = -mantissa;
       }

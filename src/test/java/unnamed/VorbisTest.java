@@ -48,4 +48,10 @@ class VorbisTest {
 		assertFalse(voice.isLinked(-1960699089));
 		assertTrue(mixed >= samples && mixed <= samples + 256, "mixed " + mixed);
 	}
+
+	@Test
+	void setupFloatsKeepEveryExponentBit() {
+		// A codebook's delta of 0.5 as an encoder packs it: mantissa 2^20, exponent field 767.
+		assertEquals(0.5f, VorbisDecoder.unpackFloat(767 << 21 | 1 << 20));
+	}
 }
