@@ -247,7 +247,7 @@ public class ConfigHolder {
 				state.useSecondary = op != ValueType.STRING && op != ValueType.LONG && state.intOperands[pc] == 1;
 				switch (op.id) {
 					case PUSH_INT: // is.t
-						ModelDefinition2.popStack(state, (byte) 0);
+						ModelDefinition2.pushInt(state, (byte) 0);
 						break;
 					case PUSH_STRING: // -
 						TooltipRenderer.copyIntoStack(state, 0);

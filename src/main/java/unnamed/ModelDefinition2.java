@@ -1245,10 +1245,10 @@ public class ModelDefinition2 {
 		}
 	}
 
-	static final void popStack(ScriptState state, byte guard) {
+	static final void pushInt(ScriptState state, byte guard) {
 		try {
-			// Shrinks stackSize first, then writes the current entry of values into the slot just
-			// below the new stack size.
+			// Grows stackSize first (-= 1803142971 adds one in the stored form), then writes the
+			// current instruction's int operand into the slot just below the new stack size.
 			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = state.intOperands[state.pc * -553311243];
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapException(exception, "is.t(" + ')');
