@@ -581,7 +581,7 @@ public class ActionDispatcher {
     static boolean markDestination(int x, int y, boolean allowNearest, GraphicsSetter strategy, int unused) {
         Widget player = Player.localPlayer;
         int startX = player.pathXs[0];
-        int startY = player.pathTimes[0];
+        int startY = player.pathYs[0];
         if (startX < 0 || startX >= client.worldView.getSizeX(-1529236371) || startY < 0 || startY >= client.worldView.getSizeY((byte) -16)) {
             return false;
         }
@@ -937,7 +937,7 @@ public class ActionDispatcher {
                         client.io.queuePacket(packet, (byte) -8);
                         // Marks the player's first path point, using the player's size for the
                         // tile config.
-                        markDestination(player.pathXs[0], player.pathTimes[0], true, Loader.setTileConfig(player.pathXs[0], player.pathTimes[0], player.getViewRadius(1634195264), player.getViewRadius(1759444398), 0, -1968981930), -400312666);
+                        markDestination(player.pathXs[0], player.pathYs[0], true, Loader.setTileConfig(player.pathXs[0], player.pathYs[0], player.getViewRadius(1634195264), player.getViewRadius(1759444398), 0, -1968981930), -400312666);
                     }
                 }
 
@@ -1144,7 +1144,7 @@ public class ActionDispatcher {
                         packet.buffer.writeIntAlt(ViewState.osCounter * 879487779, -75604149);
                         packet.buffer.writeShortMixed(client.selectedItemId * -2036807549, -1411564006);
                         client.io.queuePacket(packet, (byte) 26);
-                        markDestination(widget.pathXs[0], widget.pathTimes[0], true, Loader.setTileConfig(widget.pathXs[0], widget.pathTimes[0], widget.getViewRadius(1545009264), widget.getViewRadius(1374716087), 0, 23976643), -1662840362);
+                        markDestination(widget.pathXs[0], widget.pathYs[0], true, Loader.setTileConfig(widget.pathXs[0], widget.pathYs[0], widget.getViewRadius(1545009264), widget.getViewRadius(1374716087), 0, 23976643), -1662840362);
                     }
                 }
 
@@ -1246,7 +1246,7 @@ public class ActionDispatcher {
                         buffer.writeByte(modifierHeld ? 1 : 0, -1599174301);
                         packet.buffer.writeShortMixed(propId, -1680689837);
                         client.io.queuePacket(packet, (byte) 82);
-                        markDestination(player.pathXs[0], player.pathTimes[0], true, Loader.setTileConfig(player.pathXs[0], player.pathTimes[0], player.getViewRadius(1845931282), player.getViewRadius(933697061), 0, -2049074495), -124409359);
+                        markDestination(player.pathXs[0], player.pathYs[0], true, Loader.setTileConfig(player.pathXs[0], player.pathYs[0], player.getViewRadius(1845931282), player.getViewRadius(933697061), 0, -2049074495), -124409359);
                     }
                 }
 
@@ -1404,7 +1404,7 @@ public class ActionDispatcher {
                         buffer.writeByte(modifierHeld ? 1 : 0, 1132433673);
                         packet.buffer.writeShortMixed(propId, 1177647367);
                         client.io.queuePacket(packet, (byte) -16);
-                        markDestination(widget.pathXs[0], widget.pathTimes[0], true, Loader.setTileConfig(widget.pathXs[0], widget.pathTimes[0], widget.getViewRadius(988433675), widget.getViewRadius(1574475349), 0, 145184362), 694679219);
+                        markDestination(widget.pathXs[0], widget.pathYs[0], true, Loader.setTileConfig(widget.pathXs[0], widget.pathYs[0], widget.getViewRadius(988433675), widget.getViewRadius(1574475349), 0, 145184362), 694679219);
                     }
                 }
 

@@ -2555,11 +2555,11 @@ public class ByteDump {
 					}
 
 					// The slot has the plane from bit 28, (pathXs[0] + base) >> 6 from bit 14, and
-					// (pathTimes[0] + base) >> 6 in the low bits. >> 6 keeps only the 64-tile block:
+					// (pathYs[0] + base) >> 6 in the low bits. >> 6 keeps only the 64-tile block:
 					// 3200 and 3264 give 50 and 51.
 					ScriptOps9 info = PlayerSync2.syncInfos[index] = new ScriptOps9();
 					// Packs the tile position into a single value.
-					info.slot = 670176655 * ((actor.pathTimes[0] + 1064945547 * region.localY >> 6) + ((actor.plane << 28) + (actor.pathXs[0] + -922054931 * region.localX >> 6 << 14)));
+					info.slot = 670176655 * ((actor.pathYs[0] + 1064945547 * region.localY >> 6) + ((actor.plane << 28) + (actor.pathXs[0] + -922054931 * region.localX >> 6 << 14)));
 					if (actor.lastMoveTick * -1058860601 != -1) {
 						if (check != 0) {
 							return;
@@ -2598,10 +2598,10 @@ public class ByteDump {
 					// targetY): 0(-1,-1), 1(0,-1), 2(+1,-1), 3(-1,0), 4(+1,0), 5(-1,+1), 6(0,+1),
 					// 7(+1,+1).
 					direction = buffer.readBitsChecked(3, 1747416257);
-					// targetX starts from pathXs[0] and targetY from pathTimes[0]. walkTo and the
+					// targetX starts from pathXs[0] and targetY from pathYs[0]. walkTo and the
 					// deferred fields take them in that order.
 					targetX = actor.pathXs[0];
-					int targetY = actor.pathTimes[0];
+					int targetY = actor.pathYs[0];
 					if (direction == 0) {
 						if (check != 0) {
 							return;
@@ -2672,7 +2672,7 @@ public class ByteDump {
 					// 11-15 run dx -2..+2 at dy +2.
 					direction = buffer.readBitsChecked(4, -398800947);
 					targetX = actor.pathXs[0];
-					int targetY = actor.pathTimes[0];
+					int targetY = actor.pathYs[0];
 					if (direction == 0) {
 						if (check != 0) {
 							return;
@@ -2799,7 +2799,7 @@ public class ByteDump {
 					}
 
 					targetX += actor.pathXs[0];
-					targetY += actor.pathTimes[0];
+					targetY += actor.pathYs[0];
 					if (deferred) {
 						if (check != 0) {
 							throw new IllegalStateException();
@@ -2842,7 +2842,7 @@ public class ByteDump {
 					int deltaX = packed >> 14 & 16383;
 					int deltaY = packed & 16383;
 					int newX = (deltaX + (region.localX * -922054931 + actor.pathXs[0]) & 16383) - -922054931 * region.localX;
-					int newY = (region.localY * 1064945547 + actor.pathTimes[0] + deltaY & 16383) - region.localY * 1064945547;
+					int newY = (region.localY * 1064945547 + actor.pathYs[0] + deltaY & 16383) - region.localY * 1064945547;
 					if (deferred) {
 						if (check != 0) {
 							return;

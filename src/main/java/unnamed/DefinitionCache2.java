@@ -838,7 +838,7 @@ public class DefinitionCache2 {
 				// entry at index idleCounter - 1. For example, pathX 3 with radius 1 gives 3*512 +
 				// 256 = 1792.
 				int targetX = target.pathXs[target.idleCounter * 2000080283 - 1] * 512 + target.getViewRadius(943090566) * 256;
-				int targetY = target.pathTimes[target.idleCounter * 2000080283 - 1] * 512 + target.getViewRadius(1787931787) * 256;
+				int targetY = target.pathYs[target.idleCounter * 2000080283 - 1] * 512 + target.getViewRadius(1787931787) * 256;
 				// Each of the eight x/y orderings picks one facing, a multiple of 2048. When both
 				// coordinates already match, the facing is left unchanged.
 				if(slot < targetX) {

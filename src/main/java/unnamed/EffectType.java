@@ -378,11 +378,11 @@ public class EffectType implements ValueSource {
 						if(guard != 875831267) {
 							while(true) {}
 						}
-						if(Player.localPlayer.pathTimes[0] >= (ly - (1 + radiusX))) {
+						if(Player.localPlayer.pathYs[0] >= (ly - (1 + radiusX))) {
 							if(guard != 875831267) {
 								throw new IllegalStateException();
 							}
-							if(Player.localPlayer.pathTimes[0] <= (radiusX + (ly + 1))) {
+							if(Player.localPlayer.pathYs[0] <= (radiusX + (ly + 1))) {
 								if(guard != 875831267) {
 									return;
 								}
@@ -795,11 +795,11 @@ public class EffectType implements ValueSource {
 						if(guard != 875831267) {
 							while(true) {}
 						}
-						if(Player.localPlayer.pathTimes[0] >= (ly - (1 + v))) {
+						if(Player.localPlayer.pathYs[0] >= (ly - (1 + v))) {
 							if(guard != 875831267) {
 								return;
 							}
-							if(Player.localPlayer.pathTimes[0] <= (v + (ly + 1))) {
+							if(Player.localPlayer.pathYs[0] <= (v + (ly + 1))) {
 								if(guard != 875831267) {
 									while(true) {}
 								}

@@ -288,8 +288,8 @@ public class FileStore implements CacheInterface {
                             // Walks to the player's first path tile, using a target box the size
                             // of that player.
                             int size = player.getViewRadius(1332519005);
-                            ActionDispatcher.markDestination(player.pathXs[0], player.pathTimes[0], true,
-                                    Loader.setTileConfig(player.pathXs[0], player.pathTimes[0], size, size, 0, -1091394020), -1237100086);
+                            ActionDispatcher.markDestination(player.pathXs[0], player.pathYs[0], true,
+                                    Loader.setTileConfig(player.pathXs[0], player.pathYs[0], size, size, 0, -1091394020), -1237100086);
                             found = true;
                             break;
                         }

@@ -140,7 +140,7 @@ public class FlagSource implements ModelSource2 {
 	public static final void processWalkPath(Widget player, int destX, int destY, byte moveType, int guard) {
 		try {
 			int startX = player.pathXs[0];
-			int startY = player.pathTimes[0];
+			int startY = player.pathYs[0];
 			if(startX >= 0 && startX < client.worldView.getSizeX(-1529236371) && startY >= 0) {
 				if(guard >= 86069148) {
 					while(true) {

@@ -603,7 +603,7 @@ public class FrameSink {
 		}
 		for (int i = 0; i < entity.pathXs.length; i++) {
 			entity.pathXs[i] -= shiftX;
-			entity.pathTimes[i] -= shiftY;
+			entity.pathYs[i] -= shiftY;
 		}
 		Position position = entity.getTransform().position;
 		entity.translateTo(position.x - (shiftX << 9), position.y, position.z - (shiftY << 9));

@@ -256,13 +256,13 @@ public class GameHelper {
 					npc.setRotation(orientation, true, 1649391618);
 				}
 				// The position is relative to the local player's first scene coordinate.
-				npc.moveWithTeleport(moveType, Player.localPlayer.pathXs[0] + dx, Player.localPlayer.pathTimes[0] + dz, jump == 1, npc.getViewRadius(2039767702), -1308076272);
+				npc.moveWithTeleport(moveType, Player.localPlayer.pathXs[0] + dx, Player.localPlayer.pathYs[0] + dz, jump == 1, npc.getViewRadius(2039767702), -1308076272);
 				if (npc.definition.isAnimated(-197689617)) {
 					if (check <= 1073741823) {
 						while (true) {
 						}
 					}
-					ConfigType.addLocEntry(npc.plane, npc.pathXs[0], npc.pathTimes[0], 0, null, npc, null, (byte) -35);
+					ConfigType.addLocEntry(npc.plane, npc.pathXs[0], npc.pathYs[0], 0, null, npc, null, (byte) -35);
 				}
 			}
 			// After the loop, the buffer is aligned to a byte boundary so later byte reads start

@@ -568,7 +568,7 @@ public class ModelLoader2 {
 														TileCoord cMapCoord = client.worldView.getBase(1809325457);
 														// World coordinates are the first path step plus the
 														// scene base.
-														TeleportHandler.printTeleport(num, Player.localPlayer.pathXs[0] + cMapCoord.localX * -922054931, Player.localPlayer.pathTimes[0] + cMapCoord.localY * 1064945547, (byte) 1);
+														TeleportHandler.printTeleport(num, Player.localPlayer.pathXs[0] + cMapCoord.localX * -922054931, Player.localPlayer.pathYs[0] + cMapCoord.localY * 1064945547, (byte) 1);
 													}
 												}
 											}

@@ -1690,7 +1690,7 @@ public class Npc extends Target {
 
         if (!skip) {
             link = x - this.pathXs[0];
-            int dy = y - this.pathTimes[0];
+            int dy = y - this.pathYs[0];
             // A destination within 8 tiles on both axes counts as a walk step. For example, (0, 0)
             // to (8, -8) qualifies, but (0, 0) to (9, 0) falls through to the hard reset below.
             if (link >= -8 && link <= 8 && dy >= -8 && dy <= 8) {
@@ -1704,12 +1704,12 @@ public class Npc extends Target {
                 // Running this from the low end instead would copy entry 0 over the whole history.
                 for (int idx = 2000080283 * this.idleCounter; idx > 0; --idx) {
                     this.pathXs[idx] = this.pathXs[idx - 1];
-                    this.pathTimes[idx] = this.pathTimes[idx - 1];
+                    this.pathYs[idx] = this.pathYs[idx - 1];
                     this.pathFlags[idx] = this.pathFlags[idx - 1];
                 }
 
                 this.pathXs[0] = x;
-                this.pathTimes[0] = y;
+                this.pathYs[0] = y;
                 this.pathFlags[0] = EnumValue.ONE.value;
                 return;
             }
@@ -1720,12 +1720,12 @@ public class Npc extends Target {
         this.hitCounter = 0;
         this.actionCounter = 0;
         this.pathXs[0] = x;
-        this.pathTimes[0] = y;
+        this.pathYs[0] = y;
         Position position = Position.obtainCopyOf(this.getTransform().position);
         // Tiles are 512 units wide (<< 9), and heightOut << 8 adds heightOut half-tiles. For
         // example, tile 10 with heightOut 1 gives 5120 + 256 = 5376, the middle of that tile.
         position.x = (heightOut << 8) + (this.pathXs[0] << 9);
-        position.z = (this.pathTimes[0] << 9) + (heightOut << 8);
+        position.z = (this.pathYs[0] << 9) + (heightOut << 8);
         // Works on a copy of the position, applies it, and then releases the copy.
         this.applyPosition(position);
         position.release();
@@ -1760,7 +1760,7 @@ public class Npc extends Target {
 
         if (!skip) {
             int dx = x - this.pathXs[0];
-            int dy = y - this.pathTimes[0];
+            int dy = y - this.pathYs[0];
             if (dx >= -8 && dx <= 8 && dy >= -8 && dy <= 8) {
                 if (this.idleCounter * 2000080283 < this.pathXs.length - 1) {
                     this.idleCounter -= 1307651949;
@@ -1768,12 +1768,12 @@ public class Npc extends Target {
 
                 for (int idx = 2000080283 * this.idleCounter; idx > 0; --idx) {
                     this.pathXs[idx] = this.pathXs[idx - 1];
-                    this.pathTimes[idx] = this.pathTimes[idx - 1];
+                    this.pathYs[idx] = this.pathYs[idx - 1];
                     this.pathFlags[idx] = this.pathFlags[idx - 1];
                 }
 
                 this.pathXs[0] = x;
-                this.pathTimes[0] = y;
+                this.pathYs[0] = y;
                 this.pathFlags[0] = EnumValue.ONE.value;
                 return;
             }
@@ -1783,10 +1783,10 @@ public class Npc extends Target {
         this.hitCounter = 0;
         this.actionCounter = 0;
         this.pathXs[0] = x;
-        this.pathTimes[0] = y;
+        this.pathYs[0] = y;
         Position vector2 = Position.obtainCopyOf(this.getTransform().position);
         vector2.x = (heightOut << 8) + (this.pathXs[0] << 9);
-        vector2.z = (this.pathTimes[0] << 9) + (heightOut << 8);
+        vector2.z = (this.pathYs[0] << 9) + (heightOut << 8);
         this.applyPosition(vector2);
         vector2.release();
         if (this.renderCache != null) {
@@ -1821,7 +1821,7 @@ public class Npc extends Target {
 
         if (!skip) {
             int dx = x - this.pathXs[0];
-            int dy = y - this.pathTimes[0];
+            int dy = y - this.pathYs[0];
             if (dx >= -8 && dx <= 8 && dy >= -8 && dy <= 8) {
                 if (this.idleCounter * 2000080283 < this.pathXs.length - 1) {
                     this.idleCounter -= 1307651949;
@@ -1829,12 +1829,12 @@ public class Npc extends Target {
 
                 for (int idx = 2000080283 * this.idleCounter; idx > 0; --idx) {
                     this.pathXs[idx] = this.pathXs[idx - 1];
-                    this.pathTimes[idx] = this.pathTimes[idx - 1];
+                    this.pathYs[idx] = this.pathYs[idx - 1];
                     this.pathFlags[idx] = this.pathFlags[idx - 1];
                 }
 
                 this.pathXs[0] = x;
-                this.pathTimes[0] = y;
+                this.pathYs[0] = y;
                 this.pathFlags[0] = EnumValue.ONE.value;
                 return;
             }
@@ -1844,10 +1844,10 @@ public class Npc extends Target {
         this.hitCounter = 0;
         this.actionCounter = 0;
         this.pathXs[0] = x;
-        this.pathTimes[0] = y;
+        this.pathYs[0] = y;
         Position vector2 = Position.obtainCopyOf(this.getTransform().position);
         vector2.x = (heightOut << 8) + (this.pathXs[0] << 9);
-        vector2.z = (this.pathTimes[0] << 9) + (heightOut << 8);
+        vector2.z = (this.pathYs[0] << 9) + (heightOut << 8);
         this.applyPosition(vector2);
         vector2.release();
         if (this.renderCache != null) {
@@ -1935,7 +1935,7 @@ public class Npc extends Target {
                     }
                 }
                 int dx = x - this.pathXs[0];
-                int dy = y - this.pathTimes[0];
+                int dy = y - this.pathYs[0];
                 if (dx >= -8) {
                     if (dir >= 800494881) {
                         while (true) {
@@ -1963,12 +1963,12 @@ public class Npc extends Target {
                                         }
                                     }
                                     this.pathXs[idx] = this.pathXs[idx - 1];
-                                    this.pathTimes[idx] = this.pathTimes[idx - 1];
+                                    this.pathYs[idx] = this.pathYs[idx - 1];
                                     this.pathFlags[idx] = this.pathFlags[idx - 1];
                                 }
 
                                 this.pathXs[0] = x;
-                                this.pathTimes[0] = y;
+                                this.pathYs[0] = y;
                                 this.pathFlags[0] = EnumValue.ONE.value;
                                 return;
                             }
@@ -1981,10 +1981,10 @@ public class Npc extends Target {
             this.hitCounter = 0;
             this.actionCounter = 0;
             this.pathXs[0] = x;
-            this.pathTimes[0] = y;
+            this.pathYs[0] = y;
             Position position = Position.obtainCopyOf(this.getTransform().position);
             position.x = (heightOut << 8) + (this.pathXs[0] << 9);
-            position.z = (this.pathTimes[0] << 9) + (heightOut << 8);
+            position.z = (this.pathYs[0] << 9) + (heightOut << 8);
             this.applyPosition(position);
             position.release();
             if (this.renderCache != null) {
@@ -2006,7 +2006,7 @@ public class Npc extends Target {
     public final void move(WalkStep moveInfo, int direction, int guard) {
         try {
             int px = this.pathXs[0];
-            int py = this.pathTimes[0];
+            int py = this.pathYs[0];
             // Code 0 is -x, 1 is +x+y, 2 is +y, 3 is +x-y, 4 is +x, 5 is -y, 6 is -x-y and 7 is
             // -x+y. Any other code leaves the tile unchanged, but that tile is still pushed.
             switch (-1821501081 * moveInfo.directionCode) {
@@ -2095,12 +2095,12 @@ public class Npc extends Target {
 
             for (int i = 2000080283 * this.idleCounter; i > 0; --i) {
                 this.pathXs[i] = this.pathXs[i - 1];
-                this.pathTimes[i] = this.pathTimes[i - 1];
+                this.pathYs[i] = this.pathYs[i - 1];
                 this.pathFlags[i] = this.pathFlags[i - 1];
             }
 
             this.pathXs[0] = px;
-            this.pathTimes[0] = py;
+            this.pathYs[0] = py;
             this.pathFlags[0] = (byte) direction;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("ahi.gt(").append(')').toString());
@@ -2112,7 +2112,7 @@ public class Npc extends Target {
      */
     public final void stepTo(WalkStep moveInfo, int direction) {
         int px = this.pathXs[0];
-        int py = this.pathTimes[0];
+        int py = this.pathYs[0];
         switch (-1821501081 * moveInfo.directionCode) {
             case 0:
                 --px;
@@ -2164,12 +2164,12 @@ public class Npc extends Target {
 
         for (int i = 2000080283 * this.idleCounter; i > 0; --i) {
             this.pathXs[i] = this.pathXs[i - 1];
-            this.pathTimes[i] = this.pathTimes[i - 1];
+            this.pathYs[i] = this.pathYs[i - 1];
             this.pathFlags[i] = this.pathFlags[i - 1];
         }
 
         this.pathXs[0] = px;
-        this.pathTimes[0] = py;
+        this.pathYs[0] = py;
         this.pathFlags[0] = (byte) direction;
     }
 

@@ -95,16 +95,16 @@ public abstract class PlayerSync extends BaseSync
 			// Path coordinates are kept relative to the region base, so absolute x 3200 with base
 			// 3136 gives 64.
 			localWidget.pathXs[0] = x - mapregion.localX * -922054931;
-			localWidget.pathTimes[0] = z - 1064945547 * mapregion.localY;
+			localWidget.pathYs[0] = z - 1064945547 * mapregion.localY;
 			// A tile is 512 units, and half the size times 512 is added to centre the actor, so
 			// tile 64 at size 1 gives 32768+256.
-			localWidget.translateTo((localWidget.pathXs[0] << 9) + (localWidget.getViewRadius(1308710794) << 8), localWidget.getTransform().position.y, (localWidget.pathTimes[0] << 9) + (localWidget.getViewRadius(1354438041) << 8));
+			localWidget.translateTo((localWidget.pathXs[0] << 9) + (localWidget.getViewRadius(1308710794) << 8), localWidget.getTransform().position.y, (localWidget.pathYs[0] << 9) + (localWidget.getViewRadius(1354438041) << 8));
 			localWidget.plane = localWidget.flagBits = plane;
 			ViewportUtil.mapIndex = plane * 2052443215;
 			CollisionMap maptile = client.worldView.getCollisionMap((byte) 1);
 			// On a bridge tile the drawn plane is one higher, while the collision plane keeps the
 			// decoded value.
-			if (maptile.isBridge(localWidget.pathXs[0], localWidget.pathTimes[0], (byte) 81))
+			if (maptile.isBridge(localWidget.pathXs[0], localWidget.pathYs[0], (byte) 81))
 			{
 				if (i <= 934278553)
 					while (true)

@@ -283,15 +283,15 @@ public class PlayerSync2 {
         TileCoord mapRegion = client.worldView.getBase(-370844007);
         // Absolute tiles are turned into scene-local tiles by subtracting the current map base.
         player.pathXs[0] = tileX - mapRegion.localX * -922054931;
-        player.pathTimes[0] = tileY - 1064945547 * mapRegion.localY;
+        player.pathYs[0] = tileY - 1064945547 * mapRegion.localY;
         // Scene units are 512 per tile (shift 9), plus getViewRadius in steps of 256. Example: local
         // tile 10 with offset 1 gives 5120 + 256 = 5376.
-        player.translateTo((player.pathXs[0] << 9) + (player.getViewRadius(1314152025) << 8), player.getTransform().position.y, (player.pathTimes[0] << 9) + (player.getViewRadius(1368924586) << 8));
+        player.translateTo((player.pathXs[0] << 9) + (player.getViewRadius(1314152025) << 8), player.getTransform().position.y, (player.pathYs[0] << 9) + (player.getViewRadius(1368924586) << 8));
         player.flagBits = plane;
         player.plane = plane;
         // The viewport plane follows the plane from the stream, not the bridge-adjusted flagBits.
         ViewportUtil.mapIndex = plane * 2052443215;
-        if (client.worldView.getCollisionMap((byte)3).isBridge(player.pathXs[0], player.pathTimes[0], (byte)20)) {
+        if (client.worldView.getCollisionMap((byte)3).isBridge(player.pathXs[0], player.pathYs[0], (byte)20)) {
             ++player.flagBits;
         }
 
@@ -667,9 +667,9 @@ public class PlayerSync2 {
                 player.idleCounter = 0;
             } else {
                 player.targetDelta += player.pathXs[0] * -978482103;
-                player.hpScale += -737746417 * player.pathTimes[0];
+                player.hpScale += -737746417 * player.pathYs[0];
                 player.effectId += player.pathXs[0] * -1809100197;
-                player.moveSpeed += 319663201 * player.pathTimes[0];
+                player.moveSpeed += 319663201 * player.pathYs[0];
                 player.idleCounter = -1307651949;
             }
 
@@ -718,12 +718,12 @@ public class PlayerSync2 {
         int tileY = packed & 16383;
         TileCoord mapRegion = client.worldView.getBase(1966828491);
         player.pathXs[0] = tileX - mapRegion.localX * -922054931;
-        player.pathTimes[0] = tileY - 1064945547 * mapRegion.localY;
-        player.translateTo((player.pathXs[0] << 9) + (player.getViewRadius(1346173156) << 8), player.getTransform().position.y, (player.pathTimes[0] << 9) + (player.getViewRadius(1114026774) << 8));
+        player.pathYs[0] = tileY - 1064945547 * mapRegion.localY;
+        player.translateTo((player.pathXs[0] << 9) + (player.getViewRadius(1346173156) << 8), player.getTransform().position.y, (player.pathYs[0] << 9) + (player.getViewRadius(1114026774) << 8));
         player.flagBits = plane;
         player.plane = plane;
         ViewportUtil.mapIndex = plane * 2052443215;
-        if (client.worldView.getCollisionMap((byte)66).isBridge(player.pathXs[0], player.pathTimes[0], (byte)56)) {
+        if (client.worldView.getCollisionMap((byte)66).isBridge(player.pathXs[0], player.pathYs[0], (byte)56)) {
             ++player.flagBits;
         }
 
@@ -777,12 +777,12 @@ public class PlayerSync2 {
         int tileY = packed & 16383;
         TileCoord mapRegion = client.worldView.getBase(1519398279);
         player.pathXs[0] = tileX - mapRegion.localX * -922054931;
-        player.pathTimes[0] = tileY - 1064945547 * mapRegion.localY;
-        player.translateTo((player.pathXs[0] << 9) + (player.getViewRadius(1211623428) << 8), player.getTransform().position.y, (player.pathTimes[0] << 9) + (player.getViewRadius(1275571571) << 8));
+        player.pathYs[0] = tileY - 1064945547 * mapRegion.localY;
+        player.translateTo((player.pathXs[0] << 9) + (player.getViewRadius(1211623428) << 8), player.getTransform().position.y, (player.pathYs[0] << 9) + (player.getViewRadius(1275571571) << 8));
         player.flagBits = plane;
         player.plane = plane;
         ViewportUtil.mapIndex = plane * 2052443215;
-        if (client.worldView.getCollisionMap((byte)45).isBridge(player.pathXs[0], player.pathTimes[0], (byte)29)) {
+        if (client.worldView.getCollisionMap((byte)45).isBridge(player.pathXs[0], player.pathYs[0], (byte)29)) {
             ++player.flagBits;
         }
 
@@ -1814,12 +1814,12 @@ public class PlayerSync2 {
         int tileY = packed & 16383;
         TileCoord mapRegion = client.worldView.getBase(1025975255);
         player.pathXs[0] = tileX - mapRegion.localX * -922054931;
-        player.pathTimes[0] = tileY - 1064945547 * mapRegion.localY;
-        player.translateTo((player.pathXs[0] << 9) + (player.getViewRadius(1577501380) << 8), player.getTransform().position.y, (player.pathTimes[0] << 9) + (player.getViewRadius(2125890229) << 8));
+        player.pathYs[0] = tileY - 1064945547 * mapRegion.localY;
+        player.translateTo((player.pathXs[0] << 9) + (player.getViewRadius(1577501380) << 8), player.getTransform().position.y, (player.pathYs[0] << 9) + (player.getViewRadius(2125890229) << 8));
         player.flagBits = plane;
         player.plane = plane;
         ViewportUtil.mapIndex = plane * 2052443215;
-        if (client.worldView.getCollisionMap((byte)108).isBridge(player.pathXs[0], player.pathTimes[0], (byte)11)) {
+        if (client.worldView.getCollisionMap((byte)108).isBridge(player.pathXs[0], player.pathYs[0], (byte)11)) {
             ++player.flagBits;
         }
 
@@ -2159,9 +2159,9 @@ public class PlayerSync2 {
                 player.idleCounter = 0;
             } else {
                 player.targetDelta += player.pathXs[0] * -978482103;
-                player.hpScale += -737746417 * player.pathTimes[0];
+                player.hpScale += -737746417 * player.pathYs[0];
                 player.effectId += player.pathXs[0] * -1809100197;
-                player.moveSpeed += 319663201 * player.pathTimes[0];
+                player.moveSpeed += 319663201 * player.pathYs[0];
                 player.idleCounter = -1307651949;
             }
 
@@ -2331,12 +2331,12 @@ public class PlayerSync2 {
         int tileY = packed & 16383;
         TileCoord mapRegion = client.worldView.getBase(386242870);
         player.pathXs[0] = tileX - mapRegion.localX * -922054931;
-        player.pathTimes[0] = tileY - 1064945547 * mapRegion.localY;
-        player.translateTo((player.pathXs[0] << 9) + (player.getViewRadius(1199266049) << 8), player.getTransform().position.y, (player.pathTimes[0] << 9) + (player.getViewRadius(1469381564) << 8));
+        player.pathYs[0] = tileY - 1064945547 * mapRegion.localY;
+        player.translateTo((player.pathXs[0] << 9) + (player.getViewRadius(1199266049) << 8), player.getTransform().position.y, (player.pathYs[0] << 9) + (player.getViewRadius(1469381564) << 8));
         player.flagBits = plane;
         player.plane = plane;
         ViewportUtil.mapIndex = plane * 2052443215;
-        if (client.worldView.getCollisionMap((byte)78).isBridge(player.pathXs[0], player.pathTimes[0], (byte)41)) {
+        if (client.worldView.getCollisionMap((byte)78).isBridge(player.pathXs[0], player.pathYs[0], (byte)41)) {
             ++player.flagBits;
         }
 
@@ -2765,9 +2765,9 @@ public class PlayerSync2 {
                 player.idleCounter = 0;
             } else {
                 player.targetDelta += player.pathXs[0] * -978482103;
-                player.hpScale += -737746417 * player.pathTimes[0];
+                player.hpScale += -737746417 * player.pathYs[0];
                 player.effectId += player.pathXs[0] * -1809100197;
-                player.moveSpeed += 319663201 * player.pathTimes[0];
+                player.moveSpeed += 319663201 * player.pathYs[0];
                 player.idleCounter = -1307651949;
             }
 

@@ -71,7 +71,7 @@ public class PlayerSync3 {
                 moveSeed = 0;
                 // Places the actor at the centre of its first path tile, adding 256 per size unit.
                 // For example, pathXs[0] = 10 with size 1 gives 5376.
-                actor.translateTo(actor.pathXs[0] * 512 + actor.getViewRadius(1079463839) * 256, position.y, 512 * actor.pathTimes[0] + actor.getViewRadius(1674597405) * 256);
+                actor.translateTo(actor.pathXs[0] * 512 + actor.getViewRadius(1079463839) * 256, position.y, 512 * actor.pathYs[0] + actor.getViewRadius(1674597405) * 256);
                 actor.resetMovement((byte) 55);
             }
 
@@ -128,7 +128,7 @@ public class PlayerSync3 {
                     // old movement target.
                     moveTarget = EnumValue.MINUS_ONE.value;
                     moveSeed = 0;
-                    actor.translateTo(actor.pathXs[0] * 512 + actor.getViewRadius(1644473571) * 256, position.y, 512 * actor.pathTimes[0] + actor.getViewRadius(1382362051) * 256);
+                    actor.translateTo(actor.pathXs[0] * 512 + actor.getViewRadius(1644473571) * 256, position.y, 512 * actor.pathYs[0] + actor.getViewRadius(1382362051) * 256);
                     actor.resetMovement((byte) 79);
                 }
             }

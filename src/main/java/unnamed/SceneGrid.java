@@ -492,7 +492,7 @@ public class SceneGrid {
                         // Path coordinates shifted right by 3 give the grid cell, for example 100
                         // maps to cell 12.
                         tileX = Player.localPlayer.pathXs[0] >> 3;
-                        tileY = Player.localPlayer.pathTimes[0] >> 3;
+                        tileY = Player.localPlayer.pathYs[0] >> 3;
                     }
                     // The cell must fit the grid implied by the frame size shifted by 3. Otherwise
                     // the view falls back to the middle cell, width and height shifted by 4, with
@@ -563,7 +563,7 @@ public class SceneGrid {
             int tileY = -1;
             if (Player.localPlayer != null) {
                 tileX = Player.localPlayer.pathXs[0] >> 3;
-                tileY = Player.localPlayer.pathTimes[0] >> 3;
+                tileY = Player.localPlayer.pathYs[0] >> 3;
             }
             // A missing player leaves both cells at -1, which fails this test and selects the
             // middle cell with no transition.

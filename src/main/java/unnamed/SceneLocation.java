@@ -457,7 +457,7 @@ public class SceneLocation extends Node2 {
    public static void loadOrRefreshA(Widget widget) {
       SceneLocation loc = (SceneLocation)spawnCache.lookup(888267637 * widget.index);
       if(null == loc) {
-         ConfigType.addLocEntry(widget.plane, widget.pathXs[0], widget.pathTimes[0], 0, null, null, widget, (byte)-7);
+         ConfigType.addLocEntry(widget.plane, widget.pathXs[0], widget.pathYs[0], 0, null, null, widget, (byte)-7);
       } else {
          loc.refreshSequence(-2095737920);
       }
@@ -507,7 +507,7 @@ public class SceneLocation extends Node2 {
    public static void loadOrRefresh(Widget widget) {
       SceneLocation loc = (SceneLocation)spawnCache.lookup(888267637 * widget.index);
       if(null == loc) {
-         ConfigType.addLocEntry(widget.plane, widget.pathXs[0], widget.pathTimes[0], 0, null, null, widget, (byte)-73);
+         ConfigType.addLocEntry(widget.plane, widget.pathXs[0], widget.pathYs[0], 0, null, null, widget, (byte)-73);
       } else {
          loc.refreshSequence(-2095737920);
       }
@@ -516,7 +516,7 @@ public class SceneLocation extends Node2 {
    public static void loadOrRefreshB(Widget widget) {
       SceneLocation loc = (SceneLocation)spawnCache.lookup(888267637 * widget.index);
       if(null == loc) {
-         ConfigType.addLocEntry(widget.plane, widget.pathXs[0], widget.pathTimes[0], 0, null, null, widget, (byte)-16);
+         ConfigType.addLocEntry(widget.plane, widget.pathXs[0], widget.pathYs[0], 0, null, null, widget, (byte)-16);
       } else {
          loc.refreshSequence(-2095737920);
       }

@@ -132,7 +132,7 @@ public class SceneSetup extends Task
 			// is in tiles. For example, width 104 gives x 26624 and path tile 52.
 			Player.localPlayer.setPosition((float)(client.worldView.getSizeX(-704718803) * 512 / 2), 0.0F, (float)(client.worldView.getSizeY((byte) -84) * 512 / 2));
 			Player.localPlayer.pathXs[0] = client.worldView.getSizeX(-1079186131) / 2;
-			Player.localPlayer.pathTimes[0] = client.worldView.getSizeY((byte) -108) / 2;
+			Player.localPlayer.pathYs[0] = client.worldView.getSizeY((byte) -108) / 2;
 			MiscUtil.keyOffset = 0;
 			DecodedPacket.cameraX = 0;
 			// Only in this state is the camera focus taken from the start tile. Otherwise the

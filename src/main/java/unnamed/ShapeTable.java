@@ -54,7 +54,7 @@ public class ShapeTable {
                 int type = this.keys[index];
                 int packed = this.values[index];
                 target.pathXs[2000080283 * target.idleCounter] = packed >> 16;
-                target.pathTimes[2000080283 * target.idleCounter] = packed & '\uffff';
+                target.pathYs[2000080283 * target.idleCounter] = packed & '\uffff';
                 byte flag = EnumValue.ONE.value;
                 if (0 == type) {
                     if (guard <= 1952991907) {
@@ -91,10 +91,10 @@ public class ShapeTable {
         for (int index = this.keys.length - 1; index >= 0; --index) {
             int type = this.keys[index];
             int packed = this.values[index];
-            // The upper half goes to pathXs and the lower 16 bits to pathTimes, mirroring how the
+            // The upper half goes to pathXs and the lower 16 bits to pathYs, mirroring how the
             // constructor packed them.
             target.pathXs[target.idleCounter * 2000080283] = packed >> 16;
-            target.pathTimes[target.idleCounter * 2000080283] = packed & '\uffff';
+            target.pathYs[target.idleCounter * 2000080283] = packed & '\uffff';
             byte flag = EnumValue.ONE.value;
             if (0 == type) {
                 flag = EnumValue.ZERO.value;
@@ -122,7 +122,7 @@ public class ShapeTable {
             int type = this.keys[index];
             int packed = this.values[index];
             target.pathXs[target.idleCounter * 2000080283] = packed >> 16;
-            target.pathTimes[target.idleCounter * 2000080283] = packed & '\uffff';
+            target.pathYs[target.idleCounter * 2000080283] = packed & '\uffff';
             byte flag = EnumValue.ONE.value;
             if (0 == type) {
                 flag = EnumValue.ZERO.value;

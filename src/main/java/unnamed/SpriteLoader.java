@@ -536,7 +536,7 @@ public class SpriteLoader extends OggMediaDemuxer {
                 if (guard != -677216746) {
                     while (true) {}
                 }
-                ConfigType.addLocEntry(player.plane, player.pathXs[0], player.pathTimes[0], 0, null, null, player, (byte) -122);
+                ConfigType.addLocEntry(player.plane, player.pathXs[0], player.pathYs[0], 0, null, null, player, (byte) -122);
             } else {
                 entity.refreshSequence(-2095737920);
             }

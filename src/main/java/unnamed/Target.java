@@ -108,7 +108,7 @@ public abstract class Target extends MovableEntity implements DataSource
     public boolean showNames;
     public int idleCounter;
     int yawAngle;
-    public int[] pathTimes;
+    public int[] pathYs;
     public byte[] pathFlags;
     int pendingSequence;
     public int hitCounter;
@@ -205,9 +205,9 @@ public abstract class Target extends MovableEntity implements DataSource
             // Likewise the written form of -1 for pendingSequence, so isMovingFlag returns false
             // until a sequence is set.
             this.pendingSequence = -1160151175;
-            // pathXs, pathTimes and pathFlags all take pathLength as their length.
+            // pathXs, pathYs and pathFlags all take pathLength as their length.
             this.pathXs = new int[pathLength];
-            this.pathTimes = new int[pathLength];
+            this.pathYs = new int[pathLength];
             this.pathFlags = new byte[pathLength];
             // modelSlots has SLOT_COUNT entries while slots has one fewer. Animation slot i uses
             // mesh i + 1, and the slot loops never write mesh 0.

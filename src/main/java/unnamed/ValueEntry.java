@@ -524,7 +524,7 @@ public class ValueEntry extends SoundEntry {
                 }
 
                 // Target values arrive relative to the actor's first path tile and become absolute
-                // by adding pathXs[0] or pathTimes[0]. Both origin cycles are shifted by
+                // by adding pathXs[0] or pathYs[0]. Both origin cycles are shifted by
                 // client.originOffset.
                 if ((bits & 32768) != 0) {
                     if (mode != -258385790) {
@@ -539,9 +539,9 @@ public class ValueEntry extends SoundEntry {
                     actor.heightOffset = (decoder.readUnsignedShortAdd(-1967463183) + client.cycle * -865391965) * -628829045;
                     actor.minimapIcon = decoder.readUnsignedShort((byte) 7) * -1824218831;
                     actor.targetDelta += -978482103 * actor.pathXs[0];
-                    actor.hpScale += actor.pathTimes[0] * -737746417;
+                    actor.hpScale += actor.pathYs[0] * -737746417;
                     actor.effectId += actor.pathXs[0] * -1809100197;
-                    actor.moveSpeed += actor.pathTimes[0] * 319663201;
+                    actor.moveSpeed += actor.pathYs[0] * 319663201;
                     actor.idleCounter = -1307651949;
                     actor.hitCounter = 0;
                 }
@@ -1075,7 +1075,7 @@ public class ValueEntry extends SoundEntry {
                             while (true) {}
                         }
 
-                        ConfigType.addLocEntry(actor.plane, actor.pathXs[0], actor.pathTimes[0], 0, null, actor, null, (byte) 0);
+                        ConfigType.addLocEntry(actor.plane, actor.pathXs[0], actor.pathYs[0], 0, null, actor, null, (byte) 0);
                     }
                 }
 

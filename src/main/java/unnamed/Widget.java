@@ -491,12 +491,12 @@ public class Widget extends Target
 				return;
 			}
 			// A path head outside the map also leads to a teleport rather than a queued step.
-			if (this.pathXs[0] < 0 || this.pathXs[0] >= client.worldView.getSizeX(-1923521746) || this.pathTimes[0] < 0)
+			if (this.pathXs[0] < 0 || this.pathXs[0] >= client.worldView.getSizeX(-1923521746) || this.pathYs[0] < 0)
 			{
 				if (check == 334195685)
 					;
 			}
-			else if (this.pathTimes[0] >= client.worldView.getSizeY((byte) -76))
+			else if (this.pathYs[0] >= client.worldView.getSizeY((byte) -76))
 			{
 				if (check == 334195685)
 					;
@@ -534,13 +534,13 @@ public class Widget extends Target
 			this.hitCounter = 0;
 			this.actionCounter = 0;
 			this.pathXs[0] = x;
-			this.pathTimes[0] = z;
+			this.pathYs[0] = z;
 			int i = this.getViewRadius(2055161536);
 			Position r = Position.copyOf(this.getTransform().position);
 			// The world position is tile * 512 plus radius * 256, the centre of the footprint.
 			// Tile 10 gives 5376 with radius 1 and 5632 with radius 2.
 			r.x = (this.pathXs[0] * 512 + i * 256);
-			r.z = (this.pathTimes[0] * 512 + i * 256);
+			r.z = (this.pathYs[0] * 512 + i * 256);
 			this.setPosition(r);
 			r.release();
 			// Only the local player's move resets the map area's scene cache.
@@ -580,11 +580,11 @@ public class Widget extends Target
 				if (i == -1294416146)
 					return;
 				this.pathXs[step] = this.pathXs[step - 1];
-				this.pathTimes[step] = this.pathTimes[step - 1];
+				this.pathYs[step] = this.pathYs[step - 1];
 				this.pathFlags[step] = this.pathFlags[step - 1];
 			}
 			this.pathXs[0] = x;
-			this.pathTimes[0] = z;
+			this.pathYs[0] = z;
 			this.pathFlags[0] = b;
 		}
 		catch (RuntimeException runtimeexception)
@@ -1227,11 +1227,11 @@ public class Widget extends Target
 		this.hitCounter = 0;
 		this.actionCounter = 0;
 		this.pathXs[0] = x;
-		this.pathTimes[0] = z;
+		this.pathYs[0] = z;
 		int i = this.getViewRadius(1437544503);
 		Position r = Position.copyOf(this.getTransform().position);
 		r.x = (this.pathXs[0] * 512 + i * 256);
-		r.z = (this.pathTimes[0] * 512 + i * 256);
+		r.z = (this.pathYs[0] * 512 + i * 256);
 		this.setPosition(r);
 		r.release();
 		if (Player.localPlayer == this)
@@ -1728,7 +1728,7 @@ public class Widget extends Target
 				}
 				Position position = Position.copyOf(this.getTransform().position);
 				position.x = (this.pathXs[0] << 9) + (this.getViewRadius(977912020) << 8);
-				position.z = (this.pathTimes[0] << 9) + (this.getViewRadius(1942887880) << 8);
+				position.z = (this.pathYs[0] << 9) + (this.getViewRadius(1942887880) << 8);
 				this.setPosition(position);
 				position.release();
 			}
@@ -1977,11 +1977,11 @@ public class Widget extends Target
 		this.hitCounter = 0;
 		this.actionCounter = 0;
 		this.pathXs[0] = x;
-		this.pathTimes[0] = z;
+		this.pathYs[0] = z;
 		int radius = this.getViewRadius(1084059515);
 		Position position = Position.copyOf(this.getTransform().position);
 		position.x = (float)(this.pathXs[0] * 512 + radius * 256);
-		position.z = (float)(this.pathTimes[0] * 512 + radius * 256);
+		position.z = (float)(this.pathYs[0] * 512 + radius * 256);
 		this.setPosition(position);
 		position.release();
 		if(Player.localPlayer == this)
@@ -2001,11 +2001,11 @@ public class Widget extends Target
 		this.hitCounter = 0;
 		this.actionCounter = 0;
 		this.pathXs[0] = x;
-		this.pathTimes[0] = z;
+		this.pathYs[0] = z;
 		int radius = this.getViewRadius(1062215210);
 		Position position = Position.copyOf(this.getTransform().position);
 		position.x = (float)(this.pathXs[0] * 512 + radius * 256);
-		position.z = (float)(this.pathTimes[0] * 512 + radius * 256);
+		position.z = (float)(this.pathYs[0] * 512 + radius * 256);
 		this.setPosition(position);
 		position.release();
 		if(Player.localPlayer == this)
@@ -2025,11 +2025,11 @@ public class Widget extends Target
 		this.hitCounter = 0;
 		this.actionCounter = 0;
 		this.pathXs[0] = x;
-		this.pathTimes[0] = z;
+		this.pathYs[0] = z;
 		int radius = this.getViewRadius(1914870619);
 		Position position = Position.copyOf(this.getTransform().position);
 		position.x = (float)(this.pathXs[0] * 512 + radius * 256);
-		position.z = (float)(this.pathTimes[0] * 512 + radius * 256);
+		position.z = (float)(this.pathYs[0] * 512 + radius * 256);
 		this.setPosition(position);
 		position.release();
 		if(Player.localPlayer == this)
@@ -2056,12 +2056,12 @@ public class Widget extends Target
 		for(int step = this.idleCounter * 2000080283; step > 0; --step)
 		{
 			this.pathXs[step] = this.pathXs[step - 1];
-			this.pathTimes[step] = this.pathTimes[step - 1];
+			this.pathYs[step] = this.pathYs[step - 1];
 			this.pathFlags[step] = this.pathFlags[step - 1];
 		}
 
 		this.pathXs[0] = x;
-		this.pathTimes[0] = z;
+		this.pathYs[0] = z;
 		this.pathFlags[0] = flag;
 	}
 	public void setTileE(int x, int z)
@@ -2070,11 +2070,11 @@ public class Widget extends Target
 		this.hitCounter = 0;
 		this.actionCounter = 0;
 		this.pathXs[0] = x;
-		this.pathTimes[0] = z;
+		this.pathYs[0] = z;
 		int radius = this.getViewRadius(1239849750);
 		Position position = Position.copyOf(this.getTransform().position);
 		position.x = (float)(this.pathXs[0] * 512 + radius * 256);
-		position.z = (float)(this.pathTimes[0] * 512 + radius * 256);
+		position.z = (float)(this.pathYs[0] * 512 + radius * 256);
 		this.setPosition(position);
 		position.release();
 		if(Player.localPlayer == this)
@@ -2098,12 +2098,12 @@ public class Widget extends Target
 		for(int step = this.idleCounter * 2000080283; step > 0; --step)
 		{
 			this.pathXs[step] = this.pathXs[step - 1];
-			this.pathTimes[step] = this.pathTimes[step - 1];
+			this.pathYs[step] = this.pathYs[step - 1];
 			this.pathFlags[step] = this.pathFlags[step - 1];
 		}
 
 		this.pathXs[0] = x;
-		this.pathTimes[0] = z;
+		this.pathYs[0] = z;
 		this.pathFlags[0] = flag;
 	}
 

@@ -186,7 +186,7 @@ class GamePacketTest {
 			expect(io, viewer.playerInfo(), wire, key);
 			assertEquals(49, Player.localPlayer.pathXs[0]);
 			assertEquals("Other", client.widgets[OTHER].name);
-			assertEquals(51, client.widgets[OTHER].pathTimes[0]);
+			assertEquals(51, client.widgets[OTHER].pathYs[0]);
 			server.World.players[OTHER].x += 40;
 			expect(io, viewer.playerInfo(), wire, key);
 			assertNull(client.widgets[OTHER], "out of view");
@@ -201,7 +201,7 @@ class GamePacketTest {
 			expect(io, viewer.npcInfo(), wire, key);
 			Npc npc = (Npc) ((CacheNode) client.npcTable.get(server.World.NPC_INDEX)).value;
 			assertEquals(52, npc.pathXs[0]);
-			assertEquals(50, npc.pathTimes[0]);
+			assertEquals(50, npc.pathYs[0]);
 
 			// A region load goes to the map builder whole.
 			expect(io, PacketWriter.region(2112, 2112, 0), wire, key);
