@@ -79,7 +79,7 @@ public class ModeStateThree extends StateBase {
             if(ConsoleCommands.open) {
                 SceneSetup.drawOverlay(Cipher.sharedSource, -1264920536);
             }
-            // The cursor comes from the selected item slot, then selectedCursor, then
+            // The cursor comes from the selected item slot, then defaultChannel, then
             // defaultCursor, each used only when the one before is -1. g must exceed 1843962648
             // whenever a fallback is needed.
             a = MapRenderer.getSelectedItemSlot(-1294373955);
