@@ -334,7 +334,7 @@ public class ConfigHolder {
 						ServerConfig.loadInterfaceField(state, (byte) 0);
 						break;
 					case BRANCH_GREATER_OR_EQUAL: // dj.ag
-						Rectangle2.jumpIfGreater(state, (byte) -128);
+						Rectangle2.jumpIfGreaterOrEqual(state, (byte) -128);
 						break;
 					case RETURN: // on.ah, and at the outermost frame the end of the script
 						if (state.frameCount * 1546916985 == 0) {
@@ -352,7 +352,7 @@ public class ConfigHolder {
 						ScriptOps8.pushArrayElement(state, (byte) -128);
 						break;
 					case BRANCH_LESS_OR_EQUAL: // rv.an
-						ObjectDefinitionLoader.branchIfGreater(state, 0);
+						ObjectDefinitionLoader.branchIfLessOrEqual(state, 0);
 						break;
 					case PUSH_STRING_LOCAL: // jt.ao
 						ScriptOps.pushLocalValue(state, 0);
@@ -430,7 +430,7 @@ public class ConfigHolder {
 						IntValueStore.skipIfGreaterEqual(state, (byte) 1);
 						break;
 					case LONG_BRANCH_LESS_OR_EQUAL: // zb.by
-						SceneObjectTask.jumpIfLess(state, 0);
+						SceneObjectTask.jumpIfLessOrEqual(state, 0);
 						break;
 					case PUSH_TABLE_STRING: // va.bz
 						ModelBuffer.pushLocalizedString(state, (byte) 1);

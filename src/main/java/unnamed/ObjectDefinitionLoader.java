@@ -259,7 +259,7 @@ public class ObjectDefinitionLoader {
     * Pops two ints. It returns without jumping when the first-pushed value is greater than the
     * second; otherwise the program counter moves by this instruction's operand.
     */
-   static final void branchIfGreater(ScriptState state, int unused) {
+   static final void branchIfLessOrEqual(ScriptState state, int unused) {
       try {
          state.intStackSize -= 688681354;
          // After the pop, slot size holds the earlier-pushed value and size + 1 holds the later

@@ -279,7 +279,7 @@ public class Rectangle2 {
     * Pops two ints and jumps when the deeper one is greater than or equal to the top, so equal
     * values also jump. The jump adds the offset stored at the current jumpPos.
     */
-   static final void jumpIfGreater(ScriptState state, byte flag) {
+   static final void jumpIfGreaterOrEqual(ScriptState state, byte flag) {
       try {
          state.intStackSize -= 688681354;
          if (state.intStack[state.intStackSize * 1830323725] >= state.intStack[state.intStackSize * 1830323725 + 1]) {

@@ -367,7 +367,7 @@ public class SceneObjectTask extends Task {
 		}
 	}
 
-	static final void jumpIfLess(ScriptState state, int dummy) {
+	static final void jumpIfLessOrEqual(ScriptState state, int dummy) {
 		try {
 			// Pops two operands. The branch is taken when the lower one is not greater than the
 			// upper one.
