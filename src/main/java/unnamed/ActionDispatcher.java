@@ -1163,7 +1163,7 @@ public class ActionDispatcher {
                             }
 
                             if (ResourceCache3.isLoaded(598337453)) {
-                                TeleportHandler.printTeleport(((Widget) Player.localPlayer).plane, -922054931 * tp.localX + sceneX, tp.localY * 1064945547 + sceneY, (byte) 1);
+                                TeleportHandler.printTeleport(Player.localPlayer.plane, -922054931 * tp.localX + sceneX, tp.localY * 1064945547 + sceneY, (byte) 1);
                                 break;
                             }
                         }
@@ -1285,7 +1285,7 @@ public class ActionDispatcher {
                     // Same choice as op 60: with rights and the teleport keys held the tele
                     // line, otherwise the walk packet.
                     if (524846973 * client.rights > 0 && ResourceCache3.isLoaded(598337453)) {
-                        TeleportHandler.printTeleport(((Widget) Player.localPlayer).plane, sceneX + -922054931 * tp.localX, sceneY + tp.localY * 1064945547, (byte) 1);
+                        TeleportHandler.printTeleport(Player.localPlayer.plane, sceneX + -922054931 * tp.localX, sceneY + tp.localY * 1064945547, (byte) 1);
                     } else {
                         OutgoingPacket packet = NewsLoader.createPanelView(sceneX, sceneY, propId, 10768184);
                         // propId 1 appends a trailer of map angle, zoom, offset and the local
@@ -1295,7 +1295,7 @@ public class ActionDispatcher {
                             packet.buffer.writeByte(-1, 121399817);
                             packet.buffer.writeByte(-1, 1148973621);
                             // guess: the map angle sent is the camera's yaw, which the minimap is turned by.
-                            packet.buffer.writeShort((int) client.cameraYaw, -240510473);
+                            packet.buffer.writeShort(client.cameraYaw, -240510473);
                             packet.buffer.writeByte(57, -770724148);
                             packet.buffer.writeByte(402258447 * client.cameraYawBase, -370087691);
                             packet.buffer.writeByte(-1295694921 * client.zoomLevel, 1034408266);

@@ -229,8 +229,8 @@ public class CacheKey implements Spanned {
                OutgoingPacket cam = ResourceCache4.createPacketBuffer(ValueKind.kind33, client.io.cipher, -853384496);
                // The shift divides by 8 and rounds toward negative infinity, so 1000 is sent as
                // 125 and -1 as -1.
-               cam.buffer.writeMixedShort((int)client.positionX >> 3, 1901980046);
-               cam.buffer.writeReversedShort((int)client.positionY >> 3, -1562943132);
+               cam.buffer.writeMixedShort(client.positionX >> 3, 1901980046);
+               cam.buffer.writeReversedShort(client.positionY >> 3, -1562943132);
                client.io.enqueueBuffer(cam, (byte)3);
             }
          }

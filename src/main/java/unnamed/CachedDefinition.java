@@ -207,14 +207,14 @@ public class CachedDefinition {
 									centerZ = client.cameraZ * 1331335419;
 									// Masking with 0x3fff wraps the angle into 0..16383. For
 									// example, a yaw of 1 gives -1 & 0x3fff = 16383.
-									angle = ((int) -client.cameraYaw) & 0x3fff;
+									angle = (-client.cameraYaw) & 0x3fff;
 									zoom = 4096;
 								} else {
 									Position position = Player.localPlayer
 											.getTransform().position;
 									centerX = (int) position.x;
 									centerZ = (int) position.z;
-									angle = ((int) -client.cameraYaw + client.cameraYawBase
+									angle = (-client.cameraYaw + client.cameraYawBase
 											* 402258447)
 											& 0x3fff;
 									zoom = (4096 - client.zoomLevel

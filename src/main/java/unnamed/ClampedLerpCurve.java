@@ -83,7 +83,7 @@ public class ClampedLerpCurve extends PathFollower {
 	static final void storeScaledKeyState(ScriptState state, int dummy) {
 		try {
 			// The cast binds before >> 3, so the int value is shifted: 100 becomes 12.
-			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = (int) client.keyState >> 3;
+			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = client.keyState >> 3;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "ahp.agd(" + ')');
 		}

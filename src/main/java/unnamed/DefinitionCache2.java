@@ -69,7 +69,7 @@ public class DefinitionCache2 {
 			def.owner = this;
 			// Each definition gets its own copy of the option template, so decode can overwrite
 			// entries without altering optionNames.
-			def.options = (String[])((String[])optionNames.clone());
+			def.options = optionNames.clone();
 			// Missing data still yields a default definition, which is post-processed and cached
 			// like any other.
 			if(null != data) {
@@ -245,7 +245,7 @@ public class DefinitionCache2 {
 			LocDefinition def = new LocDefinition();
 			def.id = -2091492281 * id;
 			def.owner = this;
-			def.options = (String[])((String[])optionNames.clone());
+			def.options = optionNames.clone();
 			if(null != data) {
 				def.decode(new ByteBuffer2(data), 762498058);
 			}
@@ -478,7 +478,7 @@ public class DefinitionCache2 {
 				LocDefinition def = new LocDefinition();
 				def.id = -2091492281 * id;
 				def.owner = this;
-				def.options = (String[])((String[])optionNames.clone());
+				def.options = optionNames.clone();
 				if(null != data) {
 					if(check >= -640587679) {
 						throw new IllegalStateException();
@@ -543,7 +543,7 @@ public class DefinitionCache2 {
 			LocDefinition def = new LocDefinition();
 			def.id = -2091492281 * id;
 			def.owner = this;
-			def.options = (String[])((String[])optionNames.clone());
+			def.options = optionNames.clone();
 			if(null != data) {
 				def.decode(new ByteBuffer2(data), 762498058);
 			}
@@ -1413,7 +1413,7 @@ public class DefinitionCache2 {
 			if(null == obj) {
 				return null;
 			} else if(obj instanceof byte[]) {
-				byte[] bytes = (byte[])((byte[])obj);
+				byte[] bytes = ((byte[])obj);
 				if(copy) {
 					if(check == -1498116793) {
 						while(true) {

@@ -214,7 +214,7 @@ public class DefinitionLoader2 {
         def.loader = DefinitionLoader2.this;
         // Each definition gets its own shallow copy of the array, so changing def.actionNames never
         // changes defaultNames.
-        def.actionNames = (String[]) ((String[]) defaultNames.clone());
+        def.actionNames = defaultNames.clone();
 
         // Without data the definition keeps only its defaults.
         if(data != null) {
@@ -327,7 +327,7 @@ public class DefinitionLoader2 {
             ActionDef def = new ActionDef();
             def.id = -1073540663 * id;
             def.loader = DefinitionLoader2.this;
-            def.actionNames = (String[]) ((String[]) defaultNames.clone());
+            def.actionNames = defaultNames.clone();
 
             if(data != null) {
                 if(guard <= 8) {

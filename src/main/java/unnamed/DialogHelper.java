@@ -23,9 +23,9 @@ public class DialogHelper {
 		}
 		int angle;
 		if (-112183565 * AccessLevel.tickValue == 5) {
-			angle = (int) -client.cameraYaw & 0x3fff;
+			angle = -client.cameraYaw & 0x3fff;
 		} else {
-			angle = (int) -client.cameraYaw + client.cameraYawBase * 402258447 & 0x3fff;
+			angle = -client.cameraYaw + client.cameraYawBase * 402258447 & 0x3fff;
 		}
 		cursorEntry.drawRotatedTexture(x + 1967249471 * node.boundsWidth / 2.0F, y + -1112022365 * node.sizeAsX / 2.0F, 4096, angle << 2, clip.parent, x, y);
 	}

@@ -136,7 +136,7 @@ public abstract class EntityUpdater extends Node2 {
 			location.worldY = ((int)position.z + (location.sourceObject.getViewRadius(2028655311) << 8)) * -699220787;
 			// The cast requires sourceObject to be an Npc, otherwise a ClassCastException is
 			// thrown.
-			location.level = ((Npc)location.sourceObject).plane * -1521211509;
+			location.level = location.sourceObject.plane * -1521211509;
 			SceneObjectTask.updateEntity(location, x1, y1, x2, y2, -1400755823);
 		}
 		// Same steps as the previous pass for spawnCache entries. Here the index comes from
@@ -210,7 +210,7 @@ public abstract class EntityUpdater extends Node2 {
 			location.worldX = ((int)position.x + (location.objectDef.getViewRadius(1398922793) << 8)) * -404889259;
 			location.tileY = 505160399 * (int)position.z;
 			location.worldY = ((int)position.z + (location.objectDef.getViewRadius(1433543744) << 8)) * -699220787;
-			location.level = ((Widget)location.objectDef).plane * -1521211509;
+			location.level = location.objectDef.plane * -1521211509;
 			SceneObjectTask.updateEntity(location, x1, y1, x2, y2, -616941932);
 		}
 	}

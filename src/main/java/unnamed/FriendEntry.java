@@ -34,7 +34,7 @@ public class FriendEntry extends EntityUpdater {
          this.displayName = null;
          this.worldId = 0;
       } catch (RuntimeException exception) {
-         throw ExceptionWrapper.wrapException(exception, (String)("aio.<init>(" + ')'));
+         throw ExceptionWrapper.wrapException(exception, "aio.<init>(" + ')');
       }
    }
 
@@ -53,7 +53,7 @@ public class FriendEntry extends EntityUpdater {
          this.displayName = buffer.readNullableStringChecked(16711935);
          this.worldId = buffer.readUnsignedShort(-1967463183) * -19883839;
       } catch (RuntimeException exception) {
-         throw ExceptionWrapper.wrapException(exception, (String)("aio.n(" + ')'));
+         throw ExceptionWrapper.wrapException(exception, "aio.n(" + ')');
       }
    }
 
@@ -64,7 +64,7 @@ public class FriendEntry extends EntityUpdater {
          // one should be made to the others.
          table.insert(this.nameHash * 4647090052309968541L, this.displayName, -1805125823 * this.worldId, (byte)1);
       } catch (RuntimeException exception) {
-         throw ExceptionWrapper.wrapException(exception, (String)("aio.k(" + ')'));
+         throw ExceptionWrapper.wrapException(exception, "aio.k(" + ')');
       }
    }
 

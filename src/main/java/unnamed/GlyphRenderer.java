@@ -30,8 +30,8 @@ public class GlyphRenderer extends BaseFont {
 			renderer.activeQueue.setScale(2.0F / viewW, 2.0F / viewH, 1.0F, 1.0F);
 			// Maps the pixel position into the -1..1 range that matches the 2/viewW scale. For
 			// example, with viewW 800, x 400 gives 0.0 and x 0 gives -1.0.
-			renderer.activeQueue.values[12] = ((float)(x + this.context.getPixelOffset())) * 2.0F / viewW - 1.0F;
-			renderer.activeQueue.values[13] = ((float)(y + this.context.getPixelOffset())) * 2.0F / viewH - 1.0F;
+			renderer.activeQueue.values[12] = (x + this.context.getPixelOffset()) * 2.0F / viewW - 1.0F;
+			renderer.activeQueue.values[13] = (y + this.context.getPixelOffset()) * 2.0F / viewH - 1.0F;
 			renderer.activeQueue.values[14] = -1.0F;
 			renderer.pendingQueue.reset();
 			renderer.state = this.mesh;
@@ -69,8 +69,8 @@ public class GlyphRenderer extends BaseFont {
 			float viewW = context.getViewport((short)-8317).getWidth();
 			float viewH = context.getViewport((short)-13887).getHeight();
 			renderer.activeQueue.setScale(2.0F / viewW, 2.0F / viewH, 1.0F, 1.0F);
-			renderer.activeQueue.values[12] = ((float)(x + this.context.getPixelOffset())) * 2.0F / viewW - 1.0F;
-			renderer.activeQueue.values[13] = ((float)(y + this.context.getPixelOffset())) * 2.0F / viewH - 1.0F;
+			renderer.activeQueue.values[12] = (x + this.context.getPixelOffset()) * 2.0F / viewW - 1.0F;
+			renderer.activeQueue.values[13] = (y + this.context.getPixelOffset()) * 2.0F / viewH - 1.0F;
 			renderer.activeQueue.values[14] = -1.0F;
 			renderer.pendingQueue.reset();
 			renderer.state = this.mesh;
@@ -102,8 +102,8 @@ public class GlyphRenderer extends BaseFont {
 			float viewW = context.getViewport((short)18258).getWidth();
 			float viewH = context.getViewport((short)-22905).getHeight();
 			renderer.activeQueue.setScale(2.0F / viewW, 2.0F / viewH, 1.0F, 1.0F);
-			renderer.activeQueue.values[12] = ((float)(x + this.context.getPixelOffset())) * 2.0F / viewW - 1.0F;
-			renderer.activeQueue.values[13] = ((float)(y + this.context.getPixelOffset())) * 2.0F / viewH - 1.0F;
+			renderer.activeQueue.values[12] = (x + this.context.getPixelOffset()) * 2.0F / viewW - 1.0F;
+			renderer.activeQueue.values[13] = (y + this.context.getPixelOffset()) * 2.0F / viewH - 1.0F;
 			renderer.activeQueue.values[14] = -1.0F;
 			renderer.pendingQueue.reset();
 			renderer.state = this.mesh;
@@ -135,8 +135,8 @@ public class GlyphRenderer extends BaseFont {
 			float viewW = context.getViewport((short)15669).getWidth();
 			float viewH = context.getViewport((short)-27207).getHeight();
 			renderer.activeQueue.setScale(2.0F / viewW, 2.0F / viewH, 1.0F, 1.0F);
-			renderer.activeQueue.values[12] = ((float)(x + this.context.getPixelOffset())) * 2.0F / viewW - 1.0F;
-			renderer.activeQueue.values[13] = ((float)(y + this.context.getPixelOffset())) * 2.0F / viewH - 1.0F;
+			renderer.activeQueue.values[12] = (x + this.context.getPixelOffset()) * 2.0F / viewW - 1.0F;
+			renderer.activeQueue.values[13] = (y + this.context.getPixelOffset()) * 2.0F / viewH - 1.0F;
 			renderer.activeQueue.values[14] = -1.0F;
 			renderer.pendingQueue.reset();
 			renderer.state = this.mesh;

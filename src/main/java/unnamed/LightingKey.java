@@ -206,9 +206,9 @@ public class LightingKey {
             }
 
             // The angle is masked to 0..16383 so it always indexes the sine and cosine tables.
-            angle = (int)client.cameraYaw & 16383;
+            angle = client.cameraYaw & 16383;
          } else {
-            angle = (int)client.cameraYaw + 402258447 * client.cameraYawBase & 16383;
+            angle = client.cameraYaw + 402258447 * client.cameraYawBase & 16383;
          }
 
          // Half the larger entity dimension plus 10; offsets outside this circle draw nothing.

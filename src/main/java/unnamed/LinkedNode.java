@@ -16,8 +16,8 @@ public class LinkedNode extends Node2
 			return;
 		else
 		{
-			((LinkedNode) this.prev).next2 = this.next2;
-			((LinkedNode) this.next2).prev = this.prev;
+			this.prev.next2 = this.next2;
+			this.next2.prev = this.prev;
 			this.next2 = null;
 			this.prev = null;
 		}
@@ -32,8 +32,8 @@ public class LinkedNode extends Node2
 			if (null == this.prev)
 				return;
 
-			((LinkedNode) this.prev).next2 = this.next2;
-			((LinkedNode) this.next2).prev = this.prev;
+			this.prev.next2 = this.next2;
+			this.next2.prev = this.prev;
 			this.next2 = null;
 			this.prev = null;
 		}
@@ -52,8 +52,8 @@ public class LinkedNode extends Node2
 			return;
 		else
 		{
-			((LinkedNode) this.prev).next2 = this.next2;
-			((LinkedNode) this.next2).prev = this.prev;
+			this.prev.next2 = this.next2;
+			this.next2.prev = this.prev;
 			this.next2 = null;
 			this.prev = null;
 		}

@@ -447,7 +447,7 @@ public class MessageWriter implements Runnable {
 							return;
 						}
 
-						if (entity.plane != ((Widget) Player.localPlayer).plane) {
+						if (entity.plane != Player.localPlayer.plane) {
 							continue;
 						}
 					}

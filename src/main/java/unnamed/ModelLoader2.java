@@ -558,7 +558,7 @@ public class ModelLoader2 {
 													if (-1569786003 * client.planeOffset != 0) {
 														// The target plane is clamped to 0..3. For example,
 														// plane 1 with offset 3 gives -2, which becomes 0.
-														int num = ((Widget) Player.localPlayer).plane - -1569786003 * client.planeOffset;
+														int num = Player.localPlayer.plane - -1569786003 * client.planeOffset;
 														if (num < 0) {
 															if (flag == 0) throw new IllegalStateException();
 															num = 0;

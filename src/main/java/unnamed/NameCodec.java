@@ -357,7 +357,7 @@ public final class NameCodec {
             // this underscore in the final name. It is never empty at this point, because the
             // lowest digit is non-zero.
             if (UNDERSCORE == c) {
-                int lastIndex = (int) identifier.length() - 1;
+                int lastIndex = identifier.length() - 1;
                 identifier.setCharAt(lastIndex, Character.toUpperCase(identifier.charAt(lastIndex)));
                 c = SPACE;
             }

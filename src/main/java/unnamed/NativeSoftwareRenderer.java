@@ -1346,7 +1346,7 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 	 * afterwards.
 	 */
 	public void setActiveBuffer(TextureBuffer tex) {
-		currentTexture = (TextureBuffer) tex;
+		currentTexture = tex;
 		n(tex);
 	}
 
@@ -1692,7 +1692,7 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 
 	public void setActiveBufferB(TextureBuffer tex) {
 		// Same rule as setActiveBuffer.
-		currentTexture = (TextureBuffer) tex;
+		currentTexture = tex;
 		n(tex);
 	}
 

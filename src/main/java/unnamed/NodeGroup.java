@@ -75,7 +75,7 @@ public class NodeGroup {
 						throw new RuntimeException("");
 					updater = new StringField(this);
 				}
-				((EntityUpdater) (updater)).readPacket(packet, -1652485602);
+				updater.readPacket(packet, -1652485602);
 				// Appended in read order, so processing applies updaters in the order they
 				// arrived.
 				nodes.linkLast(updater, (byte) -62);
@@ -190,7 +190,7 @@ public class NodeGroup {
 							throw new RuntimeException("");
 						updater = new StringField(this);
 					}
-					((EntityUpdater) (updater)).readPacket(packet, -952974979);
+					updater.readPacket(packet, -952974979);
 					nodes.linkLast(updater, (byte) -67);
 				}
 			} catch(RuntimeException e) {

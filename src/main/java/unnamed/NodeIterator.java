@@ -19,7 +19,7 @@ public class NodeIterator implements Iterator {
     */
    void reset(byte guard) {
       try {
-         this.nextNode = ((LinkedNode)this.list.sentinel).next2;
+         this.nextNode = this.list.sentinel.next2;
          this.lastReturned = null;
       } catch(RuntimeException e) {
          throw TraceException.wrap(e, new StringBuilder().append("th.o(").append(')').toString());
@@ -97,7 +97,7 @@ public class NodeIterator implements Iterator {
       try {
          this.lastReturned = null;
          this.list = list;
-         this.nextNode = ((LinkedNode)this.list.sentinel).next2;
+         this.nextNode = this.list.sentinel.next2;
          this.lastReturned = null;
       } catch(RuntimeException e) {
          throw TraceException.wrap(e, new StringBuilder().append("th.<init>(").append(')').toString());

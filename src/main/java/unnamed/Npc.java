@@ -1259,7 +1259,7 @@ public class Npc extends Target {
                 // Eases hoverOffset one tenth of the way toward the ground tile's height on each
                 // build. For example, 50 with a target of 0 becomes 45. Without ground data on the
                 // tile, it decays toward 0 the same way.
-                int difference = this.loadedFrames * 1567746677 - ((PathTile) tile.spriteCache).tileType;
+                int difference = this.loadedFrames * 1567746677 - tile.spriteCache.tileType;
                 this.loadedFrames = (int) (1567746677 * this.loadedFrames - difference / 10.0F) * -619112995;
             } else {
                 this.loadedFrames = -619112995 * (int) (1567746677 * this.loadedFrames - 1567746677 * this.loadedFrames / 10.0F);
@@ -1368,7 +1368,7 @@ public class Npc extends Target {
                             if (pose >= -1572997541) {
                                 throw new IllegalStateException();
                             }
-                            int difference = this.loadedFrames * 1567746677 - ((PathTile) tile.spriteCache).tileType;
+                            int difference = this.loadedFrames * 1567746677 - tile.spriteCache.tileType;
                             this.loadedFrames = (int) (1567746677 * this.loadedFrames - difference / 10.0F) * -619112995;
                         } else {
                             this.loadedFrames = -619112995 * (int) (1567746677 * this.loadedFrames - 1567746677 * this.loadedFrames / 10.0F);
@@ -1580,7 +1580,7 @@ public class Npc extends Target {
             int rotation = this.turnState.getPosition(893978997);
             SceneTile tile = this.data.tiles[this.plane][(int) info.position.x >> 9][(int) info.position.z >> 9];
             if (null != tile && null != tile.spriteCache) {
-                int difference = this.loadedFrames * 1567746677 - ((PathTile) tile.spriteCache).tileType;
+                int difference = this.loadedFrames * 1567746677 - tile.spriteCache.tileType;
                 this.loadedFrames = (int) (1567746677 * this.loadedFrames - difference / 10.0F) * -619112995;
             } else {
                 this.loadedFrames = -619112995 * (int) (1567746677 * this.loadedFrames - 1567746677 * this.loadedFrames / 10.0F);

@@ -243,8 +243,8 @@ public class ObjectDefCache implements CacheOwner {
 			def.cacheId = -1182573429 * objectId;
 			// Each definition gets its own copy of the default names, so edits made while decoding
 			// stay with that definition and leave the shared arrays unchanged.
-			def.groundActions = (String[])((String[])this.primaryNames.clone());
-			def.inventoryActions = (String[])((String[])this.secondaryNames.clone());
+			def.groundActions = this.primaryNames.clone();
+			def.inventoryActions = this.secondaryNames.clone();
 			// A missing record is not an error. The definition keeps its defaults and is still
 			// resolved, linked and cached, so repeated lookups do not go back to the store.
 			if (data != null) {
@@ -773,8 +773,8 @@ public class ObjectDefCache implements CacheOwner {
 		def = new ItemDefinition();
 		def.world = this;
 		def.cacheId = objectId * -1182573429;
-		def.groundActions = (String[])((String[])this.primaryNames.clone());
-		def.inventoryActions = (String[])((String[])this.secondaryNames.clone());
+		def.groundActions = this.primaryNames.clone();
+		def.inventoryActions = this.secondaryNames.clone();
 		if (data != null) {
 			def.readFieldsC(new ByteBuffer2(data), (byte)35);
 		}
@@ -832,8 +832,8 @@ public class ObjectDefCache implements CacheOwner {
 		def = new ItemDefinition();
 		def.world = this;
 		def.cacheId = objectId * -1182573429;
-		def.groundActions = (String[])((String[])this.primaryNames.clone());
-		def.inventoryActions = (String[])((String[])this.secondaryNames.clone());
+		def.groundActions = this.primaryNames.clone();
+		def.inventoryActions = this.secondaryNames.clone();
 		if (data != null) {
 			def.readFieldsC(new ByteBuffer2(data), (byte)51);
 		}

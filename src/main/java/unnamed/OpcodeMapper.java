@@ -92,7 +92,7 @@ public class OpcodeMapper {
 			int tileX = (int) currX >> 9;
 			int tileY = (int) currZ >> 9;
 			if (tileX > 0 && tileY > 0 && tileX < client.worldView.getSizeX(-737066480) && tileY < client.worldView.getSizeY((byte) -3)) {
-				int planeIndex = ((Widget) Player.localPlayer).plane;
+				int planeIndex = Player.localPlayer.plane;
 				// While the plane is below 3, a bridge bit (2) on plane 1's flags makes the height
 				// come from the plane above, so the index stays at most 3.
 				if (planeIndex < 3 && (client.worldView.getCollisionMap((byte) 70).flags[1][tileX][tileY] & 2) != 0) {

@@ -100,9 +100,9 @@ public class PageProcessor {
 			if(-112183565 * AccessLevel.tickValue == 5) {
 				// Angles are masked to 14 bits (0..16383) to index the trig tables; one mode
 				// leaves out the camera base offset.
-				angle = (int) client.cameraAngle & 0x3fff;
+				angle = client.cameraAngle & 0x3fff;
 			} else {
-				angle = ((int) client.cameraAngle + 402258447 * client.cameraYawBase) & 0x3fff;
+				angle = (client.cameraAngle + 402258447 * client.cameraYawBase) & 0x3fff;
 			}
 
 			int sin = Trig.SIN_TABLE[angle];

@@ -199,7 +199,7 @@ public class PositionKey {
 						entry.ticks = 0;
 						// The timestamp is read from the first entry before the list is cleared,
 						// since clearing would drop that head.
-						GameFlags.cachedEntries.put(entry, 6057697777204104573L * ((ResourceSource) ((LinkedNode) entry.entries.sentinel).next2).timeStamp);
+						GameFlags.cachedEntries.put(entry, 6057697777204104573L * ((ResourceSource) entry.entries.sentinel.next2).timeStamp);
 						entry.entries.clear(1079430151);
 					} else {
 						return;

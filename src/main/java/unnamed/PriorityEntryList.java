@@ -63,7 +63,7 @@ public class PriorityEntryList {
 			ListIterator it = entries.listIterator();
 			while (it.hasNext()) {
 				final Result queued = (Result)it.next();
-				if (-649748387 * grid.depth >= -649748387 * ((Effect)queued.collisionGrid).depth) {
+				if (-649748387 * grid.depth >= -649748387 * queued.collisionGrid.depth) {
 					if (salt <= 1) throw new IllegalStateException();
 
 					// previous() steps back over the element just read, so add() inserts before

@@ -355,7 +355,7 @@ public class RenderUtil {
 	 */
 	static void syncSelectedState(RenderContext context, byte b) {
 		try {
-			if (((Widget) Player.localPlayer).plane == 1437188723 * SoundSettings.lastMapId) {
+			if (Player.localPlayer.plane == 1437188723 * SoundSettings.lastMapId) {
 				if (b == 9) {
 					while (true) {
 					}
@@ -375,13 +375,13 @@ public class RenderUtil {
 
 			Clock.nextMonotonicTime(189253790);
 
-			if (SoundSettings.renderMinimapImage(context, ((Widget) Player.localPlayer).plane)) {
+			if (SoundSettings.renderMinimapImage(context, Player.localPlayer.plane)) {
 				if (b == 9) {
 					while (true) {
 					}
 				}
 
-				SoundSettings.lastMapId = ((Widget) Player.localPlayer).plane * 189379259;
+				SoundSettings.lastMapId = Player.localPlayer.plane * 189379259;
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ol.b(" + ')');

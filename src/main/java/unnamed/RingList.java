@@ -21,7 +21,7 @@ public class RingList implements Iterable
 	 */
 	public LinkedNode takeFirst(int check) {
       try {
-         LinkedNode node = ((LinkedNode)this.sentinel).next2;
+         LinkedNode node = this.sentinel.next2;
          // The sentinel following itself means the ring holds no nodes.
          if (this.sentinel == node) {
             return null;
@@ -40,12 +40,12 @@ public class RingList implements Iterable
 	 */
 	public void clear(int check) {
       try {
-         while(((LinkedNode)this.sentinel).next2 != this.sentinel) {
+         while(this.sentinel.next2 != this.sentinel) {
             if(check == -1895626935) {
                throw new IllegalStateException();
             }
 
-            ((LinkedNode)this.sentinel).next2.unlinkChecked2(1846359340);
+            this.sentinel.next2.unlinkChecked2(1846359340);
          }
 
       } catch (RuntimeException e) {
@@ -57,7 +57,7 @@ public class RingList implements Iterable
 	 * Counts by walking the whole ring, so the cost grows with length; an empty list gives 0.
 	 */
 	public int size() {
-		LinkedNode node = ((LinkedNode)this.sentinel).next2;
+		LinkedNode node = this.sentinel.next2;
 
 		int count;
 		for(count = 0; node != this.sentinel; node = node.next2) {
@@ -79,7 +79,7 @@ public class RingList implements Iterable
 	LinkedNode advanceFrom(LinkedNode start) {
 		LinkedNode node;
 		if(null == start) {
-			node = ((LinkedNode)this.sentinel).next2;
+			node = this.sentinel.next2;
 		} else {
 			node = start;
 		}
@@ -101,7 +101,7 @@ public class RingList implements Iterable
                throw new IllegalStateException();
             }
 
-            node = ((LinkedNode)this.sentinel).next2;
+            node = this.sentinel.next2;
          } else {
             node = start;
          }
@@ -142,7 +142,7 @@ public class RingList implements Iterable
 
 	public int countChecked(int check) {
       try {
-         LinkedNode node = ((LinkedNode)this.sentinel).next2;
+         LinkedNode node = this.sentinel.next2;
 
          int count;
          for(count = 0; node != this.sentinel; node = node.next2) {
@@ -198,10 +198,10 @@ public class RingList implements Iterable
 
       // The node goes between the current last node (sentinel.prev) and the sentinel. Its own
       // links must be set before the two neighbour writes below, which read them.
-      node.prev = ((LinkedNode)this.sentinel).prev;
+      node.prev = this.sentinel.prev;
       node.next2 = this.sentinel;
-      ((LinkedNode)node.prev).next2 = node;
-      ((LinkedNode)node.next2).prev = node;
+      node.prev.next2 = node;
+      node.next2.prev = node;
    }
 
 	/**
@@ -216,12 +216,12 @@ public class RingList implements Iterable
       // Same order as appending: the node's links first, then the neighbours pointing back to it.
       node.prev = previous;
       node.next2 = previous.next2;
-      ((LinkedNode)node.prev).next2 = node;
-      ((LinkedNode)node.next2).prev = node;
+      node.prev.next2 = node;
+      node.next2.prev = node;
    }
 
 	public LinkedNode popFirst() {
-      LinkedNode node = ((LinkedNode)this.sentinel).next2;
+      LinkedNode node = this.sentinel.next2;
       if (this.sentinel == node) {
          return null;
       } else {
@@ -259,10 +259,10 @@ public class RingList implements Iterable
             node.unlinkChecked2(1898344463);
          }
 
-         node.prev = ((LinkedNode)this.sentinel).prev;
+         node.prev = this.sentinel.prev;
          node.next2 = this.sentinel;
-         ((LinkedNode)node.prev).next2 = node;
-         ((LinkedNode)node.next2).prev = node;
+         node.prev.next2 = node;
+         node.next2.prev = node;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "tu.k(" + ')');
       }
@@ -271,7 +271,7 @@ public class RingList implements Iterable
 	LinkedNode stepForward(LinkedNode start) {
 		LinkedNode node;
 		if(null == start) {
-			node = ((LinkedNode)this.sentinel).next2;
+			node = this.sentinel.next2;
 		} else {
 			node = start;
 		}
@@ -301,7 +301,7 @@ public class RingList implements Iterable
 	}
 
 	public LinkedNode pollHead() {
-		LinkedNode node = ((LinkedNode)this.sentinel).next2;
+		LinkedNode node = this.sentinel.next2;
 		if(this.sentinel == node) {
 			return null;
 		} else {
@@ -311,7 +311,7 @@ public class RingList implements Iterable
 	}
 
 	public int sizeOf() {
-		LinkedNode node = ((LinkedNode)this.sentinel).next2;
+		LinkedNode node = this.sentinel.next2;
 
 		int count;
 		for(count = 0; node != this.sentinel; node = node.next2) {
@@ -330,7 +330,7 @@ public class RingList implements Iterable
    }
 
 	public int sizeOfRing() {
-		LinkedNode node = ((LinkedNode)this.sentinel).next2;
+		LinkedNode node = this.sentinel.next2;
 
 		int count;
 		for(count = 0; node != this.sentinel; node = node.next2) {
@@ -341,7 +341,7 @@ public class RingList implements Iterable
 	}
 
 	public int countAll() {
-		LinkedNode node = ((LinkedNode)this.sentinel).next2;
+		LinkedNode node = this.sentinel.next2;
 
 		int count;
 		for(count = 0; node != this.sentinel; node = node.next2) {

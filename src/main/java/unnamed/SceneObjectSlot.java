@@ -100,7 +100,7 @@ public final class SceneObjectSlot {
 			primaryEntity.moveWithTeleport(plane, x, y, true, primaryEntity.getViewRadius(1239692111), -133000558);
 			primaryEntity.setRotation(rotation, true, 1488230835);
 		} else {
-			((Widget) secondaryEntity).plane = ((Widget) secondaryEntity).flagBits = (byte) plane;
+			secondaryEntity.plane = secondaryEntity.flagBits = (byte) plane;
 			secondaryEntity.teleportTo(x, y, (byte) 73);
 			secondaryEntity.setRotation(rotation, true, 1464476758);
 		}
@@ -132,7 +132,7 @@ public final class SceneObjectSlot {
 				}
 				primaryEntity.moveWithTeleport(x, y, plane, true, primaryEntity.getViewRadius(2114526689), 201125460);
 			} else {
-				((Widget) secondaryEntity).plane = ((Widget) secondaryEntity).flagBits = (byte) x;
+				secondaryEntity.plane = secondaryEntity.flagBits = (byte) x;
 				secondaryEntity.teleportTo(y, plane, (byte) 83);
 			}
 		} catch (RuntimeException e) {
@@ -194,7 +194,7 @@ public final class SceneObjectSlot {
 				primaryEntity.moveWithTeleport(plane, x, y, true, primaryEntity.getViewRadius(1625534563), 331558858);
 				primaryEntity.setRotation(rotation, true, 1991669998);
 			} else {
-				((Widget) secondaryEntity).plane = ((Widget) secondaryEntity).flagBits = (byte) plane;
+				secondaryEntity.plane = secondaryEntity.flagBits = (byte) plane;
 				secondaryEntity.teleportTo(x, y, (byte) 20);
 				secondaryEntity.setRotation(rotation, true, 1824730782);
 			}

@@ -322,12 +322,12 @@ public class SceneView {
 		if (AccessLevel.tickValue * -112183565 == 5) {
 			centreX = -324735373 * client.cameraX;
 			centreZ = client.cameraZ * 1331335419;
-			angle = (int) client.cameraYaw & 0x3fff;
+			angle = client.cameraYaw & 0x3fff;
 		} else {
 			Position pos = Player.localPlayer.getTransform().position;
 			centreX = (int) pos.x;
 			centreZ = (int) pos.z;
-			angle = 402258447 * client.cameraYawBase + (int) client.cameraYaw & 0x3fff;
+			angle = 402258447 * client.cameraYawBase + client.cameraYaw & 0x3fff;
 			zoom = -1295694921 * client.zoomLevel;
 		}
 		int sin = Trig.SIN_TABLE[angle];

@@ -121,9 +121,9 @@ public class ScriptOps5 {
 			Effect effect = (Effect) state.target;
 			// Consumes one int and pushes three coordinates, each truncated to int.
 			SpriteTask.projectEffect(effect, state.intStack[(state.intStackSize -= -1803142971) * 1830323725], client.resultCoords);
-			state.intStack[(state.intStackSize += -1803142971) * 1830323725 - 1] = (int) client.resultCoords[0];
-			state.intStack[(state.intStackSize += -1803142971) * 1830323725 - 1] = (int) client.resultCoords[1];
-			state.intStack[(state.intStackSize += -1803142971) * 1830323725 - 1] = (int) client.resultCoords[2];
+			state.intStack[(state.intStackSize += -1803142971) * 1830323725 - 1] = client.resultCoords[0];
+			state.intStack[(state.intStackSize += -1803142971) * 1830323725 - 1] = client.resultCoords[1];
+			state.intStack[(state.intStackSize += -1803142971) * 1830323725 - 1] = client.resultCoords[2];
 		} catch (RuntimeException exception) {
 			throw ExceptionReporter.wrap(exception, new StringBuilder().append("ci.arm(").append(')').toString());
 		}

@@ -114,7 +114,7 @@ public class ScriptOwner extends MovableEntity {
 
                // Only a tile with a cache gets adjusted, and that cache must be a PathTile or the
                // cast throws ClassCastException.
-               frame.translate(0.0F, -((PathTile)tile.spriteCache).tileType, 0.0F);
+               frame.translate(0.0F, -tile.spriteCache.tileType, 0.0F);
             }
 
             this.model.draw(frame, null, 0);
@@ -287,7 +287,7 @@ public class ScriptOwner extends MovableEntity {
          frame.copyFrom(entityFrame);
          SceneTile tile = this.data.tiles[this.plane][(int)transform.position.x >> 9][(int)transform.position.z >> 9];
          if (null != tile && null != tile.spriteCache) {
-            frame.translate(0.0F, -((PathTile)tile.spriteCache).tileType, 0.0F);
+            frame.translate(0.0F, -tile.spriteCache.tileType, 0.0F);
          }
 
          this.model.draw(frame, null, 0);
@@ -339,7 +339,7 @@ public class ScriptOwner extends MovableEntity {
          frame.copyFrom(entityFrame);
          SceneTile tile = this.data.tiles[this.plane][(int)transform.position.x >> 9][(int)transform.position.z >> 9];
          if (null != tile && null != tile.spriteCache) {
-            frame.translate(0.0F, -((PathTile)tile.spriteCache).tileType, 0.0F);
+            frame.translate(0.0F, -tile.spriteCache.tileType, 0.0F);
          }
 
          this.model.draw(frame, null, 0);

@@ -41,7 +41,7 @@ public abstract class SingleTileObject extends Effect {
                 }
                 // The payload must be a MovableEntity; any other type throws ClassCastException,
                 // which is then wrapped.
-                if (((MovableEntity) node.payload).solid) {
+                if (node.payload.solid) {
                     if (check != -1661239025) {
                         while (true) {
                         }
@@ -134,7 +134,7 @@ public abstract class SingleTileObject extends Effect {
         PooledNode2 node = this.data.findNode(this.plane, tileX, tileZ, -1300733973);
         // Same rule as isWalkable: a solid entity on the tile switches to the summed blocked
         // check.
-        if (null != node && (((MovableEntity) node.payload).solid)) {
+        if (null != node && (node.payload.solid)) {
             return this.data.loader.isBlockVisible(this.plane, tileX, tileZ, node.payload.getNegatedValue((byte) 36) + this.getNegatedValue((byte) 72));
         } else {
             return this.data.loader.isCellVisible(this.plane, (int) position.x >> this.data.tileShift * -1041865637, (int) position.z >> this.data.tileShift * -1041865637);

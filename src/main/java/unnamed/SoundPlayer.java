@@ -264,7 +264,7 @@ public class SoundPlayer {
                 scriptstate.intStack[(scriptstate.intStackSize -= 1803142971)
                         * 1830323725
                         - 1]
-                        = (int) client.cameraYaw >> 3;
+                        = client.cameraYaw >> 3;
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "er.agv(" + ')');
         }

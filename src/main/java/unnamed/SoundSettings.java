@@ -143,30 +143,30 @@ public class SoundSettings {
 	 * changes only on success, so a failed build is tried again on the next call.
 	 */
 	static void refreshMinimap(RenderContext renderer) {
-		if (((Widget) Player.localPlayer).plane == 1437188723 * lastMapId)
+		if (Player.localPlayer.plane == 1437188723 * lastMapId)
 			return;
 
 		if (client.worldView.getScene((byte) -28) == null)
 			return;
 
 		Clock.nextMonotonicTime(-1730772013);
-		if (buildMinimapImage(renderer, ((Widget) Player.localPlayer).plane))
-			lastMapId = ((Widget) Player.localPlayer).plane * 189379259;
+		if (buildMinimapImage(renderer, Player.localPlayer.plane))
+			lastMapId = Player.localPlayer.plane * 189379259;
 	}
 
 	/**
 	 * Identical to refreshMinimap.
 	 */
 	static void reloadMinimap(RenderContext renderer) {
-		if (((Widget) Player.localPlayer).plane == 1437188723 * lastMapId)
+		if (Player.localPlayer.plane == 1437188723 * lastMapId)
 			return;
 
 		if (client.worldView.getScene((byte) 9) == null)
 			return;
 
 		Clock.nextMonotonicTime(51100756);
-		if (buildMinimapImage(renderer, ((Widget) Player.localPlayer).plane))
-			lastMapId = ((Widget) Player.localPlayer).plane * 189379259;
+		if (buildMinimapImage(renderer, Player.localPlayer.plane))
+			lastMapId = Player.localPlayer.plane * 189379259;
 	}
 
 	/**
@@ -582,9 +582,9 @@ public class SoundSettings {
 		// The angle index is 14 bits, 0..16383. Camera yaw is added on top of the base yaw only
 		// outside state 5.
 		if (-112183565 * AccessLevel.tickValue == 5)
-			angleIndex = (int) client.cameraYaw & 0x3fff;
+			angleIndex = client.cameraYaw & 0x3fff;
 		else
-			angleIndex = (int) client.cameraYaw + 402258447 * client.cameraYawBase & 0x3fff;
+			angleIndex = client.cameraYaw + 402258447 * client.cameraYawBase & 0x3fff;
 
 		int sinValue = Trig.SIN_TABLE[angleIndex];
 		int cosValue = Trig.COS_TABLE[angleIndex];
@@ -646,9 +646,9 @@ public class SoundSettings {
 
 		int angleIndex;
 		if (-112183565 * AccessLevel.tickValue == 5)
-			angleIndex = (int) client.cameraYaw & 0x3fff;
+			angleIndex = client.cameraYaw & 0x3fff;
 		else
-			angleIndex = (int) client.cameraYaw + 402258447 * client.cameraYawBase & 0x3fff;
+			angleIndex = client.cameraYaw + 402258447 * client.cameraYawBase & 0x3fff;
 
 		int sinValue = Trig.SIN_TABLE[angleIndex];
 		int cosValue = Trig.COS_TABLE[angleIndex];
@@ -792,9 +792,9 @@ public class SoundSettings {
 				for (int n = 0; n < points.length / 2; n++) {
 					int angleIndex;
 					if (AccessLevel.tickValue * -112183565 == 5)
-						angleIndex = (int) client.cameraYaw & 0x3fff;
+						angleIndex = client.cameraYaw & 0x3fff;
 					else
-						angleIndex = 402258447 * client.cameraYawBase + (int) client.cameraYaw & 0x3fff;
+						angleIndex = 402258447 * client.cameraYawBase + client.cameraYaw & 0x3fff;
 
 					int sinValue = Trig.SIN_TABLE[angleIndex];
 					int cosValue = Trig.COS_TABLE[angleIndex];
@@ -924,9 +924,9 @@ public class SoundSettings {
 				for (int n = 0; n < points.length / 2; n++) {
 					int angleIndex;
 					if (AccessLevel.tickValue * -112183565 == 5)
-						angleIndex = (int) client.cameraYaw & 0x3fff;
+						angleIndex = client.cameraYaw & 0x3fff;
 					else
-						angleIndex = 402258447 * client.cameraYawBase + (int) client.cameraYaw & 0x3fff;
+						angleIndex = 402258447 * client.cameraYawBase + client.cameraYaw & 0x3fff;
 
 					int sinValue = Trig.SIN_TABLE[angleIndex];
 					int cosValue = Trig.COS_TABLE[angleIndex];
@@ -1419,7 +1419,7 @@ public class SoundSettings {
 
 					// Offsets pack the plane in bits 28 and up, x in bits 14..27 and y in bits
 					// 0..13. Only entries on the local player's plane are kept.
-					if (packed >> 28 == ((Widget) Player.localPlayer).plane) {
+					if (packed >> 28 == Player.localPlayer.plane) {
 						int dx = (packed >> 14 & 0x3fff) - -922054931 * origin.localX;
 						int dy = (packed & 0x3fff) - 1064945547 * origin.localY;
 
@@ -1776,7 +1776,7 @@ public class SoundSettings {
 				for (int n = 0; n < -767553199 * frames.count; n++) {
 					int packed = frames.offsets[n];
 
-					if (packed >> 28 == ((Widget) Player.localPlayer).plane) {
+					if (packed >> 28 == Player.localPlayer.plane) {
 						int dx = (packed >> 14 & 0x3fff) - -922054931 * origin.localX;
 						int dy = (packed & 0x3fff) - 1064945547 * origin.localY;
 
@@ -1837,13 +1837,13 @@ public class SoundSettings {
 				if (-112183565 * AccessLevel.tickValue == 5) {
 					cameraX = -324735373 * client.cameraX;
 					cameraZ = client.cameraZ * 1331335419;
-					angle = (int) -client.cameraYaw & 0x3fff;
+					angle = -client.cameraYaw & 0x3fff;
 					zoom = 4096;
 				} else {
 					Position pos = Player.localPlayer.getTransform().position;
 					cameraX = (int) pos.x;
 					cameraZ = (int) pos.z;
-					angle = (int) -client.cameraYaw + client.cameraYawBase * 402258447 & 0x3fff;
+					angle = -client.cameraYaw + client.cameraYawBase * 402258447 & 0x3fff;
 					zoom = 4096 - client.zoomLevel * 743717744;
 				}
 
@@ -1886,8 +1886,8 @@ public class SoundSettings {
 							def.objectId * 215597849, (byte) 19);
 				}
 
-				for (Node2 marker = (Node2) client.tileMarkers.getFirst((byte) 83); null != marker;
-						marker = (Node2) client.tileMarkers.getNext(1597281685)) {
+				for (Node2 marker = client.tileMarkers.getFirst((byte) 83); null != marker;
+						marker = client.tileMarkers.getNext(1597281685)) {
 					// Marker coordinates are packed in a different order from frame offsets: x in
 					// the low 14 bits, y in bits 14..27 and the plane in bits 28..29. Only markers
 					// on the last built map's plane are drawn.
@@ -1942,7 +1942,7 @@ public class SoundSettings {
 			CacheNode entry = (CacheNode) client.npcTable.get(client.npcIndices[n]);
 			if (null != entry) {
 				Npc npc = (Npc) entry.value;
-				if (npc.isActive(-1364960604) && npc.plane == ((Widget) Player.localPlayer).plane) {
+				if (npc.isActive(-1364960604) && npc.plane == Player.localPlayer.plane) {
 					ActionDef def = npc.definition;
 					if (null != def && null != def.transformIds) {
 						def = def.resolveTransform(VarContext.active, (byte) -4);
@@ -1975,7 +1975,7 @@ public class SoundSettings {
 			CacheNode entry = (CacheNode) client.npcTable.get(client.npcIndices[n]);
 			if (null != entry) {
 				Npc npc = (Npc) entry.value;
-				if (npc.isActive(-1699627363) && npc.plane == ((Widget) Player.localPlayer).plane) {
+				if (npc.isActive(-1699627363) && npc.plane == Player.localPlayer.plane) {
 					ActionDef def = npc.definition;
 					if (null != def && null != def.transformIds) {
 						def = def.resolveTransform(VarContext.active, (byte) -90);
@@ -2048,9 +2048,9 @@ public class SoundSettings {
 			int dz, String text, BaseFont font, ByteDump resolver, int color) {
 		int angleIndex;
 		if (AccessLevel.tickValue * -112183565 == 5) {
-			angleIndex = (int) client.cameraYaw & 0x3fff;
+			angleIndex = client.cameraYaw & 0x3fff;
 		} else {
-			angleIndex = (int) client.cameraYaw + 402258447 * client.cameraYawBase & 0x3fff;
+			angleIndex = client.cameraYaw + 402258447 * client.cameraYawBase & 0x3fff;
 		}
 		int radius = Math.max(node.boundsWidth * 1967249471 / 2,
 				node.sizeAsX * -1112022365 / 2) + 10;
@@ -2092,9 +2092,9 @@ public class SoundSettings {
 			int dz, String text, BaseFont font, ByteDump resolver, int color) {
 		int angleIndex;
 		if (AccessLevel.tickValue * -112183565 == 5)
-			angleIndex = (int) client.cameraYaw & 0x3fff;
+			angleIndex = client.cameraYaw & 0x3fff;
 		else
-			angleIndex = (int) client.cameraYaw + 402258447 * client.cameraYawBase & 0x3fff;
+			angleIndex = client.cameraYaw + 402258447 * client.cameraYawBase & 0x3fff;
 
 		int radius = Math.max(node.boundsWidth * 1967249471 / 2,
 				node.sizeAsX * -1112022365 / 2) + 10;
@@ -2132,9 +2132,9 @@ public class SoundSettings {
 			int dz, String text, BaseFont font, ByteDump resolver, int color) {
 		int angleIndex;
 		if (AccessLevel.tickValue * -112183565 == 5)
-			angleIndex = (int) client.cameraYaw & 0x3fff;
+			angleIndex = client.cameraYaw & 0x3fff;
 		else
-			angleIndex = (int) client.cameraYaw + 402258447 * client.cameraYawBase & 0x3fff;
+			angleIndex = client.cameraYaw + 402258447 * client.cameraYawBase & 0x3fff;
 
 		int radius = Math.max(node.boundsWidth * 1967249471 / 2,
 				node.sizeAsX * -1112022365 / 2) + 10;
@@ -2176,9 +2176,9 @@ public class SoundSettings {
 
 		int angleIndex;
 		if (AccessLevel.tickValue * -112183565 == 5)
-			angleIndex = (int) client.cameraYaw & 0x3fff;
+			angleIndex = client.cameraYaw & 0x3fff;
 		else
-			angleIndex = 402258447 * client.cameraYawBase + (int) client.cameraYaw & 0x3fff;
+			angleIndex = 402258447 * client.cameraYawBase + client.cameraYaw & 0x3fff;
 
 		int radius = Math.max(node.boundsWidth * 1967249471 / 2, -1112022365 * node.sizeAsX / 2) + 10;
 		if (dx * dx + dy * dy > radius * radius)

@@ -123,7 +123,7 @@ public class SoundSlot {
 									if (guard <= 1721818611)
 										return;
 									// plane, x, y and range are packed into one int
-									if ((spawn.packedPosition * 423579263 >> 24 & 3) == ((Widget) Player.localPlayer).plane) {
+									if ((spawn.packedPosition * 423579263 >> 24 & 3) == Player.localPlayer.plane) {
 										// Positions are scaled by 512 and moved by 256 to the cell
 										// centre. For example, x = 3 gives 3 * 512 + 256 = 1792. A
 										// range of 4 gives 2048.

@@ -57,9 +57,9 @@ final public class SpawnedLoc extends Node2 {
 
                     // Masking to 14 bits keeps the angle a valid index from 0 to 16383 into the
                     // sine and cosine tables.
-                    angle = (int)client.cameraYaw & 16383;
+                    angle = client.cameraYaw & 16383;
                 } else {
-                    angle = 402258447 * client.cameraYawBase + (int)client.cameraYaw & 16383;
+                    angle = 402258447 * client.cameraYawBase + client.cameraYaw & 16383;
                 }
                 int radius = Math.max(entry.boundsWidth * 1967249471 / 2, entry.sizeAsX * -1112022365 / 2) + 10;
                 // Drawn only within a circle of half the larger extent plus 10. With halves 75 and

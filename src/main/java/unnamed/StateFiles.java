@@ -188,9 +188,9 @@ public class StateFiles {
          // is one of the two ScriptState leaves unset (world, counterReader), world taken here
          SpriteTask.projectEffect(state.world, state.intStack[(state.intStackSize -= -1803142971) * 1830323725], client.locationBits);
          // Each location element is narrowed to int by the cast.
-         state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = (int)client.locationBits[0];
-         state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = (int)client.locationBits[1];
-         state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = (int)client.locationBits[2];
+         state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = client.locationBits[0];
+         state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = client.locationBits[1];
+         state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = client.locationBits[2];
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "le.art(" + ')');
       }

@@ -2284,7 +2284,7 @@ public abstract class Target extends MovableEntity implements DataSource
             if (tile != null && null != tile.spriteCache) {
                 // The cast expects spriteCache on a tile to be a PathTile; any other type throws
                 // ClassCastException here.
-                PathTile pathTile = (PathTile) tile.spriteCache;
+                PathTile pathTile = tile.spriteCache;
                 height += pathTile.tileType;
             }
         }
@@ -2372,7 +2372,7 @@ public abstract class Target extends MovableEntity implements DataSource
         if (data != null && tileX >= 1 && tileZ >= 1 && tileX <= client.worldView.getSizeX(-655989296) - 1 && tileZ <= client.worldView.getSizeY((byte) -110) - 1) {
             SceneTile tile = data.tiles[plane][tileX][tileZ];
             if (tile != null && null != tile.spriteCache) {
-                PathTile pathTile = (PathTile) tile.spriteCache;
+                PathTile pathTile = tile.spriteCache;
                 height += pathTile.tileType;
             }
         }
@@ -3352,7 +3352,7 @@ public abstract class Target extends MovableEntity implements DataSource
                                         }
                                     }
 
-                                    PathTile pathTile = (PathTile) tile.spriteCache;
+                                    PathTile pathTile = tile.spriteCache;
                                     return pathTile.tileType + height;
                                 }
                             }

@@ -90,7 +90,7 @@ public class TextCodec implements ValueSource {
 			if (source instanceof byte[]) {
 				if (padding <= -1804884570)
 					throw new IllegalStateException();
-				byte[] bytes = (byte[]) (byte[]) source;
+				byte[] bytes = (byte[]) source;
 				return Arrays.copyOfRange(bytes, offset, offset + length);
 			}
 			if (source instanceof ByteBuffer) {
@@ -99,7 +99,7 @@ public class TextCodec implements ValueSource {
 				// Leaves the buffer's position at offset + length. Fewer remaining bytes than
 				// length throws BufferUnderflowException.
 				bytebuffer.position(offset);
-				bytebuffer.get((byte[]) bytes, (int) 0, (int) length);
+				bytebuffer.get(bytes, 0, length);
 				return bytes;
 			}
 			throw new IllegalArgumentException();

@@ -161,7 +161,7 @@ public class TileUtil {
 					int lineY = 766739575 * GameFlags.rowHeight * row + (31 + BitPackedStore.counter * -979361989);
 					// a group with a single entry is drawn as that entry
 					if (1 == entityQueue.ticks * -2105084751) {
-						GameEvents.drawEntry(mouseX, mouseY, 1721818611 * LockHolder2.baseX, -979361989 * BitPackedStore.counter, 1036521589 * WindowController.viewWidth, ViewInfo.height * -1000369383, lineY, (ResourceSource) ((LinkedNode) entityQueue.entries.sentinel).next2, TextUtil.modelsLoadedC, DefaultWorld.defaultFont, -1, -256, 848016283);
+						GameEvents.drawEntry(mouseX, mouseY, 1721818611 * LockHolder2.baseX, -979361989 * BitPackedStore.counter, 1036521589 * WindowController.viewWidth, ViewInfo.height * -1000369383, lineY, (ResourceSource) entityQueue.entries.sentinel.next2, TextUtil.modelsLoadedC, DefaultWorld.defaultFont, -1, -256, 848016283);
 					} else {
 						FileChooserTask.drawClippedWidget(mouseX, mouseY, 1721818611 * LockHolder2.baseX, -979361989 * BitPackedStore.counter, WindowController.viewWidth * 1036521589, ViewInfo.height * -1000369383, lineY, entityQueue, TextUtil.modelsLoadedC, DefaultWorld.defaultFont, -1, -256, -243558436);
 					}

@@ -14,7 +14,7 @@ public class TimedEntry extends EntityUpdater {
       try {
          table.setLongNode(225545047 * this.slot, -1446023599147753897L * this.timestamp);
       } catch (RuntimeException exception) {
-         throw ExceptionWrapper.wrapException(exception, (String)("air.k(" + ')'));
+         throw ExceptionWrapper.wrapException(exception, ("air.k(" + ')'));
       }
    }
 
@@ -22,7 +22,7 @@ public class TimedEntry extends EntityUpdater {
       try {
          this.group = group;
       } catch (RuntimeException exception) {
-         throw ExceptionWrapper.wrapException(exception, (String)("air.<init>(" + ')'));
+         throw ExceptionWrapper.wrapException(exception, ("air.<init>(" + ')'));
       }
    }
 
@@ -34,7 +34,7 @@ public class TimedEntry extends EntityUpdater {
          this.slot = buffer.readInt((short)5890) * 1754304615;
          this.timestamp = buffer.readLongSplit((byte)38) * 3695252109955067239L;
       } catch (RuntimeException exception) {
-         throw ExceptionWrapper.wrapException(exception, (String)("air.n(" + ')'));
+         throw ExceptionWrapper.wrapException(exception, ("air.n(" + ')'));
       }
    }
 
@@ -96,7 +96,7 @@ public class TimedEntry extends EntityUpdater {
                            return;
                         }
 
-                        if(player.plane == ((Widget)Player.localPlayer).plane) {
+                        if(player.plane == Player.localPlayer.plane) {
                            if(guard == 8) {
                               while(true) {
                               }
@@ -209,7 +209,7 @@ public class TimedEntry extends EntityUpdater {
          }
 
       } catch (RuntimeException exception) {
-         throw ExceptionWrapper.wrapException(exception, (String)("air.u(" + ')'));
+         throw ExceptionWrapper.wrapException(exception, ("air.u(" + ')'));
       }
    }
 
@@ -233,7 +233,7 @@ public class TimedEntry extends EntityUpdater {
          packet.buffer.patchLength(packet.buffer.position * -469647615 - start, 1831425909);
          connection.enqueueBuffer(packet, (byte)32);
       } catch (RuntimeException exception) {
-         throw ExceptionWrapper.wrapException(exception, (String)("air.adh(" + ')'));
+         throw ExceptionWrapper.wrapException(exception, ("air.adh(" + ')'));
       }
    }
 }

@@ -91,7 +91,7 @@ public class Turret extends SingleTileObject {
 				if (i >= -1572997541)
 					throw new IllegalStateException();
 				// Only a solid object underneath sets the starting offset.
-				if (((MovableEntity) pooledNode2.payload).solid)
+				if (pooledNode2.payload.solid)
 					offset = pooledNode2.payload.getNegatedValue((byte) 71);
 			}
 			if (entityManager != null) {
@@ -489,7 +489,7 @@ public class Turret extends SingleTileObject {
 		PooledNode2 pooledNode2 = this.data.findNode(this.plane, (int) position.x >> 9, (int) position.z >> 9, -1517710366);
 		PathTile entityManager = this.data.getFloorDecoration(this.plane, (int) position.x >> 9, (int) position.z >> 9, 2144246293);
 		int i = 0;
-		if (null != pooledNode2 && ((MovableEntity) pooledNode2.payload).solid)
+		if (null != pooledNode2 && pooledNode2.payload.solid)
 			i = pooledNode2.payload.getNegatedValue((byte) 8);
 		if (entityManager != null && entityManager.tileType > -i)
 			i = -entityManager.tileType;
@@ -637,7 +637,7 @@ public class Turret extends SingleTileObject {
 		PooledNode2 pooledNode2 = this.data.findNode(this.plane, (int) position.x >> 9, (int) position.z >> 9, 373850004);
 		PathTile entityManager = this.data.getFloorDecoration(this.plane, (int) position.x >> 9, (int) position.z >> 9, 2143589934);
 		int i = 0;
-		if (null != pooledNode2 && ((MovableEntity) pooledNode2.payload).solid)
+		if (null != pooledNode2 && pooledNode2.payload.solid)
 			i = pooledNode2.payload.getNegatedValue((byte) 104);
 		if (entityManager != null && entityManager.tileType > -i)
 			i = -entityManager.tileType;

@@ -51,7 +51,7 @@ public class ValueEntry extends SoundEntry {
          }
 
       } catch (RuntimeException exception) {
-         throw ExceptionWrapper.wrapException(exception, (String)("aip.n(" + ')'));
+         throw ExceptionWrapper.wrapException(exception, ("aip.n(" + ')'));
       }
    }
 
@@ -87,7 +87,7 @@ public class ValueEntry extends SoundEntry {
       try {
          bank.applyValue(this.value * -1322169583, (byte)8);
       } catch (RuntimeException exception) {
-         throw ExceptionWrapper.wrapException(exception, (String)("aip.k(" + ')'));
+         throw ExceptionWrapper.wrapException(exception, ("aip.k(" + ')'));
       }
    }
 
@@ -96,7 +96,7 @@ public class ValueEntry extends SoundEntry {
          this.manager = manager;
          this.value = -1578173937;
       } catch (RuntimeException exception) {
-         throw ExceptionWrapper.wrapException(exception, (String)("aip.<init>(" + ')'));
+         throw ExceptionWrapper.wrapException(exception, ("aip.<init>(" + ')'));
       }
    }
 
@@ -130,7 +130,7 @@ public class ValueEntry extends SoundEntry {
 
          state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = 0;
       } catch (RuntimeException exception) {
-         throw ExceptionWrapper.wrapException(exception, (String)("aip.vl(" + ')'));
+         throw ExceptionWrapper.wrapException(exception, ("aip.vl(" + ')'));
       }
    }
 

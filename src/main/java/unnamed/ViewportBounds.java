@@ -1187,7 +1187,7 @@ public class ViewportBounds extends BaseScene
 
             // The player's scene position is shifted right by 9 bits before being added to the
             // region base, so the scene units are coarser than the map units by a factor of 512.
-            if (currentArea.applyAt(((Widget) Player.localPlayer).plane, -922054931 * base.localX + ((int) position.x >> 9), 1064945547 * base.localY + ((int) position.z >> 9), coords, (byte) -116))
+            if (currentArea.applyAt(Player.localPlayer.plane, -922054931 * base.localX + ((int) position.x >> 9), 1064945547 * base.localY + ((int) position.z >> 9), coords, (byte) -116))
             {
                 localX = coords[1] - offsetX;
                 localY = coords[2] - offsetY;

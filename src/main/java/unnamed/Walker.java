@@ -119,8 +119,8 @@ public class Walker extends MovableEntity {
             if(guard <= 899367814) {
                throw new IllegalStateException();
             }
-            float dx = (float)(targetX - position.x);
-            float dy = (float)(targetY - position.y);
+            float dx = (targetX - position.x);
+            float dy = (targetY - position.y);
             float length = (float)Math.sqrt((double)(dx * dx + dy * dy));
             // A zero length means the position already matches the target in x/y, and skipping the
             // step avoids dividing by zero.
@@ -777,8 +777,8 @@ public class Walker extends MovableEntity {
 	public final void setTarget(int targetX, int targetY, int targetZ, int cycle, int guard) {
 		Position position = Position.copyOf(this.getTransform().position);
 		if(!this.frozen) {
-			float dx = (float)(targetX - position.x);
-			float dy = (float)(targetY - position.y);
+			float dx = (targetX - position.x);
+			float dy = (targetY - position.y);
 			float length = (float)Math.sqrt((double)(dx * dx + dy * dy));
 			if(0.0F != length) {
 				position.x += (float)(-1244689301 * this.moveSpeed) * dx / length;

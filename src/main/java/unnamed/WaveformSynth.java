@@ -465,7 +465,7 @@ public class WaveformSynth extends AbstractLoader {
             for(int stage = 0; stage < 1882198979 * this.stageCount; ++stage) {
                // For example, decay 0.5 (2048) gives amplitudes 4096, 2048, 1024 and so on. Each
                // stage is half as loud as the one before.
-               this.amplitudes[stage] = (short)(int)((double)Math.pow((double)(this.decay * 2115467439 / 4096.0F), (double)stage) * 4096.0);
+               this.amplitudes[stage] = (short)(int)(Math.pow((double)(this.decay * 2115467439 / 4096.0F), (double)stage) * 4096.0);
                // Frequency multipliers are 1, 2, 4 and so on, stored as shorts.
                this.powersOfTwo[stage] = (short)(int)Math.pow(2.0, (double)stage);
             }

@@ -954,7 +954,7 @@ public class Widget extends Target
 		// 100 becomes 90. The int cast truncates, so 5 becomes 4 and 1 becomes 0.
 		if (null != wrGroundTile && wrGroundTile.spriteCache != null)
 		{
-			heightDiff = (1567746677 * this.loadedFrames) - (((PathTile) wrGroundTile.spriteCache).tileType);
+			heightDiff = (1567746677 * this.loadedFrames) - (wrGroundTile.spriteCache.tileType);
 			this.loadedFrames = -619112995 * ((int) (1567746677 * this.loadedFrames - heightDiff / 10.0F));
 		}
 		else
@@ -1103,7 +1103,7 @@ public class Widget extends Target
 		int heightDiff;
 		if (null != wrGroundTile && wrGroundTile.spriteCache != null)
 		{
-			heightDiff = (1567746677 * this.loadedFrames) - (((PathTile) wrGroundTile.spriteCache).tileType);
+			heightDiff = (1567746677 * this.loadedFrames) - (wrGroundTile.spriteCache.tileType);
 			this.loadedFrames = -619112995 * ((int) (1567746677 * this.loadedFrames - heightDiff / 10.0F));
 		}
 		else
@@ -2238,7 +2238,7 @@ public class Widget extends Target
 								throw new IllegalStateException();
 							}
 
-							scratch = this.loadedFrames * 1567746677 - ((PathTile)groundTile.spriteCache).tileType;
+							scratch = this.loadedFrames * 1567746677 - groundTile.spriteCache.tileType;
 							this.loadedFrames = -619112995 * (int)((float)(this.loadedFrames * 1567746677) - (float)scratch / 10.0F);
 						}
 						else

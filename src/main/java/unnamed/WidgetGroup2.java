@@ -70,7 +70,7 @@ public abstract class WidgetGroup2 {
     * table.
     */
    public AbstractVariable getGraphicByName(String label) {
-      return (AbstractVariable)this.secondaryNodes.getByName(label, -984855480);
+      return this.secondaryNodes.getByName(label, -984855480);
    }
 
    public final void setChildAlpha(AbstractVariable canvas, float value, int guard) {
@@ -123,7 +123,7 @@ public abstract class WidgetGroup2 {
    }
 
    public AbstractVariable getGraphicByOffset(int index) {
-      return (AbstractVariable)this.secondaryNodes.getAt(index, 2125767977);
+      return this.secondaryNodes.getAt(index, 2125767977);
    }
 
    public final void setChildSprite(int index, Matrix4 renderer) {
@@ -371,7 +371,7 @@ public abstract class WidgetGroup2 {
     */
    public AbstractVariable getGraphicByKey(String label, int guard) throws MalformedConfigException {
       try {
-         AbstractVariable graphic = (AbstractVariable)this.primaryNodes.getByName(label, 433492897);
+         AbstractVariable graphic = this.primaryNodes.getByName(label, 433492897);
          if(null == graphic) {
             if(guard != -1074154356) {
                throw new IllegalStateException();
@@ -471,7 +471,7 @@ public abstract class WidgetGroup2 {
 
    public AbstractVariable getGraphicAtSlot(int index, short guard) {
       try {
-         return (AbstractVariable)this.secondaryNodes.getAt(index, 1050410248);
+         return this.secondaryNodes.getAt(index, 1050410248);
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapException(exception, "ev.an(" + ')');
       }
@@ -713,7 +713,7 @@ public abstract class WidgetGroup2 {
    }
 
    public AbstractVariable getGraphicSlot(int index) {
-      return (AbstractVariable)this.secondaryNodes.getAt(index, 1006115305);
+      return this.secondaryNodes.getAt(index, 1006115305);
    }
 
    /**
@@ -773,11 +773,11 @@ public abstract class WidgetGroup2 {
    }
 
    public AbstractVariable getGraphicSlotAlt(int index) {
-      return (AbstractVariable)this.primaryNodes.getAt(index, -1387705561);
+      return this.primaryNodes.getAt(index, -1387705561);
    }
 
    public AbstractVariable getPrimaryGraphic(int index) {
-      return (AbstractVariable)this.primaryNodes.getAt(index, -1250536619);
+      return this.primaryNodes.getAt(index, -1250536619);
    }
 
    public final AbstractRenderer2 getSelectedChild() {
@@ -824,7 +824,7 @@ public abstract class WidgetGroup2 {
    public abstract void layout();
 
    public AbstractVariable getGraphicByLabel(String label) {
-      return (AbstractVariable)this.secondaryNodes.getByName(label, 1576741551);
+      return this.secondaryNodes.getByName(label, 1576741551);
    }
 
    /**
@@ -905,7 +905,7 @@ public abstract class WidgetGroup2 {
 
    public AbstractVariable getGraphicByTag(String label, short guard) {
       try {
-         return (AbstractVariable)this.secondaryNodes.getByName(label, 134251248);
+         return this.secondaryNodes.getByName(label, 134251248);
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapException(exception, "ev.ag(" + ')');
       }
@@ -913,7 +913,7 @@ public abstract class WidgetGroup2 {
 
    public AbstractVariable getGraphicAtIndex(int index, int guard) {
       try {
-         return (AbstractVariable)this.primaryNodes.getAt(index, 1535177563);
+         return this.primaryNodes.getAt(index, 1535177563);
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapException(exception, "ev.aa(" + ')');
       }
@@ -942,7 +942,7 @@ public abstract class WidgetGroup2 {
    int primaryCount;
 
    public AbstractVariable getGraphicAt(int index) {
-      return (AbstractVariable)this.primaryNodes.getAt(index, 891258246);
+      return this.primaryNodes.getAt(index, 891258246);
    }
 
    /**
@@ -972,9 +972,9 @@ public abstract class WidgetGroup2 {
       try {
          int value = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
          SpriteTask.projectEffect(state.buffer, value, client.longValues); // twin of ScriptOps5.pushCoordinates for state.buffer
-         state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = (int)client.longValues[0];
-         state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = (int)client.longValues[1];
-         state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = (int)client.longValues[2];
+         state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = client.longValues[0];
+         state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = client.longValues[1];
+         state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = client.longValues[2];
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapException(exception, "ev.arn(" + ')');
       }

@@ -793,7 +793,7 @@ public class WorldObject {
             // Player world coordinates are shifted right by 9 (divided by 512, rounding down) to
             // get tiles before the region offset is added, so x = 5120 gives tile 10 of the
             // region.
-            if (ViewportBounds.currentArea.applyAt(((Widget)Player.localPlayer).plane, -922054931 * region.localX + ((int)playerPosition.x >> 9), region.localY * 1064945547 + ((int)playerPosition.z >> 9), coords, (byte)-85)) {
+            if (ViewportBounds.currentArea.applyAt(Player.localPlayer.plane, -922054931 * region.localX + ((int)playerPosition.x >> 9), region.localY * 1064945547 + ((int)playerPosition.z >> 9), coords, (byte)-85)) {
                if (guard >= 719952934) {
                   throw new IllegalStateException();
                }
