@@ -50,8 +50,7 @@ public class BufferMode {
    public static BufferMode[] getAllModes() {
       // A new array is built on each call, so callers may modify it. The order is not declaration
       // order: MINIMAL comes before PACKED.
-      BufferMode[] modes = new BufferMode[]{SMALL, TINY, MEDIUM, LARGE, HUGE, HEADER, FOOTER, PADDED, ALIGNED, MINIMAL, PACKED, NARROW, WIDE, UNSIZED, BULK};
-      return modes;
+      return new BufferMode[]{SMALL, TINY, MEDIUM, LARGE, HUGE, HEADER, FOOTER, PADDED, ALIGNED, MINIMAL, PACKED, NARROW, WIDE, UNSIZED, BULK};
    }
 
    /**

@@ -1916,8 +1916,7 @@ public class ByteBuffer2 extends Node2 {
 			return "";
 		}
 
-		String str = ArchiveIndex.decodeCp1252(this.data, startPos, strLen, (byte) -19);
-		return str;
+		return ArchiveIndex.decodeCp1252(this.data, startPos, strLen, (byte) -19);
 	}
 
 	/**
@@ -1939,8 +1938,7 @@ public class ByteBuffer2 extends Node2 {
 			return "";
 		}
 
-		String str = ArchiveIndex.decodeCp1252(this.data, prevPosition, strLen, (byte) -101);
-		return str;
+		return ArchiveIndex.decodeCp1252(this.data, prevPosition, strLen, (byte) -101);
 	}
 
 	public String readStringTerminatedAlt() {
@@ -1957,8 +1955,7 @@ public class ByteBuffer2 extends Node2 {
 			if (0 == strLen) {
 				return "";
 			} else {
-				String str = ArchiveIndex.decodeCp1252(this.data, startPos, strLen, (byte) -28);
-				return str;
+				return ArchiveIndex.decodeCp1252(this.data, startPos, strLen, (byte) -28);
 			}
 		}
 	}
@@ -2492,8 +2489,7 @@ public class ByteBuffer2 extends Node2 {
 			return "";
 		}
 
-		String str = ArchiveIndex.decodeCp1252(this.data, startPos, strLen, (byte) -116);
-		return str;
+		return ArchiveIndex.decodeCp1252(this.data, startPos, strLen, (byte) -116);
 	}
 
 	static int computeCrc32Alt(byte[] buf, int from, int to) {

@@ -1091,8 +1091,7 @@ public class ByteDump {
 		if (data == null) {
 			return null;
 		} else {
-			ByteDump font = new ByteDump(data);
-			return font;
+			return new ByteDump(data);
 		}
 	}
 
@@ -1101,8 +1100,7 @@ public class ByteDump {
 		if (data == null) {
 			return null;
 		} else {
-			ByteDump font = new ByteDump(data);
-			return font;
+			return new ByteDump(data);
 		}
 	}
 
@@ -2218,8 +2216,7 @@ public class ByteDump {
 	 * Returns the trimmed line count, which is 0 for null text or when the shared buffer fills.
 	 */
 	public int countLinesAlt(String text, int width, Measured[] icons) {
-		int lineCount = this.wrapLinesTrimmed(text, new int[]{width}, lines, icons, (byte) -95);
-		return lineCount;
+		return this.wrapLinesTrimmed(text, new int[]{width}, lines, icons, (byte) -95);
 	}
 
 	public int getCharWidthAlt(int previous, char next) {
@@ -2227,13 +2224,11 @@ public class ByteDump {
 	}
 
 	public int getWrappedWidthAlt(String text, int width, Measured[] icons) {
-		int lineCount = this.wrapLinesTrimmed(text, new int[]{width}, lines, icons, (byte) -110);
-		return lineCount;
+		return this.wrapLinesTrimmed(text, new int[]{width}, lines, icons, (byte) -110);
 	}
 
 	public int getWrappedWidthB(String text, int width, Measured[] icons) {
-		int lineCount = this.wrapLinesTrimmed(text, new int[]{width}, lines, icons, (byte) 10);
-		return lineCount;
+		return this.wrapLinesTrimmed(text, new int[]{width}, lines, icons, (byte) 10);
 	}
 
 	public Point getCaretPointAlt(String text, int width, int lineHeight, int position, Measured[] icons) {

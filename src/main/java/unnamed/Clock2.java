@@ -1067,8 +1067,7 @@ public class Clock2 implements ChannelState2 {
             int read;
             int i = 0;
             while (-1 != (read = is.read())) bytes[i++] = (byte) read;
-            Image image = Toolkit.getDefaultToolkit().createImage(bytes);
-            return image;
+            return Toolkit.getDefaultToolkit().createImage(bytes);
         } catch (Exception e) {
             throw new IOException();
         }

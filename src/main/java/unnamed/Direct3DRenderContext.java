@@ -778,20 +778,17 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 
 	@Override
 	Texture2 qu(int arg0, int arg1, boolean arg2, int[] arg3, int arg4, int arg5) {
-		D3DTexture texture = new D3DTexture(this, arg0, arg1, arg2, arg3, arg4, arg5);
-		return texture;
+		return new D3DTexture(this, arg0, arg1, arg2, arg3, arg4, arg5);
 	}
 
 	@Override
 	Texture2 ph(ShapeType arg0, int arg1, int arg2, boolean arg3, byte[] arg4, int arg5, int arg6) {
-		D3DTexture texture = new D3DTexture(this, arg0, arg1, arg2, arg3, arg4, arg5, arg6);
-		return texture;
+		return new D3DTexture(this, arg0, arg1, arg2, arg3, arg4, arg5, arg6);
 	}
 
 	@Override
 	Texture2 qj(ShapeType arg0, int arg1, int arg2, boolean arg3, float[] arg4, int arg5, int arg6) {
-		D3DTexture texture = new D3DTexture(this, arg0, arg1, arg2, arg3, arg4, arg5, arg6);
-		return texture;
+		return new D3DTexture(this, arg0, arg1, arg2, arg3, arg4, arg5, arg6);
 	}
 
 	SpriteSource qk(ShapeType arg0, DataType arg1, int arg2, int arg3) {
@@ -2360,13 +2357,11 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	}
 
 	Texture2 xd(ShapeType arg0, int arg1, int arg2, boolean arg3, byte[] arg4, int arg5, int arg6) {
-		D3DTexture texture = new D3DTexture(this, arg0, arg1, arg2, arg3, arg4, arg5, arg6);
-		return texture;
+		return new D3DTexture(this, arg0, arg1, arg2, arg3, arg4, arg5, arg6);
 	}
 
 	Texture2 xp(ShapeType arg0, int arg1, int arg2, boolean arg3, float[] arg4, int arg5, int arg6) {
-		D3DTexture texture = new D3DTexture(this, arg0, arg1, arg2, arg3, arg4, arg5, arg6);
-		return texture;
+		return new D3DTexture(this, arg0, arg1, arg2, arg3, arg4, arg5, arg6);
 	}
 
 	/**
@@ -2461,8 +2456,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	}
 
 	Texture2 xm(int arg0, int arg1, boolean arg2, int[] arg3, int arg4, int arg5) {
-		D3DTexture texture = new D3DTexture(this, arg0, arg1, arg2, arg3, arg4, arg5);
-		return texture;
+		return new D3DTexture(this, arg0, arg1, arg2, arg3, arg4, arg5);
 	}
 
 	ChannelIn xb(int arg0, boolean arg1, int[][] arg2) {
@@ -2994,8 +2988,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	}
 
 	Texture2 xs(ShapeType arg0, int arg1, int arg2, boolean arg3, float[] arg4, int arg5, int arg6) {
-		D3DTexture texture = new D3DTexture(this, arg0, arg1, arg2, arg3, arg4, arg5, arg6);
-		return texture;
+		return new D3DTexture(this, arg0, arg1, arg2, arg3, arg4, arg5, arg6);
 	}
 
 	final PhaseController abr(boolean arg0) {

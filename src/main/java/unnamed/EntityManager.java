@@ -198,8 +198,7 @@ public class EntityManager {
 
             if (decoder != null) {
                 context.renderContext = renderContext;
-                CacheEntry frame = (CacheEntry) decoder.getImage(context, 672734700);
-                return frame;
+                return (CacheEntry) decoder.getImage(context, 672734700);
             }
         }
 
@@ -303,8 +302,7 @@ public class EntityManager {
 
             if (decoder != null) {
                 context.renderContext = renderContext;
-                CacheEntry frame = (CacheEntry) decoder.getImage(context, 1879103532);
-                return frame;
+                return (CacheEntry) decoder.getImage(context, 1879103532);
             }
         }
 

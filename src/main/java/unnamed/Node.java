@@ -22,8 +22,7 @@ public class Node {
 			// The stored id is converted back with the read multiplier before the sprite lookup,
 			// the same conversion getSpriteB and getSpriteC use.
 			int spriteId = this.id * 1884989571;
-			ObjectDefinition sprite = ObjectDefinition.loadDefinition(spriteId);
-			return sprite;
+			return ObjectDefinition.loadDefinition(spriteId);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "cl.n(" + ')');
 		}
@@ -43,31 +42,26 @@ public class Node {
 		try {
 			// The decoded id is passed in, and the constructor multiplies it again. The copy
 			// therefore stores the same id value as this node, with a new index.
-			Node copy = new Node(1884989571 * this.id, index);
-			return copy;
+			return new Node(1884989571 * this.id, index);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "cl.k(" + ')');
 		}
 	}
 	public ObjectDefinition getSpriteB() {
-		ObjectDefinition sprite = ObjectDefinition.loadDefinition(this.id * 1884989571);
-		return sprite;
+		return ObjectDefinition.loadDefinition(this.id * 1884989571);
 	}
 	public ObjectDefinition getSpriteC() {
-		ObjectDefinition sprite = ObjectDefinition.loadDefinition(this.id * 1884989571);
-		return sprite;
+		return ObjectDefinition.loadDefinition(this.id * 1884989571);
 	}
 	Node withIndex(int index) {
 		// The result is the same as copyWithIndex, without the error wrapping.
-		Node copy = new Node(1884989571 * this.id, index);
-		return copy;
+		return new Node(1884989571 * this.id, index);
 	}
 	static ParallelSorter[] getDefaults(int i) {
 		try {
 			// A fresh array is built on each call, so callers may modify it without affecting
 			// later calls.
-			ParallelSorter[] defaults = new ParallelSorter[]{ParallelSorter.SMALL, ParallelSorter.HUGE, ParallelSorter.LARGE, ParallelSorter.MEDIUM, ParallelSorter.GIANT};
-			return defaults;
+			return new ParallelSorter[]{ParallelSorter.SMALL, ParallelSorter.HUGE, ParallelSorter.LARGE, ParallelSorter.MEDIUM, ParallelSorter.GIANT};
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "cl.n(" + ')');
 		}

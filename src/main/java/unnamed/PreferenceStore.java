@@ -176,8 +176,7 @@ public class PreferenceStore {
                }
 
                try {
-                  RandomAccessStream stream = new RandomAccessStream(legacyFile, "rw", 10000L);
-                  return stream;
+                  return new RandomAccessStream(legacyFile, "rw", 10000L);
                } catch (IOException ignored) {
                }
             }
@@ -186,8 +185,7 @@ public class PreferenceStore {
          // The last resort opens or creates the local file. If that fails it throws, so null is
          // never returned.
          try {
-            RandomAccessStream stream = new RandomAccessStream(localFile, "rw", 10000L);
-            return stream;
+            return new RandomAccessStream(localFile, "rw", 10000L);
          } catch (IOException ignored) {
             throw new RuntimeException();
          }

@@ -13,13 +13,11 @@ public class RendererFactory {
 
    public static RenderContext createRenderer(Canvas canvas, SampleSource textures, int size) {
       // Each call creates a separate GlState, and nothing is cached or shared between calls.
-      GlState renderer = new GlState(canvas, textures, size);
-      return renderer;
+      return new GlState(canvas, textures, size);
    }
 
    public static RenderContext newRenderer(Canvas canvas, SampleSource textures, int size) {
-      GlState renderer = new GlState(canvas, textures, size);
-      return renderer;
+      return new GlState(canvas, textures, size);
    }
 
    public static RenderContext openRenderer(Canvas canvas, SampleSource textures, int size) {

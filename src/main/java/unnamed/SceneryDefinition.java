@@ -303,8 +303,7 @@ public class SceneryDefinition {
          int topRight = ShapeMaskTable.smoothedNoise(cellX + 1, 1 + cellY, -2048978333);
          int bottom = PacketReader.interpolate(bottomLeft, bottomRight, fracX, scale, 890778450);
          int top = PacketReader.interpolate(topLeft, topRight, fracX, scale, 638892550);
-         int result = PacketReader.interpolate(bottom, top, fracY, scale, 919417219);
-         return result;
+         return PacketReader.interpolate(bottom, top, fracY, scale, 919417219);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "il.q(" + ')');
       }

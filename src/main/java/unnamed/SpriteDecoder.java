@@ -258,8 +258,7 @@ public class SpriteDecoder {
                 }
 
                 sprite = new PixelSprite(width, height, pixels);
-                AbstractCanvas[] res = new AbstractCanvas[]{sprite};
-                return res;
+                return new AbstractCanvas[]{sprite};
             } else if (loadType == 1) {
                 try {
                     // Everything after the type byte goes to ImageIO as an encoded image,
@@ -533,8 +532,7 @@ public class SpriteDecoder {
                 }
 
                 sprite = new PixelSprite(width, height, pixels);
-                AbstractCanvas[] res = new AbstractCanvas[]{sprite};
-                return res;
+                return new AbstractCanvas[]{sprite};
             } else if (loadType == 1) {
                 try {
                     // Everything after the type byte, trailer included, goes to ImageIO.
@@ -695,8 +693,7 @@ public class SpriteDecoder {
                 }
 
                 sprite = new PixelSprite(width, height, pixels);
-                AbstractCanvas[] res = new AbstractCanvas[]{sprite};
-                return res;
+                return new AbstractCanvas[]{sprite};
             } else if (loadType == 1) {
                 try {
                     // Everything after the type byte, trailer included, goes to ImageIO.
@@ -857,8 +854,7 @@ public class SpriteDecoder {
                 }
 
                 sprite = new PixelSprite(width, height, pixels);
-                AbstractCanvas[] res = new AbstractCanvas[]{sprite};
-                return res;
+                return new AbstractCanvas[]{sprite};
             } else if (loadType == 1) {
                 try {
                     // Everything after the type byte, trailer included, goes to ImageIO.
@@ -1019,8 +1015,7 @@ public class SpriteDecoder {
                 }
 
                 sprite = new PixelSprite(width, height, pixels);
-                AbstractCanvas[] res = new AbstractCanvas[]{sprite};
-                return res;
+                return new AbstractCanvas[]{sprite};
             } else if (loadType == 1) {
                 try {
                     // Everything after the type byte, trailer included, goes to ImageIO.

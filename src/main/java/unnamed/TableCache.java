@@ -1287,8 +1287,7 @@ public class TableCache {
       }
 
       int word = this.bits[index];
-      int field = (word & mask) >>> lowBit;
-      return field;
+      return (word & mask) >>> lowBit;
    }
 
    /**
@@ -1950,8 +1949,7 @@ public class TableCache {
 
          int mask = rangeMask;
          int word = this.bits[index];
-         int field = (word & mask) >>> lowBit;
-         return field;
+         return (word & mask) >>> lowBit;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrap(ex, "gq.b(" + ')');
       }

@@ -79,8 +79,7 @@ public class TileCoord {
 
     public static int interpolate(int start, int end, float fraction, int salt) {
         try {
-            int result = OutgoingPacket.blendColors(start, end, (int) fraction, 2146320573);
-            return result;
+            return OutgoingPacket.blendColors(start, end, (int) fraction, 2146320573);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "pf.x(" + ')');
         }
