@@ -62,27 +62,27 @@ public abstract class AbstractCanvas {
 	}
 
 	/** The frame's width and height, and the space around it, as the renderers read them. */
-	public int getDepth2() {
+	public int getFrameWidth() {
 		return width;
 	}
 
-	public int getBrightness() {
+	public int getFrameHeight() {
 		return height;
 	}
 
-	public int getRed() {
+	public int getOffsetX() {
 		return offsetX;
 	}
 
-	public int getOffset() {
+	public int getOffsetY() {
 		return offsetY;
 	}
 
-	public int getPitch() {
+	public int getPaddingRight() {
 		return paddingRight;
 	}
 
-	public int getAlpha() {
+	public int getPaddingBottom() {
 		return paddingBottom;
 	}
 

@@ -1113,8 +1113,8 @@ public abstract class AbstractRenderer5 extends RenderContext {
 
 	@Override
 	public final CacheEntry createImageTexture(AbstractCanvas image, boolean flag) {
-		CacheEntry output = new DeviceSprite(this, image.getPixels(false), 0, image.getDepth2(), image.getDepth2(), image.getBrightness(), true);
-		output.fillRect(image.getRed(), image.getOffset(), image.getPitch(), image.getAlpha());
+		CacheEntry output = new DeviceSprite(this, image.getPixels(false), 0, image.getFrameWidth(), image.getFrameWidth(), image.getFrameHeight(), true);
+		output.fillRect(image.getOffsetX(), image.getOffsetY(), image.getPaddingRight(), image.getPaddingBottom());
 		return output;
 	}
 

@@ -538,8 +538,8 @@ public class CanvasHost extends RenderContext {
 
 	@Override
 	public CacheEntry createImageTexture(AbstractCanvas image, boolean flag) {
-		CacheEntry output = new CanvasSprite(this, image.getPixels(false), 0, image.getDepth2(), image.getDepth2(), image.getBrightness(), true);
-		output.fillRect(image.getRed(), image.getOffset(), image.getPitch(), image.getAlpha());
+		CacheEntry output = new CanvasSprite(this, image.getPixels(false), 0, image.getFrameWidth(), image.getFrameWidth(), image.getFrameHeight(), true);
+		output.fillRect(image.getOffsetX(), image.getOffsetY(), image.getPaddingRight(), image.getPaddingBottom());
 		return output;
 	}
 

@@ -901,8 +901,8 @@ public class GlState extends RenderContext {
 
 	@Override
 	public CacheEntry createImageTexture(AbstractCanvas image, boolean flag) {
-		CacheEntry output = new GlSprite(this, image.getPixels(false), 0, image.getDepth2(), image.getDepth2(), image.getBrightness(), true);
-		output.fillRect(image.getRed(), image.getOffset(), image.getPitch(), image.getAlpha());
+		CacheEntry output = new GlSprite(this, image.getPixels(false), 0, image.getFrameWidth(), image.getFrameWidth(), image.getFrameHeight(), true);
+		output.fillRect(image.getOffsetX(), image.getOffsetY(), image.getPaddingRight(), image.getPaddingBottom());
 		return output;
 	}
 

@@ -511,8 +511,8 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 
 	@Override
 	public CacheEntry createImageTexture(AbstractCanvas image, boolean flag) {
-		CacheEntry output = new NativeSurface(this, image.getPixels(false), 0, image.getDepth2(), image.getDepth2(), image.getBrightness(), false);
-		output.fillRect(image.getRed(), image.getOffset(), image.getPitch(), image.getAlpha());
+		CacheEntry output = new NativeSurface(this, image.getPixels(false), 0, image.getFrameWidth(), image.getFrameWidth(), image.getFrameHeight(), false);
+		output.fillRect(image.getOffsetX(), image.getOffsetY(), image.getPaddingRight(), image.getPaddingBottom());
 		return output;
 	}
 
@@ -1209,20 +1209,20 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 	}
 
 	public CacheEntry createImageTextureB(AbstractCanvas image, boolean flag) {
-		CacheEntry output = new NativeSurface(this, image.getPixels(false), 0, image.getDepth2(), image.getDepth2(), image.getBrightness(), false);
-		output.fillRect(image.getRed(), image.getOffset(), image.getPitch(), image.getAlpha());
+		CacheEntry output = new NativeSurface(this, image.getPixels(false), 0, image.getFrameWidth(), image.getFrameWidth(), image.getFrameHeight(), false);
+		output.fillRect(image.getOffsetX(), image.getOffsetY(), image.getPaddingRight(), image.getPaddingBottom());
 		return output;
 	}
 
 	public CacheEntry createImageTextureC(AbstractCanvas image, boolean flag) {
-		CacheEntry output = new NativeSurface(this, image.getPixels(false), 0, image.getDepth2(), image.getDepth2(), image.getBrightness(), false);
-		output.fillRect(image.getRed(), image.getOffset(), image.getPitch(), image.getAlpha());
+		CacheEntry output = new NativeSurface(this, image.getPixels(false), 0, image.getFrameWidth(), image.getFrameWidth(), image.getFrameHeight(), false);
+		output.fillRect(image.getOffsetX(), image.getOffsetY(), image.getPaddingRight(), image.getPaddingBottom());
 		return output;
 	}
 
 	public CacheEntry createImageTextureD(AbstractCanvas image, boolean flag) {
-		CacheEntry output = new NativeSurface(this, image.getPixels(false), 0, image.getDepth2(), image.getDepth2(), image.getBrightness(), false);
-		output.fillRect(image.getRed(), image.getOffset(), image.getPitch(), image.getAlpha());
+		CacheEntry output = new NativeSurface(this, image.getPixels(false), 0, image.getFrameWidth(), image.getFrameWidth(), image.getFrameHeight(), false);
+		output.fillRect(image.getOffsetX(), image.getOffsetY(), image.getPaddingRight(), image.getPaddingBottom());
 		return output;
 	}
 
