@@ -1114,7 +1114,7 @@ public abstract class AbstractRenderer5 extends RenderContext {
 	@Override
 	public final CacheEntry createImageTexture(AbstractCanvas image, boolean flag) {
 		CacheEntry output = new DeviceSprite(this, image.getPixels(false), 0, image.getFrameWidth(), image.getFrameWidth(), image.getFrameHeight(), true);
-		output.fillRect(image.getOffsetX(), image.getOffsetY(), image.getPaddingRight(), image.getPaddingBottom());
+		output.setPadding(image.getOffsetX(), image.getOffsetY(), image.getPaddingRight(), image.getPaddingBottom());
 		return output;
 	}
 

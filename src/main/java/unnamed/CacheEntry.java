@@ -73,7 +73,7 @@ public abstract class CacheEntry implements ImageElement {
 		this.fillQuadShaded(x, y, width, height, 1, -1, 1);
 	}
 
-	public abstract void copyPixels(int[] dest);
+	public abstract void copyPadding(int[] dest);
 
 	/**
 	 * Fixes alpha at 1. drawShadedRectAlpha and drawAlphaShaded are identical to this method.
@@ -102,7 +102,7 @@ public abstract class CacheEntry implements ImageElement {
 		this.drawShadedRectCore(x, y, width, height, 1, -1, 1, 1);
 	}
 
-	public abstract void fillRect(int x, int y, int width, int height);
+	public abstract void setPadding(int left, int top, int right, int bottom);
 
 	/**
 	 * Fixes alpha at 1. The rotation methods pass three corners into these six floats as x,y
@@ -409,7 +409,7 @@ public abstract class CacheEntry implements ImageElement {
 
 	/** The space around the frame: left, top, right and bottom. */
 	public final void getOffsets(int[] offsets) {
-		this.copyPixels(offsets);
+		this.copyPadding(offsets);
 	}
 
 	public final int getSpriteWidth() {

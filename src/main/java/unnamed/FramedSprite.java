@@ -220,16 +220,16 @@ abstract class FramedSprite extends CacheEntry {
 
 	/** Sets the space around the frame: left, top, right and bottom. */
 	@Override
-	public void fillRect(int left, int top, int right, int bottom) {
+	public void setPadding(int left, int top, int right, int bottom) {
 		offsetX = left;
 		offsetY = top;
 		paddingRight = right;
 		paddingBottom = bottom;
 	}
 
-	/** Writes the space around the frame, as fillRect takes it, into dest[0] to dest[3]. */
+	/** Writes the space around the frame, as setPadding takes it, into dest[0] to dest[3]. */
 	@Override
-	public void copyPixels(int[] dest) {
+	public void copyPadding(int[] dest) {
 		dest[0] = offsetX;
 		dest[1] = offsetY;
 		dest[2] = paddingRight;

@@ -902,7 +902,7 @@ public class GlState extends RenderContext {
 	@Override
 	public CacheEntry createImageTexture(AbstractCanvas image, boolean flag) {
 		CacheEntry output = new GlSprite(this, image.getPixels(false), 0, image.getFrameWidth(), image.getFrameWidth(), image.getFrameHeight(), true);
-		output.fillRect(image.getOffsetX(), image.getOffsetY(), image.getPaddingRight(), image.getPaddingBottom());
+		output.setPadding(image.getOffsetX(), image.getOffsetY(), image.getPaddingRight(), image.getPaddingBottom());
 		return output;
 	}
 

@@ -512,7 +512,7 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 	@Override
 	public CacheEntry createImageTexture(AbstractCanvas image, boolean flag) {
 		CacheEntry output = new NativeSurface(this, image.getPixels(false), 0, image.getFrameWidth(), image.getFrameWidth(), image.getFrameHeight(), false);
-		output.fillRect(image.getOffsetX(), image.getOffsetY(), image.getPaddingRight(), image.getPaddingBottom());
+		output.setPadding(image.getOffsetX(), image.getOffsetY(), image.getPaddingRight(), image.getPaddingBottom());
 		return output;
 	}
 
@@ -1210,19 +1210,19 @@ public class NativeSoftwareRenderer extends RenderContext implements FlagListene
 
 	public CacheEntry createImageTextureB(AbstractCanvas image, boolean flag) {
 		CacheEntry output = new NativeSurface(this, image.getPixels(false), 0, image.getFrameWidth(), image.getFrameWidth(), image.getFrameHeight(), false);
-		output.fillRect(image.getOffsetX(), image.getOffsetY(), image.getPaddingRight(), image.getPaddingBottom());
+		output.setPadding(image.getOffsetX(), image.getOffsetY(), image.getPaddingRight(), image.getPaddingBottom());
 		return output;
 	}
 
 	public CacheEntry createImageTextureC(AbstractCanvas image, boolean flag) {
 		CacheEntry output = new NativeSurface(this, image.getPixels(false), 0, image.getFrameWidth(), image.getFrameWidth(), image.getFrameHeight(), false);
-		output.fillRect(image.getOffsetX(), image.getOffsetY(), image.getPaddingRight(), image.getPaddingBottom());
+		output.setPadding(image.getOffsetX(), image.getOffsetY(), image.getPaddingRight(), image.getPaddingBottom());
 		return output;
 	}
 
 	public CacheEntry createImageTextureD(AbstractCanvas image, boolean flag) {
 		CacheEntry output = new NativeSurface(this, image.getPixels(false), 0, image.getFrameWidth(), image.getFrameWidth(), image.getFrameHeight(), false);
-		output.fillRect(image.getOffsetX(), image.getOffsetY(), image.getPaddingRight(), image.getPaddingBottom());
+		output.setPadding(image.getOffsetX(), image.getOffsetY(), image.getPaddingRight(), image.getPaddingBottom());
 		return output;
 	}
 

@@ -19,13 +19,13 @@ public class NativeSurface extends CacheEntry implements Canvas2, Lifecycle2 {
 	}
 
 	@Override
-	public void fillRect(int x, int y, int width, int height) {
-		U(nativeid, x, y, width, height);
+	public void setPadding(int left, int top, int right, int bottom) {
+		U(nativeid, left, top, right, bottom);
 	}
 
 	@Override
-	public void copyPixels(int[] indices) {
-		F(nativeid, indices);
+	public void copyPadding(int[] dest) {
+		F(nativeid, dest);
 	}
 
 	@Override
