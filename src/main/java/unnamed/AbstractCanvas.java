@@ -87,7 +87,7 @@ public abstract class AbstractCanvas {
 	}
 
 	/** Mirrors the image left to right. */
-	public void clearGroup() {
+	public void mirrorLeftRight() {
 		int[] source = new int[width * height];
 		for (int y = 0; y < height; ++y) {
 			for (int x = 0; x < width; ++x) {
@@ -101,7 +101,7 @@ public abstract class AbstractCanvas {
 	}
 
 	/** Mirrors the image top to bottom. */
-	public void clearBuffer() {
+	public void mirrorTopBottom() {
 		int[] source = new int[width * height];
 		for (int y = 0; y < height; ++y) {
 			for (int x = 0; x < width; ++x) {
@@ -115,7 +115,7 @@ public abstract class AbstractCanvas {
 	}
 
 	/** Turns the image a quarter turn clockwise; four turns give it back. */
-	public void resetBias() {
+	public void turnClockwise() {
 		int[] source = new int[width * height];
 		for (int y = 0; y < width; ++y) {
 			for (int x = 0; x < height; ++x) {
@@ -131,7 +131,7 @@ public abstract class AbstractCanvas {
 	}
 
 	/** Grows the frame to the whole canvas, empty where the frame was not. */
-	public void endFrame() {
+	public void expandToCanvas() {
 		int canvasWidth = getStride();
 		int canvasHeight = getLength();
 		int[] source = new int[canvasWidth * canvasHeight];
@@ -147,26 +147,26 @@ public abstract class AbstractCanvas {
 	}
 
 	public final void flipHorizontal() {
-		clearGroup();
+		mirrorLeftRight();
 	}
 
 	public final void mirrorX() {
-		clearGroup();
+		mirrorLeftRight();
 	}
 
 	public final void flipVertical() {
-		clearBuffer();
+		mirrorTopBottom();
 	}
 
 	public final void mirrorY() {
-		clearBuffer();
+		mirrorTopBottom();
 	}
 
 	public final void rotate() {
-		resetBias();
+		turnClockwise();
 	}
 
 	public final void flip() {
-		resetBias();
+		turnClockwise();
 	}
 }

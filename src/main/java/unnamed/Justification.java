@@ -117,13 +117,13 @@ public class Justification {
                     AbstractCanvas canvas = SpriteDecoder.loadSprite(RegionMatcher.primaryArchive, 1407781329 * WidgetGroup.nextSerial, 0);
                     SceneOps.modelCache = renderer.toSprite(canvas, true);
                     // Each pair of sprites comes from one canvas, converted before and after
-                    // clearGroup. Reordering would swap their content.
-                    canvas.clearGroup();
+                    // mirrorLeftRight. Reordering would swap their content.
+                    canvas.mirrorLeftRight();
                     ScriptOps.cornerRight = renderer.toSprite(canvas, true);
                     SpawnInfo.sharedPainter = renderer.toSprite(SpriteDecoder.loadSprite(RegionMatcher.primaryArchive, -1576372045 * ShapeMaskTable.selectedIndex, 0), true);
                     canvas = SpriteDecoder.loadSprite(RegionMatcher.primaryArchive, 1621030963 * ObjectDefinition.cacheGeneration, 0);
                     NpcInfo.cornerLeft = renderer.toSprite(canvas, true);
-                    canvas.clearGroup();
+                    canvas.mirrorLeftRight();
                     MovementHelper.resourceStore = renderer.toSprite(canvas, true);
                 }
             }

@@ -396,7 +396,7 @@ public class SceneryDefinition {
                   RenderUtil.cacheLoader = renderer.createSurface(SpriteDecoder.loadSprite(RegionMatcher.primaryArchive, ModelSlotCache.version * 1983848309, 0), true);
                   AbstractCanvas edge = SpriteDecoder.loadSprite(RegionMatcher.primaryArchive, FrameSequence.instanceCount * 1452702853, 0);
                   ScriptRunner.edgeSprite = renderer.createSurface(edge, true);
-                  edge.clearGroup();
+                  edge.mirrorLeftRight();
                   ScriptOps2.sharedSprite = renderer.createSurface(edge, true);
                } else {
                   renderer.fillRect(x, y, width, headerHeight, alpha << 24 | ChatSender.pendingCount * -493927185, 1);

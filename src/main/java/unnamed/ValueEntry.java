@@ -247,11 +247,11 @@ public class ValueEntry extends SoundEntry {
                     throw new IllegalStateException();
                 }
 
-                // endFrame runs before the optional clearBuffer and the scale passes. resetBias
-                // runs once per unit of scale, and a scale of 0 skips it.
-                decoded.endFrame();
+                // expandToCanvas runs before the optional mirrorTopBottom and the scale passes.
+                // turnClockwise runs once per unit of scale, and a scale of 0 skips it.
+                decoded.expandToCanvas();
                 if (tintFlag) {
-                    decoded.clearBuffer();
+                    decoded.mirrorTopBottom();
                 }
 
                 for (int i = 0; i < scale; i++) {
@@ -259,7 +259,7 @@ public class ValueEntry extends SoundEntry {
                         throw new IllegalStateException();
                     }
 
-                    decoded.resetBias();
+                    decoded.turnClockwise();
                 }
             }
 
@@ -310,13 +310,13 @@ public class ValueEntry extends SoundEntry {
 
         AbstractCanvas decoded = SpriteDecoder.loadSprite(store.fallbackStore, 2083902313 * modelId, 0);
         if (decoded != null) {
-            decoded.endFrame();
+            decoded.expandToCanvas();
             if (tintFlag) {
-                decoded.clearBuffer();
+                decoded.mirrorTopBottom();
             }
 
             for (int i = 0; i < scale; i++) {
-                decoded.resetBias();
+                decoded.turnClockwise();
             }
         }
 
@@ -350,13 +350,13 @@ public class ValueEntry extends SoundEntry {
 
         AbstractCanvas decoded = SpriteDecoder.loadSprite(store.fallbackStore, 2083902313 * modelId, 0);
         if (decoded != null) {
-            decoded.endFrame();
+            decoded.expandToCanvas();
             if (tintFlag) {
-                decoded.clearBuffer();
+                decoded.mirrorTopBottom();
             }
 
             for (int i = 0; i < scale; i++) {
-                decoded.resetBias();
+                decoded.turnClockwise();
             }
         }
 
@@ -390,13 +390,13 @@ public class ValueEntry extends SoundEntry {
 
         AbstractCanvas decoded = SpriteDecoder.loadSprite(store.fallbackStore, 2083902313 * modelId, 0);
         if (decoded != null) {
-            decoded.endFrame();
+            decoded.expandToCanvas();
             if (tintFlag) {
-                decoded.clearBuffer();
+                decoded.mirrorTopBottom();
             }
 
             for (int i = 0; i < scale; i++) {
-                decoded.resetBias();
+                decoded.turnClockwise();
             }
         }
 

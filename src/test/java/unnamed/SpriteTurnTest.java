@@ -50,7 +50,7 @@ class SpriteTurnTest {
 	@Test
 	void frameGrowsToTheWholeCanvas() {
 		PixelSprite sprite = sprite();
-		sprite.endFrame();
+		sprite.expandToCanvas();
 		assertEquals(8, sprite.width);
 		assertEquals(4, sprite.height);
 		assertEquals(0, sprite.pixels[0]);
