@@ -35,7 +35,7 @@ public abstract class AbstractCanvas {
 	public abstract int[] getPixels(boolean canvas);
 
 	/** Adds red, green and blue to every colour of the image, each kept within 0 to 255. */
-	public abstract void fillRect(int red, int green, int blue);
+	public abstract void addToColours(int red, int green, int blue);
 
 	/**
 	 * Puts the pixels in a new frame newWidth by newHeight: new pixel i takes old pixel source[i],

@@ -25,7 +25,7 @@ public class PixelSprite extends AbstractCanvas {
 	}
 
 	@Override
-	public void fillRect(int red, int green, int blue) {
+	public void addToColours(int red, int green, int blue) {
 		for (int index = 0; index < pixels.length; ++index) {
 			int color = pixels[index];
 			if (color >>> 24 != 0) {

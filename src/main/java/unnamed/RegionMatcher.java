@@ -331,7 +331,7 @@ public class RegionMatcher implements Predicate {
             }
 
             // each of the three arguments is a random value in [-jitter, jitter)
-            sprites[i].fillRect(-jitter + (int)(Math.random() * (double)jitter * 2.0), -jitter + (int)(Math.random() * (double)jitter * 2.0), -jitter + (int)(Math.random() * (double)jitter * 2.0));
+            sprites[i].addToColours(-jitter + (int)(Math.random() * (double)jitter * 2.0), -jitter + (int)(Math.random() * (double)jitter * 2.0), -jitter + (int)(Math.random() * (double)jitter * 2.0));
             ModelPart.tileCache[i] = context.createCacheEntry(sprites[i], true);
          }
 
@@ -354,7 +354,7 @@ public class RegionMatcher implements Predicate {
          jitter = 12;
 
          for(i = 0; i < sprites.length; ++i) {
-            sprites[i].fillRect(-jitter + (int)(Math.random() * (double)jitter * 2.0), -jitter + (int)(Math.random() * (double)jitter * 2.0), -jitter + (int)(Math.random() * (double)jitter * 2.0));
+            sprites[i].addToColours(-jitter + (int)(Math.random() * (double)jitter * 2.0), -jitter + (int)(Math.random() * (double)jitter * 2.0), -jitter + (int)(Math.random() * (double)jitter * 2.0));
             MiscUtil2.cacheEntries[i] = context.createCacheEntry(sprites[i], true);
          }
 
@@ -367,7 +367,7 @@ public class RegionMatcher implements Predicate {
                throw new IllegalStateException();
             }
 
-            sprites[i].fillRect(-nameJitter + (int)(Math.random() * (double)nameJitter * 2.0), -nameJitter + (int)(Math.random() * (double)nameJitter * 2.0), -nameJitter + (int)(Math.random() * (double)nameJitter * 2.0));
+            sprites[i].addToColours(-nameJitter + (int)(Math.random() * (double)nameJitter * 2.0), -nameJitter + (int)(Math.random() * (double)nameJitter * 2.0), -nameJitter + (int)(Math.random() * (double)nameJitter * 2.0));
             ViewMode.cachedDescriptors[i] = context.createCacheEntry(sprites[i], true);
          }
 

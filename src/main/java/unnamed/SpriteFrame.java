@@ -34,7 +34,7 @@ public class SpriteFrame extends AbstractCanvas {
 
 	/** The palette is copied first, as the frames of a sprite share it. */
 	@Override
-	public void fillRect(int red, int green, int blue) {
+	public void addToColours(int red, int green, int blue) {
 		palette = palette.clone();
 		for (int index = 1; index < palette.length; ++index) {
 			int color = palette[index];

@@ -91,8 +91,8 @@ public class TextUtil {
 	    // + (int)(r * 50) falls in -25..24.
 	    int flagJitter = 25;
 	    for (int i = 0; i < flagSprites.length; i++) {
-	      // fillRect runs before createEntry so that the entry is built from the altered sprite.
-	      flagSprites[i].fillRect(-flagJitter + (int)(Math.random() * flagJitter * 2.0D), -flagJitter + (int)(Math.random() * flagJitter * 2.0D), -flagJitter + (int)(Math.random() * flagJitter * 2.0D));
+	      // addToColours runs before createEntry so that the entry is built from the altered sprite.
+	      flagSprites[i].addToColours(-flagJitter + (int)(Math.random() * flagJitter * 2.0D), -flagJitter + (int)(Math.random() * flagJitter * 2.0D), -flagJitter + (int)(Math.random() * flagJitter * 2.0D));
 	      ModelPart.tileCache[i] = game.createEntry(flagSprites[i], true);
 	    }
 
@@ -107,7 +107,7 @@ public class TextUtil {
 	    // With 12, the offsets fall in -12..11.
 	    int dotJitter = 12;
 	    for (int i = 0; i < dotSprites.length; i++) {
-	      dotSprites[i].fillRect(-dotJitter + (int)(Math.random() * dotJitter * 2.0D), -dotJitter + (int)(Math.random() * dotJitter * 2.0D), -dotJitter + (int)(Math.random() * dotJitter * 2.0D));
+	      dotSprites[i].addToColours(-dotJitter + (int)(Math.random() * dotJitter * 2.0D), -dotJitter + (int)(Math.random() * dotJitter * 2.0D), -dotJitter + (int)(Math.random() * dotJitter * 2.0D));
 	      MiscUtil2.cacheEntries[i] = game.createEntry(dotSprites[i], true);
 	    }
 
@@ -115,7 +115,7 @@ public class TextUtil {
 	    ViewMode.cachedDescriptors = new CacheEntry[nameIconSprites.length];
 	    int iconJitter = 12;
 	    for (int i = 0; i < nameIconSprites.length; i++) {
-	      nameIconSprites[i].fillRect(-iconJitter + (int)(Math.random() * iconJitter * 2.0D), -iconJitter + (int)(Math.random() * iconJitter * 2.0D), -iconJitter + (int)(Math.random() * iconJitter * 2.0D));
+	      nameIconSprites[i].addToColours(-iconJitter + (int)(Math.random() * iconJitter * 2.0D), -iconJitter + (int)(Math.random() * iconJitter * 2.0D), -iconJitter + (int)(Math.random() * iconJitter * 2.0D));
 	      ViewMode.cachedDescriptors[i] = game.createEntry(nameIconSprites[i], true);
 	    }
 
@@ -265,7 +265,7 @@ public class TextUtil {
 	    ModelPart.tileCache = new CacheEntry[flagSprites.length];
 	    int flagJitter = 25;
 	    for (int i = 0; i < flagSprites.length; i++) {
-	      flagSprites[i].fillRect(-flagJitter + (int)(Math.random() * flagJitter * 2.0D), -flagJitter + (int)(Math.random() * flagJitter * 2.0D), -flagJitter + (int)(Math.random() * flagJitter * 2.0D));
+	      flagSprites[i].addToColours(-flagJitter + (int)(Math.random() * flagJitter * 2.0D), -flagJitter + (int)(Math.random() * flagJitter * 2.0D), -flagJitter + (int)(Math.random() * flagJitter * 2.0D));
 	      ModelPart.tileCache[i] = game.createEntry(flagSprites[i], true);
 	    }
 
@@ -279,7 +279,7 @@ public class TextUtil {
 	    MiscUtil2.cacheEntries = new CacheEntry[dotSprites.length];
 	    int dotJitter = 12;
 	    for (int i = 0; i < dotSprites.length; i++) {
-	      dotSprites[i].fillRect(-dotJitter + (int)(Math.random() * dotJitter * 2.0D), -dotJitter + (int)(Math.random() * dotJitter * 2.0D), -dotJitter + (int)(Math.random() * dotJitter * 2.0D));
+	      dotSprites[i].addToColours(-dotJitter + (int)(Math.random() * dotJitter * 2.0D), -dotJitter + (int)(Math.random() * dotJitter * 2.0D), -dotJitter + (int)(Math.random() * dotJitter * 2.0D));
 	      MiscUtil2.cacheEntries[i] = game.createEntry(dotSprites[i], true);
 	    }
 
@@ -287,7 +287,7 @@ public class TextUtil {
 	    ViewMode.cachedDescriptors = new CacheEntry[nameIconSprites.length];
 	    int iconJitter = 12;
 	    for (int i = 0; i < nameIconSprites.length; i++) {
-	      nameIconSprites[i].fillRect(-iconJitter + (int)(Math.random() * iconJitter * 2.0D), -iconJitter + (int)(Math.random() * iconJitter * 2.0D), -iconJitter + (int)(Math.random() * iconJitter * 2.0D));
+	      nameIconSprites[i].addToColours(-iconJitter + (int)(Math.random() * iconJitter * 2.0D), -iconJitter + (int)(Math.random() * iconJitter * 2.0D), -iconJitter + (int)(Math.random() * iconJitter * 2.0D));
 	      ViewMode.cachedDescriptors[i] = game.createEntry(nameIconSprites[i], true);
 	    }
 
