@@ -189,7 +189,7 @@ public abstract class CacheEntry implements ImageElement {
 
 	abstract void drawGradientRect(int x, int y, int width, int height, int color1, int color2, int alpha, int interpolation);
 
-	public abstract int getBitDepth();
+	public abstract int getCanvasWidth();
 
 	public abstract Lifecycle2 getTextureBuffer();
 
@@ -432,7 +432,7 @@ public abstract class CacheEntry implements ImageElement {
 		return this.getHeight3();
 	}
 
-	public final int getClipX() {
+	public final int getCanvasHeight() {
 		return this.getHeight3();
 	}
 }

@@ -252,7 +252,7 @@ abstract class FramedSprite extends CacheEntry {
 	}
 
 	@Override
-	public int getBitDepth() {
+	public int getCanvasWidth() {
 		return canvasWidth();
 	}
 

@@ -557,7 +557,7 @@ public class MessageWriter implements Runnable {
 											// out of 255. With a 30 px sprite and health 128,
 											// fullWidth is 30*128/255 = 15.
 											int elapsed = client.cycle * -865391965 - 2086110131 * bar.left;
-											int fullWidth = backSprite.getBitDepth() * (1351916201 * bar.right) / 255;
+											int fullWidth = backSprite.getCanvasWidth() * (1351916201 * bar.right) / 255;
 											int barWidth;
 											if (756152549 * bar.bottom > elapsed) {
 												if (dummy <= 195757285) {
@@ -580,7 +580,7 @@ public class MessageWriter implements Runnable {
 															* (elapsed / (barSlots.varSlot * 404314169));
 												}
 
-												int previousWidth = backSprite.getBitDepth() * (-321750157 * bar.top) / 255;
+												int previousWidth = backSprite.getCanvasWidth() * (-321750157 * bar.top) / 255;
 												// Linear move from the previous width to the new one
 												// over transitionTicks. With previous 30, full 15,
 												// transitionTicks 10 and stepped 4, the width is
@@ -618,8 +618,8 @@ public class MessageWriter implements Runnable {
 												}
 											}
 
-											int barHeight = frontSprite.getClipX();
-											int barX = (int) (client.projectedPoint[0] + x - (frontSprite.getBitDepth() >> 1));
+											int barHeight = frontSprite.getCanvasHeight();
+											int barX = (int) (client.projectedPoint[0] + x - (frontSprite.getCanvasWidth() >> 1));
 											drawY -= barHeight;
 											if (alpha >= 0) {
 												if (dummy <= 195757285) {
@@ -698,7 +698,7 @@ public class MessageWriter implements Runnable {
 									}
 								}
 								CacheEntry icon = TileCoord.cache[-1703421791 * player.turnRate];
-								drawY -= icon.getClipX();
+								drawY -= icon.getCanvasHeight();
 								icon.drawMirrored((int) (client.projectedPoint[0] + x - 12.0F), drawY);
 								drawY -= 2;
 							}
@@ -709,7 +709,7 @@ public class MessageWriter implements Runnable {
 								}
 
 								CacheEntry icon = TextUtil.prayerModels[-1376389197 * player.moveRate];
-								drawY -= icon.getClipX();
+								drawY -= icon.getCanvasHeight();
 								icon.drawMirrored((int) (client.projectedPoint[0] + x - 12.0F), drawY);
 								drawY -= 2;
 							}
@@ -726,8 +726,8 @@ public class MessageWriter implements Runnable {
 								}
 
 								CacheEntry icon = TextUtil.prayerModels[-852561767 * definition.ambientFactor];
-								drawY -= icon.getClipX();
-								icon.drawMirrored((int) (x + client.projectedPoint[0] - (icon.getBitDepth() >> 1)),
+								drawY -= icon.getCanvasHeight();
+								icon.drawMirrored((int) (x + client.projectedPoint[0] - (icon.getCanvasWidth() >> 1)),
 										drawY);
 								drawY -= 2;
 							}
@@ -763,16 +763,16 @@ public class MessageWriter implements Runnable {
 										}
 
 										CacheEntry icon = SceneObjectSlot.pendingItems[marker.keyK * 1714352569];
-										if (icon.getClipX() > maxIconHeight) {
+										if (icon.getCanvasHeight() > maxIconHeight) {
 											if (dummy <= 195757285) {
 												while (true) {
 												}
 											}
-											maxIconHeight = icon.getClipX();
+											maxIconHeight = icon.getCanvasHeight();
 										}
 
 										icon.drawMirrored((int) (client.projectedPoint[0] + x - 12.0F),
-												drawY - icon.getClipX());
+												drawY - icon.getCanvasHeight());
 									}
 								}
 							}
@@ -812,12 +812,12 @@ public class MessageWriter implements Runnable {
 										}
 
 										CacheEntry icon = SceneObjectSlot.pendingItems[marker.keyK * 1714352569];
-										if (icon.getClipX() > maxIconHeight) {
+										if (icon.getCanvasHeight() > maxIconHeight) {
 											if (dummy <= 195757285) {
 												throw new IllegalStateException();
 											}
 
-											maxIconHeight = icon.getClipX();
+											maxIconHeight = icon.getCanvasHeight();
 										}
 
 										boolean visible;
@@ -847,7 +847,7 @@ public class MessageWriter implements Runnable {
 
 										if (visible) {
 											icon.drawMirrored((int) (client.projectedPoint[0] + x - 12.0F),
-													drawY - icon.getClipX());
+													drawY - icon.getCanvasHeight());
 										}
 									}
 								}
@@ -947,8 +947,8 @@ public class MessageWriter implements Runnable {
 										return;
 									}
 
-									iconWidth = icon.getBitDepth();
-									int spriteHeight = icon.getClipX();
+									iconWidth = icon.getCanvasWidth();
+									int spriteHeight = icon.getCanvasHeight();
 									if (spriteHeight > maxHeight) {
 										maxHeight = spriteHeight;
 									}
@@ -965,8 +965,8 @@ public class MessageWriter implements Runnable {
 										throw new IllegalStateException();
 									}
 
-									middleWidth = middle.getBitDepth();
-									int spriteHeight = middle.getClipX();
+									middleWidth = middle.getCanvasWidth();
+									int spriteHeight = middle.getCanvasHeight();
 									if (spriteHeight > maxHeight) {
 										if (dummy <= 195757285) {
 											return;
@@ -985,8 +985,8 @@ public class MessageWriter implements Runnable {
 										while (true) {
 										}
 									}
-									leftWidth = left.getBitDepth();
-									int spriteHeight = left.getClipX();
+									leftWidth = left.getCanvasWidth();
+									int spriteHeight = left.getCanvasHeight();
 									if (spriteHeight > maxHeight) {
 										if (dummy <= 195757285) {
 											return;
@@ -1005,8 +1005,8 @@ public class MessageWriter implements Runnable {
 										while (true) {
 										}
 									}
-									rightWidth = right.getBitDepth();
-									int spriteHeight = right.getClipX();
+									rightWidth = right.getCanvasWidth();
+									int spriteHeight = right.getCanvasHeight();
 									if (spriteHeight > maxHeight) {
 										if (dummy <= 195757285) {
 											throw new IllegalStateException();
@@ -1026,8 +1026,8 @@ public class MessageWriter implements Runnable {
 											throw new IllegalStateException();
 										}
 
-										secondaryIconWidth = secondaryIcon.getBitDepth();
-										int spriteHeight = secondaryIcon.getClipX();
+										secondaryIconWidth = secondaryIcon.getCanvasWidth();
+										int spriteHeight = secondaryIcon.getCanvasHeight();
 										if (spriteHeight > maxHeight) {
 											if (dummy <= 195757285) {
 												throw new IllegalStateException();
@@ -1046,8 +1046,8 @@ public class MessageWriter implements Runnable {
 											while (true) {
 											}
 										}
-										secondaryMiddleWidth = secondaryMiddle.getBitDepth();
-										int spriteHeight = secondaryMiddle.getClipX();
+										secondaryMiddleWidth = secondaryMiddle.getCanvasWidth();
+										int spriteHeight = secondaryMiddle.getCanvasHeight();
 										if (spriteHeight > maxHeight) {
 											maxHeight = spriteHeight;
 										}
@@ -1062,8 +1062,8 @@ public class MessageWriter implements Runnable {
 											while (true) {
 											}
 										}
-										secondaryLeftWidth = secondaryLeft.getBitDepth();
-										int spriteHeight = secondaryLeft.getClipX();
+										secondaryLeftWidth = secondaryLeft.getCanvasWidth();
+										int spriteHeight = secondaryLeft.getCanvasHeight();
 										if (spriteHeight > maxHeight) {
 											if (dummy <= 195757285) {
 												throw new IllegalStateException();
@@ -1082,8 +1082,8 @@ public class MessageWriter implements Runnable {
 											return;
 										}
 
-										secondaryRightWidth = secondaryRight.getBitDepth();
-										int spriteHeight = secondaryRight.getClipX();
+										secondaryRightWidth = secondaryRight.getCanvasWidth();
+										int spriteHeight = secondaryRight.getCanvasHeight();
 										if (spriteHeight > maxHeight) {
 											if (dummy <= 195757285) {
 												throw new IllegalStateException();

@@ -41,7 +41,7 @@ public class NativeSurface extends CacheEntry implements Canvas2, Lifecycle2 {
 
 	@Override
 	public int getWidth() {
-		// getWidth, getClipWidth, getSize, getCount, getBitDepth and getMaxWidth all return this
+		// getWidth, getClipWidth, getSize, getCount, getCanvasWidth and getMaxWidth all return this
 		// same native value.
 		return da(nativeid);
 	}
@@ -215,7 +215,7 @@ public class NativeSurface extends CacheEntry implements Canvas2, Lifecycle2 {
 	}
 
 	@Override
-	public int getBitDepth() {
+	public int getCanvasWidth() {
 		return da(nativeid);
 	}
 

@@ -602,8 +602,8 @@ public class SoundSettings {
 		int ry = cosValue * dy - sinValue * dx >> 14;
 
 		CacheEntry sprite = TextUtil.mapMarkerModels[index];
-		int width = sprite.getBitDepth();
-		int height = sprite.getClipX();
+		int width = sprite.getCanvasWidth();
+		int height = sprite.getCanvasHeight();
 
 		int left = 1967249471 * node.boundsWidth / 2 + rx - width / 2;
 		int right = left + width;
@@ -662,8 +662,8 @@ public class SoundSettings {
 		int ry = cosValue * dy - sinValue * dx >> 14;
 
 		CacheEntry sprite = TextUtil.mapMarkerModels[index];
-		int width = sprite.getBitDepth();
-		int height = sprite.getClipX();
+		int width = sprite.getCanvasWidth();
+		int height = sprite.getCanvasHeight();
 
 		int left = 1967249471 * node.boundsWidth / 2 + rx - width / 2;
 		int right = left + width;
@@ -892,7 +892,7 @@ public class SoundSettings {
 			if (def.label != null) {
 				int spriteHeight = 0;
 				if (sprite != null)
-					spriteHeight = sprite.getClipX();
+					spriteHeight = sprite.getCanvasHeight();
 
 				BaseFont font = ScriptCommands.sharedHandle;
 				ByteDump metrics = TextUtil.modelsLoadedA;
@@ -1016,7 +1016,7 @@ public class SoundSettings {
 			if (def.label != null) {
 				int spriteHeight = 0;
 				if (sprite != null)
-					spriteHeight = sprite.getClipX();
+					spriteHeight = sprite.getCanvasHeight();
 
 				BaseFont font = ScriptCommands.sharedHandle;
 				ByteDump metrics = TextUtil.modelsLoadedA;
