@@ -39,16 +39,16 @@ public abstract class AbstractRenderer5 extends RenderContext {
 	/** Textures by id, made from the texture source as they are first drawn. */
 	final TileCache callbacks;
 	/** Multisample count asked for; the device class chooses its formats with it again on reset. */
-	final int fr;
+	final int maxSamples;
 
 	/** Texture units (stages) the device has; the per-unit arrays have this length. */
-	int fu;
+	int textureUnitCount;
 	/** Lights the device can have on at once. */
-	int fd;
+	int maxLights;
 
 	@Override
 	public int getLightingLevel() {
-		return fd;
+		return maxLights;
 	}
 	/** Volume (3D) textures can be made; read by callers as hardwareEnabled. */
 	boolean hardwareEnabled;
@@ -191,7 +191,7 @@ public abstract class AbstractRenderer5 extends RenderContext {
 		super(source);
 		this.shaderArchive = shaderArchive;
 		this.callbacks = new TileCache(this, source);
-		this.fr = maxSamples;
+		this.maxSamples = maxSamples;
 		try {
 			Field field = Unsafe.class.getDeclaredField("theUnsafe");
 			field.setAccessible(true);
@@ -246,22 +246,22 @@ public abstract class AbstractRenderer5 extends RenderContext {
 	 * operations and transform, then blending, depth, fog, scissor, texture factor and lights.
 	 */
 	void nj() {
-		if (dn == null || dn.length != fu) {
-			dn = new TexturePresets[fu];
-			dz = new TexturePresets[fu];
-			du = new Direction2[fu];
-			dg = new Matrix4[fu];
-			for (int i = 0; i < fu; i++) {
+		if (dn == null || dn.length != textureUnitCount) {
+			dn = new TexturePresets[textureUnitCount];
+			dz = new TexturePresets[textureUnitCount];
+			du = new Direction2[textureUnitCount];
+			dg = new Matrix4[textureUnitCount];
+			for (int i = 0; i < textureUnitCount; i++) {
 				dn[i] = TexturePresets.DEFAULT;
 				dz[i] = TexturePresets.DEFAULT;
 				du[i] = Direction2.CENTER;
 				dg[i] = new Matrix4();
 			}
-			dq = new PositionHolder[fd];
+			dq = new PositionHolder[maxLights];
 			an = true;
 		}
 		int unit = dl;
-		for (dl = fu - 1; dl >= 0; dl--) {
+		for (dl = textureUnitCount - 1; dl >= 0; dl--) {
 			qw();
 			rr();
 			qo();

@@ -72,8 +72,8 @@ public abstract class AbstractShaderMaterial extends LifecycleHandler {
     AbstractShaderMaterial(AbstractRenderer5 env) {
         super(env);
         new ModelFrame();
-        matrixStack = new Matrix4[parent.fu];
-        for (int i = 0; i < parent.fu; i++) {
+        matrixStack = new Matrix4[parent.textureUnitCount];
+        for (int i = 0; i < parent.textureUnitCount; i++) {
             matrixStack[i] = new Matrix4();
         }
     }

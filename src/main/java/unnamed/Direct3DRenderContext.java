@@ -69,7 +69,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	 */
 	final float tmpMatrix[];
 	/**
-	 * The per-stage arrays below all have length fu and are indexed by dl.
+	 * The per-stage arrays below all have length textureUnitCount and are indexed by dl.
 	 */
 	Singletons[] samplers;
 	/**
@@ -846,7 +846,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	 */
 	@Override
 	void nj() {
-		for (int i = 0; i < fu; i++) {
+		for (int i = 0; i < textureUnitCount; i++) {
 			IDirect3DDevice.SetSamplerState(deviceHandle, i, 7, 2);
 			IDirect3DDevice.SetSamplerState(deviceHandle, i, 6, 2);
 			IDirect3DDevice.SetSamplerState(deviceHandle, i, 5, 2);
@@ -1347,7 +1347,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	 * Same body as nj, also ending with super.nj().
 	 */
 	void tt() {
-		for (int texture_id = 0; texture_id < fu; texture_id++) {
+		for (int texture_id = 0; texture_id < textureUnitCount; texture_id++) {
 			IDirect3DDevice.SetSamplerState(deviceHandle, texture_id, 7, 2);
 			IDirect3DDevice.SetSamplerState(deviceHandle, texture_id, 6, 2);
 			IDirect3DDevice.SetSamplerState(deviceHandle, texture_id, 5, 2);
@@ -1434,12 +1434,12 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 			light1 = D3DLIGHT.Create();
 			light2 = D3DLIGHT.Create();
 
-			// The per-stage arrays below are sized by fu, so dl must stay within 0 to
+			// The per-stage arrays below are sized by textureUnitCount, so dl must stay within 0 to
 			// MaxSimultaneousTextures - 1.
-			fu = this.caps.MaxSimultaneousTextures;
-			// A MaxActiveLights of 0 is replaced by 8. For example, caps of 0 give fd = 8 and caps
-			// of 4 give fd = 4.
-			fd = (this.caps.MaxActiveLights > 0 ? this.caps.MaxActiveLights : 8);
+			textureUnitCount = this.caps.MaxSimultaneousTextures;
+			// A MaxActiveLights of 0 is replaced by 8. For example, caps of 0 give maxLights = 8 and caps
+			// of 4 give maxLights = 4.
+			maxLights = (this.caps.MaxActiveLights > 0 ? this.caps.MaxActiveLights : 8);
 
 			// nonPow2Textures is true when TextureCaps bit 0x2 is clear. The next flags come from
 			// bits 0x2000, 0x10000 and 0x4000.
@@ -1450,18 +1450,18 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 			autoMipmapSupported = (this.caps.Caps2 & 0x40000000) != 0;
 			fy = this.caps.NumSimultaneousRTs > 0;
 			fv = this.caps.NumSimultaneousRTs > 0;
-			// fp holds when fr > 0 or when the back buffer format passes a 2-sample multisample
-			// check (result 0). fi takes its fr > 0 branch only when NumSimultaneousRTs > 0;
+			// fp holds when maxSamples > 0 or when the back buffer format passes a 2-sample multisample
+			// check (result 0). fi takes its maxSamples > 0 branch only when NumSimultaneousRTs > 0;
 			// otherwise it needs format 113 to pass the same 2-sample check.
-			fp = fr > 0 || (IDirect3D.CheckDeviceMultiSampleType(this.d3dHandle, this.adapterIndex, this.deviceType, this.presentParameters.BackBufferFormat, true, 2) == 0);
-			fi = (this.caps.NumSimultaneousRTs > 0 && fr > 0) || (IDirect3D.CheckDeviceMultiSampleType(this.d3dHandle, this.adapterIndex, this.deviceType, 113, true, 2) == 0);
+			fp = maxSamples > 0 || (IDirect3D.CheckDeviceMultiSampleType(this.d3dHandle, this.adapterIndex, this.deviceType, this.presentParameters.BackBufferFormat, true, 2) == 0);
+			fi = (this.caps.NumSimultaneousRTs > 0 && maxSamples > 0) || (IDirect3D.CheckDeviceMultiSampleType(this.d3dHandle, this.adapterIndex, this.deviceType, 113, true, 2) == 0);
 
-			this.minFilterSet = new boolean[fu];
-			this.magFilterSet = new boolean[fu];
-			this.textureBound = new boolean[fu];
-			this.samplers = new Singletons[fu];
-			this.textureDirty = new boolean[fu];
-			this.textureTransformModes = new int[fu];
+			this.minFilterSet = new boolean[textureUnitCount];
+			this.magFilterSet = new boolean[textureUnitCount];
+			this.textureBound = new boolean[textureUnitCount];
+			this.samplers = new Singletons[textureUnitCount];
+			this.textureDirty = new boolean[textureUnitCount];
+			this.textureTransformModes = new int[textureUnitCount];
 
 			// viewMatrix is built once from the values passed to disp.scale and disp.translate. Nothing in
 			// this class changes it afterwards; vw and os hand out copies of it.
@@ -1822,7 +1822,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		if (testCoop == 0 || testCoop == -2005530519) {
 			// Every binding that refers to device resources is cleared before the reset: the
 			// depth-stencil surface, render targets, stream sources, textures and the index
-			// buffer. Only slots 0 to 3 are cleared, whatever fu is.
+			// buffer. Only slots 0 to 3 are cleared, whatever textureUnitCount is.
 			IDirect3DDevice.SetDepthStencilSurface(deviceHandle, 0L);
 
 			for (int i = 0; i < 4; i++) {
@@ -1843,9 +1843,9 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 			// not from the size the device was created with.
 			presentParameters.BackBufferWidth = 0;
 			presentParameters.BackBufferHeight = 0;
-			// Formats are chosen again, with fr as the requested sample count. If no pair fits,
+			// Formats are chosen again, with maxSamples as the requested sample count. If no pair fits,
 			// the method returns false without calling Reset.
-			if (choosePresentFormats(adapterIndex, deviceType, d3dHandle, fr, presentParameters)) {
+			if (choosePresentFormats(adapterIndex, deviceType, d3dHandle, maxSamples, presentParameters)) {
 				if (jagdx.n.k(IDirect3DDevice.Reset(deviceHandle, presentParameters))) {
 					// After a successful Reset the device is back at its defaults. ny restarts the
 					// registered objects and nj writes the default sampler, render and light
@@ -3270,7 +3270,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 
 			presentParameters.BackBufferWidth = 0;
 			presentParameters.BackBufferHeight = 0;
-			if (choosePresentFormats(adapterIndex, deviceType, d3dHandle, fr, presentParameters)) {
+			if (choosePresentFormats(adapterIndex, deviceType, d3dHandle, maxSamples, presentParameters)) {
 				if (jagdx.n.k(IDirect3DDevice.Reset(deviceHandle, presentParameters))) {
 					ny();
 					nj();
@@ -3308,7 +3308,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 
 			presentParameters.BackBufferWidth = 0;
 			presentParameters.BackBufferHeight = 0;
-			if (choosePresentFormats(adapterIndex, deviceType, d3dHandle, fr, presentParameters)) {
+			if (choosePresentFormats(adapterIndex, deviceType, d3dHandle, maxSamples, presentParameters)) {
 				if (jagdx.n.k(IDirect3DDevice.Reset(deviceHandle, presentParameters))) {
 					ny();
 					nj();

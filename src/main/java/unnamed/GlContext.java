@@ -129,11 +129,11 @@ public class GlContext extends AbstractRenderer5 {
 		fi = floatTextures;
 		int[] value = new int[1];
 		OpenGL.glGetIntegerv(/* GL_MAX_TEXTURE_UNITS */34018, value, 0);
-		fu = value[0];
+		textureUnitCount = value[0];
 		// Lights 0 and 1 are the sun and the back light; the point lights take the rest.
 		OpenGL.glGetIntegerv(/* GL_MAX_LIGHTS */3377, value, 0);
-		fd = value[0] - 2;
-		unitTargets = new int[fu];
+		maxLights = value[0] - 2;
+		unitTargets = new int[textureUnitCount];
 		selectedUnit = -1;
 		if (!bufferObjectsSupported) {
 			heap = new NativeHeapHolder(HEAP_SIZE);
@@ -195,7 +195,7 @@ public class GlContext extends AbstractRenderer5 {
 		OpenGL.glEnableClientState(/* GL_COLOR_ARRAY */32886);
 		OpenGL.glDisableClientState(/* GL_NORMAL_ARRAY */32885);
 		int unit = dl;
-		for (dl = 0; dl < fu; dl++) {
+		for (dl = 0; dl < textureUnitCount; dl++) {
 			getActiveUnit();
 			OpenGL.glDisableClientState(/* GL_TEXTURE_COORD_ARRAY */32888);
 		}
@@ -427,7 +427,7 @@ public class GlContext extends AbstractRenderer5 {
 	 */
 	@Override
 	void nj() {
-		for (int unit = fu - 1; unit >= 0; unit--) {
+		for (int unit = textureUnitCount - 1; unit >= 0; unit--) {
 			dl = unit;
 			getActiveUnit();
 			OpenGL.glTexEnvi(/* GL_TEXTURE_ENV */8960, /* GL_TEXTURE_ENV_MODE */8704, /* GL_COMBINE */34160);
@@ -643,7 +643,7 @@ public class GlContext extends AbstractRenderer5 {
 		if (an) {
 			putColour(dd, (dd >>> 24) / 255.0f);
 			int unit = dl;
-			for (dl = 0; dl < fu; dl++) {
+			for (dl = 0; dl < textureUnitCount; dl++) {
 				getActiveUnit();
 				OpenGL.glTexEnvfv(8960, /* GL_TEXTURE_ENV_COLOR */8705, floats, 0);
 			}
@@ -810,7 +810,7 @@ public class GlContext extends AbstractRenderer5 {
 		OpenGL.glEnableClientState(/* GL_VERTEX_ARRAY */32884);
 		clientState(/* GL_NORMAL_ARRAY */32885, normals);
 		clientState(/* GL_COLOR_ARRAY */32886, colours);
-		for (dl = texcoords; dl < fu; dl++) {
+		for (dl = texcoords; dl < textureUnitCount; dl++) {
 			getActiveUnit();
 			OpenGL.glDisableClientState(32888);
 		}
