@@ -481,7 +481,7 @@ public class CameraScripting {
 
 				CurveEffect effect = (CurveEffect) iterator.next();
 				// Each effect advances by its length divided by twice the count taken above.
-				effect.setLevel(effect.getLevel() + effect.getStep() / (acts * 2));
+				effect.setPosition(effect.getPosition() + effect.getStep() / (acts * 2));
 
 				if (!effect.isAlive()) {
 					if (dummy == 43) {

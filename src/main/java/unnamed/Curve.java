@@ -35,7 +35,7 @@ public class Curve {
 		while (iterator.hasNext()) {
 			final CurveEffect effect = (CurveEffect) iterator.next();
 			// Each effect gains step / (2 * size); a step of 12 with 3 effects adds 2.
-			effect.setLevel(effect.getLevel() + effect.getStep() / (size * 2));
+			effect.setPosition(effect.getPosition() + effect.getStep() / (size * 2));
 			if (!effect.isAlive()) {
 				iterator.remove();
 			}
@@ -51,7 +51,7 @@ public class Curve {
 		final Iterator iterator = effects.iterator();
 		while (iterator.hasNext()) {
 			final CurveEffect effect = (CurveEffect) iterator.next();
-			effect.setLevel(effect.getLevel() + effect.getStep() / (size * 2));
+			effect.setPosition(effect.getPosition() + effect.getStep() / (size * 2));
 			if (!effect.isAlive()) {
 				iterator.remove();
 			}

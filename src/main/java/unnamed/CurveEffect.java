@@ -16,11 +16,11 @@ class CurveEffect {
 		this.length = length;
 	}
 
-	int getLevel() {
+	int getPosition() {
 		return this.position;
 	}
 
-	void setLevel(int position) {
+	void setPosition(int position) {
 		this.position = position;
 	}
 
