@@ -2035,7 +2035,7 @@ public class ConfigHolder {
 						TileLocator.initScratchBuffers(state, -1);
 						break;
 					case 594: // da.afr
-						Loader.popFrame(state, (byte) 0);
+						Loader.popTwoInts(state, (byte) 0);
 						break;
 					case 595: // q.afs
 						CameraHelper.pushSeed(state, (byte) 0);

@@ -72,7 +72,7 @@ public class Loader {
 		}
 	}
 
-	static final void popFrame(ScriptState state, byte b) {
+	static final void popTwoInts(ScriptState state, byte b) {
 		try {
 			state.intStackSize -= 688681354;
 		} catch (RuntimeException ex) {
