@@ -2305,10 +2305,10 @@ public class ConfigHolder {
 						CameraScripting.opGetClientTime(state, (byte) 0);
 						break;
 					case 684: // yd.aka
-						ErrorReporter3.resetRenderState(state, 0);
+						ErrorReporter3.setActivePreference(state, 0);
 						break;
 					case 685: // da.akb
-						Loader.resetClientState(state, 0);
+						Loader.setDisplayOption(state, 0);
 						break;
 					case 686: // rm.akd
 						DelayedRunner.finishFrame(state, (byte) 63);

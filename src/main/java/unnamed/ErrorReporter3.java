@@ -1019,7 +1019,7 @@ public class ErrorReporter3 extends MovableEntity implements Drawable {
       return null != this.model?this.model.getAnimationLength() / 4:15;
    }
 
-   static final void resetRenderState(ScriptState state, int guard) {
+   static final void setActivePreference(ScriptState state, int guard) {
       try {
          // intStackSize is changed before the read, so the value used is the one at the new stack
          // size; the preference is written before the ping is sent.

@@ -80,7 +80,7 @@ public class Loader {
 		}
 	}
 
-	static final void resetClientState(ScriptState state, int extra) {
+	static final void setDisplayOption(ScriptState state, int extra) {
 		try {
 			int newState = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
 			ClientRuntime.sessionManager.applySetting(ClientRuntime.sessionManager.displayOption, newState, 352091867);

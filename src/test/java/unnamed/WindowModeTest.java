@@ -42,14 +42,14 @@ class WindowModeTest {
 			ScriptState state = new ScriptState();
 			state.intStack[0] = 1;
 			state.intStackSize = -1803142971;
-			Loader.resetClientState(state, 0);
+			Loader.setDisplayOption(state, 0);
 			shell.setSize(1100, 800);
 			shell.resized();
 			assertEquals(new Rectangle(167, 0, 765, 503), AudioResampler.canvas.getBounds());
 			ChatSender.updateState(2, -1, -1, false, -377215265);
 			state.intStack[0] = 2;
 			state.intStackSize = -1803142971;
-			Loader.resetClientState(state, 0);
+			Loader.setDisplayOption(state, 0);
 			assertEquals(new Rectangle(0, 0, 1100, 800), AudioResampler.canvas.getBounds());
 		} finally {
 			Cipher.sharedSource.dispose(0);
