@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * A component set-op whose body is not in the code: the op on a component popped by id
- * (EnumValue.pushIntField, mk.ez) and, guess: its partner on the active component
+ * (EnumValue.runSetOpById, mk.ez) and, guess: its partner on the active component
  * (BinarySetting.updateWidgetAlt), share it.
  */
 public class ComponentSetOps {

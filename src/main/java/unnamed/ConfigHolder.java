@@ -604,7 +604,7 @@ public class ConfigHolder {
 						OffsetTriple.processRegion(state, -1);
 						break;
 					case 117: // mk.ez
-						EnumValue.pushIntField(state, (short) 0);
+						EnumValue.runSetOpById(state, (short) 0);
 						break;
 					case 118: // eh.fa
 						DefinitionKind.invokeScript(state, (byte) 0);
@@ -700,7 +700,7 @@ public class ConfigHolder {
 						VarLookup.pushRunScript(state, -1);
 						break;
 					case 149: // qv.hf
-						DefinitionStore.pushComponent(state, (byte) -128);
+						DefinitionStore.setFlagOnActive(state, (byte) -128);
 						break;
 					case 150: // up.hi
 						GameState.renderWidget(state, 0);
@@ -787,7 +787,7 @@ public class ConfigHolder {
 						PriorityEntryList.opCompare(state, (byte) 0);
 						break;
 					case 178: // qv.jf
-						DefinitionStore.pushItemInfo(state, 0);
+						DefinitionStore.setDisplayNameById(state, 0);
 						break;
 					case 179: // qf.jg
 						ViewMode.runScript(state, -1);
@@ -799,7 +799,7 @@ public class ConfigHolder {
 						ResourceStore.runCommand(state, 0);
 						break;
 					case 182: // zl.jo
-						LazyResourceTask.pushAddress(state, (byte) -128);
+						LazyResourceTask.runSelectOnActive(state, (byte) -128);
 						break;
 					case 183: // mk.jp
 						EnumValue.invokeNativeCall(state, 0);
@@ -889,7 +889,7 @@ public class ConfigHolder {
 						EventSink.processRg(state, (byte) -128);
 						break;
 					case 212: // ri.mc
-						IndexTable.pushStringOp(state, (byte) -128);
+						IndexTable.setListenerArgsOnActive(state, (byte) -128);
 						break;
 					case 213: // rn.md
 						ResourceCache3.popScopeString(state, -1);
@@ -964,7 +964,7 @@ public class ConfigHolder {
 						SceneObjectSlot.pushNodeComputedX(state, -740023467);
 						break;
 					case 237: // gn.ol
-						FrameSequence.pushStackInt(state, 0);
+						FrameSequence.applyStringOptionById(state, 0);
 						break;
 					case 238: // ch.on
 						ActorState.executeInteract(state, (short) 0);

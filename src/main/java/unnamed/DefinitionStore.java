@@ -128,7 +128,7 @@ public class DefinitionStore {
         }
     }
 
-    static final void pushComponent(ScriptState state, byte check) {
+    static final void setFlagOnActive(ScriptState state, byte check) {
         try {
             SceneRef current;
             if (state.useSecondary) {
@@ -152,7 +152,7 @@ public class DefinitionStore {
      * id >> 16 picks the entry group. For example, id 327683 gives group 5, since 5 << 16 is
      * 327680.
      */
-    static final void pushItemInfo(ScriptState state, int check) {
+    static final void setDisplayNameById(ScriptState state, int check) {
         try {
             int id = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
             WorldPosition.setDisplayName(OpcodeMapper.getCachedEntry(id, (short) -18794), ObjectRegistry.cachedEntries[id >> 16], state, -881535807);

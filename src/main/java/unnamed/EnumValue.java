@@ -80,7 +80,7 @@ public class EnumValue implements ValueSource {
 	 * Pops one int, a packed component id whose upper 16 bits select the group in
 	 * ObjectRegistry.cachedEntries.
 	 */
-	static final void pushIntField(ScriptState state, short dummy) {
+	static final void runSetOpById(ScriptState state, short dummy) {
 		try {
 			// The stack size is stored scaled by a constant multiplier; subtracting the negative
 			// constant and multiplying yields the real index one below the old top, so this is a

@@ -2,7 +2,7 @@ package unnamed;
 
 public class FrameSequence implements Definition {
 
-	static final void pushStackInt(ScriptState scriptState, int argValue) {
+	static final void applyStringOptionById(ScriptState scriptState, int argValue) {
 		try {
 			int intValue = scriptState.intStack[(scriptState.intStackSize -= -1803142971) * 1830323725];
 			WidgetNode cachedDefinition = OpcodeMapper.getCachedEntry(intValue, (short) -25563);

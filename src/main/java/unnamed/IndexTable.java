@@ -53,9 +53,9 @@ public class IndexTable {
    }
 
    /**
-    * Uses the same frame choice as runIndexLookup before pushing the string argument.
+    * Uses the same frame choice as runIndexLookup before setting the listener arguments.
     */
-   static final void pushStringOp(ScriptState state, byte guard) {
+   static final void setListenerArgsOnActive(ScriptState state, byte guard) {
       try {
          SceneRef selected;
          if(state.useSecondary) {

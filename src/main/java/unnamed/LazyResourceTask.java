@@ -93,7 +93,7 @@ public class LazyResourceTask extends Task {
         }
     }
 
-    static final void pushAddress(ScriptState state, byte b) {
+    static final void runSelectOnActive(ScriptState state, byte b) {
         try {
             SceneRef ref;
             // The state flag chooses between the primary and secondary reference. The chosen entry

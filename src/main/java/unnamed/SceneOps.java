@@ -139,7 +139,7 @@ public class SceneOps {
 	 * Sets the component's select handler (selectArgs, run by WidgetGroup.applyWidgetState when
 	 * the component becomes the selected target) from the signature string and the arguments on
 	 * the stacks, as the other handler setters (ViewMode.setStringField, WidgetFactory.opSetTextValue)
-	 * do. The op on the active component (LazyResourceTask.pushAddress, zl.jo) and the op on a
+	 * do. The op on the active component (LazyResourceTask.runSelectOnActive, zl.jo) and the op on a
 	 * component popped by id (EnumValue.invokeNativeCall, mk.jp) share it. guess: which property
 	 * this op sets is nowhere in the code; selectArgs by the name runSelect, and because it is one
 	 * of the handlers that are read but that nothing sets.
