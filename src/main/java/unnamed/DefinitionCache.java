@@ -193,9 +193,8 @@ public class DefinitionCache {
 					stack = scriptState.secondaryRef;
 			else
 				stack = scriptState.primaryRef;
-			SceneRef stackCursor = stack;
-			CollisionMap2.setEntityPosition(stackCursor.entry,
-					stackCursor.table, scriptState, 1004832497);
+			CollisionMap2.setEntityPosition(stack.entry,
+					stack.table, scriptState, 1004832497);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, new StringBuilder().append("qs.el(").append(')').toString());
 		}
@@ -219,9 +218,8 @@ public class DefinitionCache {
 				stack = scriptState.secondaryRef;
 			else
 				stack = scriptState.primaryRef;
-			SceneRef cursor = stack;
-			CameraScripting.applyStringArgument(cursor.entry,
-					cursor.table, scriptState, (byte) -33);
+			CameraScripting.applyStringArgument(stack.entry,
+					stack.table, scriptState, (byte) -33);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, new StringBuilder().append("qs.nq(").append(')').toString());
 		}

@@ -76,8 +76,7 @@ public class DefinitionLoader {
 				sceneRef = scriptState.secondaryRef;
 			} else
 				sceneRef = scriptState.primaryRef;
-			SceneRef scriptRef = sceneRef;
-			ScriptRunner.run(scriptRef.entry, scriptRef.table, scriptState, (byte) -94);
+			ScriptRunner.run(sceneRef.entry, sceneRef.table, scriptState, (byte) -94);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, "rc.cb(" + ')');
 		}

@@ -141,8 +141,7 @@ public class DefinitionStore {
                 current = state.primaryRef;
             }
 
-            SceneRef ref = current;
-            ValueKind.setFlag(ref.entry, ref.table, state, 2142505618);
+            ValueKind.setFlag(current.entry, current.table, state, 2142505618);
         } catch (RuntimeException e) {
             throw ErrorHandler.wrap(e, new StringBuilder().append("qv.hf(").append(')').toString());
         }
@@ -235,8 +234,7 @@ public class DefinitionStore {
                 current = state.primaryRef;
             }
 
-            SceneRef ref = current;
-            LoginController2.executeSetBoolOp(ref.entry, ref.table, state, 47849115);
+            LoginController2.executeSetBoolOp(current.entry, current.table, state, 47849115);
         } catch (RuntimeException e) {
             throw ErrorHandler.wrap(e, new StringBuilder().append("qv.cu(").append(')').toString());
         }

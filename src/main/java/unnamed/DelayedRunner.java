@@ -28,8 +28,7 @@ final class DelayedRunner implements Runnable {
             selected = state.primaryRef;
          }
 
-         SceneRef scope = selected;
-         EmptyMessageException.readStringOperand(scope.entry, scope.table, state, 2055236575);
+         EmptyMessageException.readStringOperand(selected.entry, selected.table, state, 2055236575);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "rm.lo()");
       }

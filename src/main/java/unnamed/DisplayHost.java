@@ -183,8 +183,7 @@ public abstract class DisplayHost {
 				componentPosition = scriptState.secondaryRef;
 			} else componentPosition = scriptState.primaryRef;
 
-			SceneRef position = componentPosition;
-			WidgetNode component = position.entry;
+			WidgetNode component = componentPosition.entry;
 			scriptState.intStack[(scriptState.intStackSize -= 1803142971) * 1830323725 - 1] = 226784903 * component.hiddenFlag;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "ob.px(" + ')');

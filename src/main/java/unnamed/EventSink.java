@@ -148,8 +148,7 @@ public abstract class EventSink {
 					return;
 				ref = script.secondaryRef;
 			}
-			SceneRef current = ref;
-			PlayerUpdater.applyStringArg(current.entry, current.table, script, -2067316517);
+			PlayerUpdater.applyStringArg(ref.entry, ref.table, script, -2067316517);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception,
 					new StringBuilder().append("ec.mb(").append(')').toString());

@@ -91,10 +91,9 @@ public class FaceData {
 				ref = scriptState.primaryRef;
 			}
 
-			SceneRef selected = ref;
 			// The selected-component form of the scroll op whose popped-id form is
 			// ScriptStateNode.runOperation.
-			AudioFormat.copyRange(selected.entry, first, second, -2080939181);
+			AudioFormat.copyRange(ref.entry, first, second, -2080939181);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "pb.sc(" + ')');
 		}

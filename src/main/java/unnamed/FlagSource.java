@@ -98,8 +98,7 @@ public class FlagSource implements ModelSource2 {
 				selected = state.primaryRef;
 			}
 
-			SceneRef frame = selected;
-			RangeTable.loadStringOperand(frame.entry, frame.table, state, (short)-16204);
+			RangeTable.loadStringOperand(selected.entry, selected.table, state, (short)-16204);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "kg.oe(" + ')');
 		}

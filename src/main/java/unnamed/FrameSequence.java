@@ -1002,8 +1002,7 @@ public class FrameSequence implements Definition {
 			} else {
 				entry = state.primaryRef;
 			}
-			SceneRef entry2 = entry;
-			ModelPart.copyStateToEntity(entry2.entry, entry2.table, state, (byte) 45);
+			ModelPart.copyStateToEntity(entry.entry, entry.table, state, (byte) 45);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "gn.id(" + ')');
 		}

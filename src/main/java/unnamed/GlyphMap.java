@@ -128,8 +128,7 @@ public class GlyphMap extends LinkedNode {
                 scene = state.primaryRef;
             }
 
-            SceneRef selected = scene;
-            TileKey.pushSceneEntry(selected.entry, selected.table, state, 23809253);
+            TileKey.pushSceneEntry(scene.entry, scene.table, state, 23809253);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "ajv.cc(" + ')');
         }

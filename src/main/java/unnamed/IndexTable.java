@@ -45,8 +45,7 @@ public class IndexTable {
             selected = state.primaryRef;
          }
 
-         SceneRef frame = selected;
-         ProgressBar.setPairFields(frame.entry, frame.table, state, 1997409115);
+         ProgressBar.setPairFields(selected.entry, selected.table, state, 1997409115);
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapException(exception, "ri.ir(" + ')');
       }
@@ -68,8 +67,7 @@ public class IndexTable {
             selected = state.primaryRef;
          }
 
-         SceneRef frame = selected;
-         MapLoader.pushStringArg(frame.entry, frame.table, state, (byte)-2);
+         MapLoader.pushStringArg(selected.entry, selected.table, state, (byte)-2);
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapException(exception, "ri.mc(" + ')');
       }

@@ -87,8 +87,7 @@ public class IntSetCondition implements Predicate {
 			} else {
 				frame = state.primaryRef;
 			}
-			SceneRef ref = frame;
-			WidgetNode node = ref.entry;
+			WidgetNode node = frame.entry;
 			// Pushes tickX of the entry from the alternate frame when useAltFrame is set,
 			// otherwise from the main frame.
 			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = node.tickX * -861820045;

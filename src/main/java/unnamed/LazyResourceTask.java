@@ -107,8 +107,7 @@ public class LazyResourceTask extends Task {
             } else {
                 ref = state.primaryRef;
             }
-            SceneRef selected = ref;
-            SceneOps.runSelect(selected.entry, selected.table, state, 1965641319);
+            SceneOps.runSelect(ref.entry, ref.table, state, 1965641319);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "zl.jo(" + ')');
         }

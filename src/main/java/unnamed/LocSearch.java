@@ -278,8 +278,7 @@ public class LocSearch {
 			} else {
 				ref = state.primaryRef;
 			}
-			SceneRef selected = ref;
-			InteractHandler.invoke(selected.entry, selected.table, state, 1808662277);
+			InteractHandler.invoke(ref.entry, ref.table, state, 1808662277);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("rh.jc(").append(')').toString());
 		}

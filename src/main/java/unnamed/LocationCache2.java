@@ -106,8 +106,7 @@ public class LocationCache2 extends Node2
 			else
 				ref = state.primaryRef;
 
-			SceneRef target = ref;
-			FileChooserTask.updateComponentState(target.entry, target.table, state, (byte) 7);
+			FileChooserTask.updateComponentState(ref.entry, ref.table, state, (byte) 7);
 		}
 		catch (RuntimeException e)
 		{

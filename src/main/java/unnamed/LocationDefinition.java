@@ -1931,8 +1931,7 @@ public class LocationDefinition {
             } else {
                 info = state.primaryRef;
             }
-            SceneRef ref = info;
-            ArchiveIndex3.clearSlot(ref.entry, ref.table, state, -1501717274); // guess: the op beside it (lo.jq) that lacked its active-component caller
+            ArchiveIndex3.clearSlot(info.entry, info.table, state, -1501717274); // guess: the op beside it (lo.jq) that lacked its active-component caller
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "rz.jy(" + ')');
         }
