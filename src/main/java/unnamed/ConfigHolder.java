@@ -523,7 +523,7 @@ public class ConfigHolder {
 						ScriptOpHandler.execSoundOp(state, 0);
 						break;
 					case 90: // kh.dh
-						GameStateController.runComponentDraw(state, 0);
+						GameStateController.setDisplayNameOnActive(state, 0);
 						break;
 					case 91: // od.dj
 						ResourceSlots.runScriptCallback(state, (byte) -128);
@@ -835,7 +835,7 @@ public class ConfigHolder {
 						SceneGrid.runQueuedAction(state, 0);
 						break;
 					case 194: // fs.kq
-						HuffmanCodec.processQueue(state, -821930123);
+						HuffmanCodec.setStringFieldOnActive(state, -821930123);
 						break;
 					case 195: // cu.kw
 						ScriptOps6.executeStackOp(state, (byte) 0);
@@ -1051,7 +1051,7 @@ public class ConfigHolder {
 						ScriptOpcodes.pushActiveInt(state, -1);
 						break;
 					case 266: // ob.px
-						DisplayHost.pushNpcStat(state, -1);
+						DisplayHost.pushHiddenFlag(state, -1);
 						break;
 					case 267: // nk.py
 						Node2.pushEntryState(state, 1387914529);
@@ -2794,7 +2794,7 @@ public class ConfigHolder {
 						CounterSetting.updateCounterSlot(state, (byte) 0);
 						break;
 					case 847: // -
-						EntityUpdater.drawScene(state, -2078806741);
+						EntityUpdater.setDisplayTextOnActive(state, -2078806741);
 						break;
 					case 848: // -
 						FileChooserTask.pushEntityValue(state, 0);

@@ -171,7 +171,7 @@ public abstract class DisplayHost {
 		}
 	}
 
-	static final void pushNpcStat(ScriptState scriptState, int i) {
+	static final void pushHiddenFlag(ScriptState scriptState, int i) {
 		try {
 			SceneRef componentPosition;
 

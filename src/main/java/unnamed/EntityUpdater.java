@@ -219,7 +219,7 @@ public abstract class EntityUpdater extends Node2 {
 	 * Uses the alternate scene ref when useAlternate is set, otherwise the primary one, then
 	 * passes its entry and table to NodeCache.opSetDisplayText.
 	 */
-	static final void drawScene(ScriptState state, int guard) {
+	static final void setDisplayTextOnActive(ScriptState state, int guard) {
 		SceneRef ref;
 		if(state.useSecondary) {
 			if(guard != -2078806741) {

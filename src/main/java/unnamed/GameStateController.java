@@ -1072,7 +1072,7 @@ public class GameStateController {
 		}
 	}
 
-	static final void runComponentDraw(ScriptState scriptState, int flag) {
+	static final void setDisplayNameOnActive(ScriptState scriptState, int flag) {
 		try {
 			SceneRef frame = scriptState.useSecondary ? scriptState.secondaryRef : scriptState.primaryRef;
 			// guess: of the component ops that only the stack-id form calls, the one whose guard

@@ -757,7 +757,7 @@ public class HuffmanCodec {
 		}
 	}
 	
-	static final void processQueue(ScriptState rs,int b) {
+	static final void setStringFieldOnActive(ScriptState rs,int b) {
 		try {
 			SceneRef sref;
 			// secondary decides which frame's entry and table are passed on.

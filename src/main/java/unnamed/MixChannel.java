@@ -47,7 +47,7 @@ public class MixChannel extends Node2 {
 	}
 
 	/**
-	 * Picks the alternate or primary scene ref as drawScene does, then hands its entry and table
+	 * Picks the alternate or primary scene ref as setDisplayTextOnActive does, then hands its entry and table
 	 * to PlayerUpdate.setStringProperty.
 	 */
 	static final void drawFrame(ScriptState state, int guard) {

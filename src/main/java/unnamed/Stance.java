@@ -109,7 +109,7 @@ public class Stance {
             final int n = scriptState.intStack[(scriptState.intStackSize -= -1803142971) * 1830323725];
             // The high 16 bits of the popped value index cachedEntries, so a negative value
             // throws.
-            // The by-id form of HuffmanCodec.processQueue's op (ViewMode.setStringField accepts -243843224).
+            // The by-id form of HuffmanCodec.setStringFieldOnActive's op (ViewMode.setStringField accepts -243843224).
             ViewMode.setStringField(OpcodeMapper.getCachedEntry(n, (short)(-19161)), ObjectRegistry.cachedEntries[n >> 16], scriptState, -243843224);
         }
         catch (RuntimeException e) {
