@@ -1150,7 +1150,7 @@ public class ConfigHolder {
 						ControlMode.runScriptCommand(state, (byte) 0);
 						break;
 					case 299: // eh.rs
-						DefinitionKind.pushEntityCount(state, 0);
+						DefinitionKind.pushSpriteId(state, 0);
 						break;
 					case GET_TEXT: // jq.rt
 						ScriptCommands2.pushItemField(state, 0);
@@ -1162,7 +1162,7 @@ public class ConfigHolder {
 						TileUtil.pushCaValue(state, 0);
 						break;
 					case 303: // rc.ry
-						DefinitionLoader.getObjectCount(state, 0);
+						DefinitionLoader.pushAnimationCounter(state, 0);
 						break;
 					case 304: // uu.rz
 						ExceptionWrapper.opLoadField(state, 0);
@@ -1702,7 +1702,7 @@ public class ConfigHolder {
 						ScriptUtil2.appendCharFromStack(state, 252925495);
 						break;
 					case 483: // rh.aaq
-						LocSearch.getStringProp(state, 0);
+						LocSearch.pushStringWidth(state, 0);
 						break;
 					case 484: // df.aar
 						PageProcessor.stripMarkup(state, (byte) 3);
@@ -1957,7 +1957,7 @@ public class ConfigHolder {
 						Direction.lookupLocation(state, 0);
 						break;
 					case 568: // rh.aeo
-						LocSearch.getObjectId(state, -1258048625);
+						LocSearch.pushAreaPriority(state, -1258048625);
 						break;
 					case 569: // dn.aep
 						VarLookup.pushHasNpc(state, -1);
@@ -2170,7 +2170,7 @@ public class ConfigHolder {
 						ViewState.setCameraOffsets(state, -1);
 						break;
 					case 639: // ie.ahv
-						LinkedNodeIterator.pushCameraTile(state, -1);
+						LinkedNodeIterator.pushCameraAngles(state, -1);
 						break;
 					case 640: // ti.ahx
 						EffectType.updateCameraFov(state, 0);
@@ -2551,7 +2551,7 @@ public class ConfigHolder {
 						Alignment.resetClientFlags(state, (byte) 0);
 						break;
 					case 766: // aga.aob
-						ErrorCodeException.pushCodeValue(state, 0);
+						ErrorCodeException.pushOverlayCount(state, 0);
 						break;
 					case 767: // pc.aoc
 						ComponentFactory.pushOptionalString(state, 954155373);
@@ -2605,7 +2605,7 @@ public class ConfigHolder {
 						ByteDump.pushZoneValue(state, 0);
 						break;
 					case 784: // pg.aox
-						GraphicsSetter.pushConstant(state, 0);
+						GraphicsSetter.pushUnreadCount(state, 0);
 						break;
 					case 785: // ml.aoy
 						CollisionMap2.resetSession(state, (byte) 0);
@@ -2749,7 +2749,7 @@ public class ConfigHolder {
 						IndexTable.computeLayoutBounds(state, 0);
 						break;
 					case 832: // mk.arq
-						EnumValue.pushPlayerField(state, (byte) 0);
+						EnumValue.pushNpcTypeId(state, (byte) 0);
 						break;
 					case 833: // da.arr
 						Loader.sendMenuActionFromStack(state, -1);

@@ -230,9 +230,9 @@ public class DefinitionKind {
 		}
 	}
 	/**
-	 * Pops a widget key and pushes that widget's modelId, so stack depth ends where it started.
+	 * Pops a widget key and pushes that widget's spriteId, so stack depth ends where it started.
 	 */
-	static final void pushEntityCount(ScriptState state, int unused) {
+	static final void pushSpriteId(ScriptState state, int unused) {
 		try {
 			WidgetNode widget = OpcodeMapper
 					.getCachedEntry(state.intStack[(state.intStackSize -= -1803142971) * 1830323725], (short) -10819);

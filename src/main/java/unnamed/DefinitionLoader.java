@@ -98,7 +98,7 @@ public class DefinitionLoader {
 		}
 	}
 
-	static final void getObjectCount(ScriptState scriptState, int i) {
+	static final void pushAnimationCounter(ScriptState scriptState, int i) {
 		try {
 			// If the lookup yields null, reading animationCounter throws, and the exception is
 			// rethrown wrapped.

@@ -123,7 +123,7 @@ public class EnumValue implements ValueSource {
 	 * Requires the active entity to be an Npc; any other entity type fails the cast and is wrapped
 	 * as a runtime error.
 	 */
-	static final void pushPlayerField(ScriptState state, byte dummy) {
+	static final void pushNpcTypeId(ScriptState state, byte dummy) {
 		try {
 			Npc npc = (Npc) state.target;
 			ActionDef type = npc.definition;

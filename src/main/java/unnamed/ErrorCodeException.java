@@ -27,7 +27,7 @@ public class ErrorCodeException extends Exception {
    public int getStatusCode() {
       return code * 2125509119;
    }
-   static final void pushCodeValue(ScriptState state, int unused) {
+   static final void pushOverlayCount(ScriptState state, int unused) {
       try {
          state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = -362394941 * ActorManager.overlayCount;
       } catch (RuntimeException e) {

@@ -79,7 +79,7 @@ public abstract class GraphicsSetter {
 			throw ExceptionWrapper.wrapException(runtimeexception, "pg.adu(" + ')');
 		}
 	}
-	static final void pushConstant(ScriptState scriptState, int padding) {
+	static final void pushUnreadCount(ScriptState scriptState, int padding) {
 		try {
 			scriptState.intStack[1830323725 * (scriptState.intStackSize += -1803142971) - 1] = (Messages.unreadCount * 2049845131);
 		} catch (RuntimeException runtimeexception) {

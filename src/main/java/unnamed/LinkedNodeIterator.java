@@ -112,7 +112,7 @@ public class LinkedNodeIterator implements Iterator {
         }
     }
 
-    static final void pushCameraTile(ScriptState runState, int counter) {
+    static final void pushCameraAngles(ScriptState runState, int counter) {
         try {
             // When the mode is not ONE, nothing is pushed, and a counter of 1118293910 throws
             // instead.

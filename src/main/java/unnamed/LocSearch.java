@@ -288,7 +288,7 @@ public class LocSearch {
 	 * Takes a string and a font id, then pushes the string's width in that font, with the text
 	 * icons counted.
 	 */
-	static final void getStringProp(ScriptState state, int guard) {
+	static final void pushStringWidth(ScriptState state, int guard) {
 		try {
 			String text = (String) state.objectStack[(state.objectStackSize -= 1599811297) * 800494881];
 			int id = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
@@ -303,7 +303,7 @@ public class LocSearch {
 	 * Pushes -1 when no record exists for the given id, so scripts can tell a missing record from
 	 * a real value.
 	 */
-	static final void getObjectId(ScriptState state, int guard) {
+	static final void pushAreaPriority(ScriptState state, int guard) {
 		try {
 			RegionCollision found = BaseScene.getArea(state.intStack[(state.intStackSize -= -1803142971) * 1830323725]);
 			if (found == null) {

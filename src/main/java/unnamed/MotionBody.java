@@ -315,7 +315,7 @@ public class MotionBody {
 	/**
 	 * Turns the eye that follows an entity (the position controller of SceneKey.ONE) to a pitch
 	 * (about x) and yaw (about y) in radians, the angles EntityFollowCamera.getPrimaryId and
-	 * getSecondaryId read back (LinkedNodeIterator.pushCameraTile); under any other position
+	 * getSecondaryId read back (LinkedNodeIterator.pushCameraAngles); under any other position
 	 * controller it throws, as setRotation does for the look-at one. guess: the two-angle op beside
 	 * the position-controller op (ScriptOps3, rq.ahi next to rq.ahf).
 	 */

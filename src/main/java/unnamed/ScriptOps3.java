@@ -514,7 +514,7 @@ public final class ScriptOps3 {
             int a = state.intStack[1830323725 * state.intStackSize];
             // b is the operand directly above a, so a is the one pushed earlier.
             int b = state.intStack[1 + state.intStackSize * 1830323725];
-            TimeDevice.canvasWrapper.setFollowOrientation((float) (2.0 * Math.PI * a / 16384.0), (float) (2.0 * Math.PI * b / 16384.0), 1661867200); // guess: pitch and yaw in 14-bit units, as pushCameraTile reads them back
+            TimeDevice.canvasWrapper.setFollowOrientation((float) (2.0 * Math.PI * a / 16384.0), (float) (2.0 * Math.PI * b / 16384.0), 1661867200); // guess: pitch and yaw in 14-bit units, as pushCameraAngles reads them back
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "rq.ahi(" + ')');
         }
