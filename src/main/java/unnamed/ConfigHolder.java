@@ -394,13 +394,13 @@ public class ConfigHolder {
 						DefinitionLoader.pushLongFromMap(state, (byte) -128);
 						break;
 					case PUSH_CLIENT_STRING: // dw.bj
-						ModelPart.pushStringConstant(state, -1);
+						ModelPart.pushClientString(state, -1);
 						break;
 					case BRANCH_IF_ONE: // ml.bm
 						CollisionMap2.branchIfTrue(state, -1);
 						break;
 					case PUSH_CLIENT_INT: // wy.bn
-						Platform.pushVarbitFlag(state, (byte) 1);
+						Platform.pushClientInt(state, (byte) 1);
 						break;
 					case PUSH_CLIENT_LONG: // qv.bo
 						DefinitionStore.pushLongStatic(state, 748930298);

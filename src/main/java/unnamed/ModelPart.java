@@ -167,7 +167,7 @@ public class ModelPart {
         }
     }
 
-    static final void pushStringConstant(ScriptState state, int guard) {
+    static final void pushClientString(ScriptState state, int guard) {
         try {
             // The index comes from the current int operand. An entry that is not a String fails the
             // cast and is rethrown wrapped.

@@ -127,7 +127,7 @@ public class Platform {
         }
     }
 
-    static final void pushVarbitFlag(ScriptState state, byte guard) {
+    static final void pushClientInt(ScriptState state, byte guard) {
         try {
             int id = state.intOperands[state.pc * -553311243];
             // A set value is pushed as is; an unset one pushes 0 for kinds 'i' or '1' and -1

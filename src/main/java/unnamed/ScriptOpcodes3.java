@@ -79,7 +79,7 @@ public class ScriptOpcodes3 {
             // Reads its key from stepTable at the current stepIndex without advancing stepIndex.
             int key = state.intOperands[state.pc * -553311243];
             int value = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
-            ToggleState.cachedArray[key] = Integer.valueOf(value); // guess: the pop of the int the push op (Platform.pushVarbitFlag) reads by operand
+            ToggleState.cachedArray[key] = Integer.valueOf(value); // guess: the pop of the int the push op (Platform.pushClientInt) reads by operand
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "ek.al(" + ')');
         }
