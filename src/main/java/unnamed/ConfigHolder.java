@@ -268,7 +268,7 @@ public class ConfigHolder {
 						StateFlags.jumpIfEqual(state, -2147483648);
 						break;
 					case 7: // oi.h
-						PooledNode2.compareScriptValues(state, 0);
+						PooledNode2.pushMeetsPairAt(state, 0);
 						break;
 					case BRANCH_NOT_EQUAL: // nm.j
 						CacheFiles.jumpIfNotEqual(state, (byte) 2);
@@ -280,13 +280,13 @@ public class ConfigHolder {
 						TimeDevice.pushFlagCheck(state, (short) 8191);
 						break;
 					case 11: // rn.m
-						ResourceCache3.pushCompare(state, -1);
+						ResourceCache3.pushMeetsRangeAt(state, -1);
 						break;
 					case 12: // gy.n
 						CanvasScaler.pushDefinitionField(state, 0);
 						break;
 					case 13: // e.o
-						PaletteRenderer.pushLocalArrayLength(state, -1);
+						PaletteRenderer.pushVarpIndexCount(state, -1);
 						break;
 					case 14: // jc.p
 						ValueKind.pushLookup(state, (byte) 0);
@@ -304,7 +304,7 @@ public class ConfigHolder {
 						GameHelper.stackArrayLoad(state, 0);
 						break;
 					case 19: // pd.v
-						ResourceCache2.pushArrayElement(state, (byte) 0);
+						ResourceCache2.pushPairCheckIndex(state, (byte) 0);
 						break;
 					case 20: // dy.w
 						ShapeTable.isMatchingType(state, -2147483648);

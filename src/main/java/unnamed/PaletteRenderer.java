@@ -86,7 +86,7 @@ public class PaletteRenderer {
 		}
 	}
 
-	static void pushLocalArrayLength(ScriptState state, int mode) {
+	static void pushVarpIndexCount(ScriptState state, int mode) {
 		try {
 			ConditionRequirement cond = ModelStore.definitionStore.getDefinition(state.intStack[(state.intStackSize -= -1803142971) * 1830323725], 911917926);
 			int[] stack = state.intStack;

@@ -101,7 +101,7 @@ public class PooledNode2 {
 		poolSize += 203471815;
 	}
 
-	static void compareScriptValues(ScriptState state, int dummy) {
+	static void pushMeetsPairAt(ScriptState state, int dummy) {
 		try {
 			// Reads the two top ints, replaces the lower one with 1 or 0 and then pops one, so two
 			// values go in and one comes out.

@@ -237,7 +237,7 @@ public class ResourceCache2 {
      * The definition id sits one below the top and the element index at the top. The result
      * replaces the id slot, then the stack size is lowered so the result is on top.
      */
-    static void pushArrayElement(ScriptState state, byte mode) {
+    static void pushPairCheckIndex(ScriptState state, byte mode) {
         try {
             state.intStack[1830323725 * state.intStackSize - 2] =
                     ModelStore.definitionStore.getDefinition(state.intStack[state.intStackSize * 1830323725 - 2], 911917926).pairChecks[state.intStack[state.intStackSize * 1830323725 - 1]][0];

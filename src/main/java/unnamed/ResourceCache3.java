@@ -288,7 +288,7 @@ public class ResourceCache3 {
     * The two top values are the lookup key (below) and the tested value (top). The result
     * overwrites the lower slot, and then one slot is popped, so two values in leave one out.
     */
-   static void pushCompare(ScriptState state, int guard) {
+   static void pushMeetsRangeAt(ScriptState state, int guard) {
       try {
          int[] stack = state.intStack;
          int index = 1830323725 * state.intStackSize - 2;
