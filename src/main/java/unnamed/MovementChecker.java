@@ -7,16 +7,16 @@ public class MovementChecker extends GraphicsSetter {
 	static int mapFlagsY;
 
 	@Override
-	public boolean matchB(int var1, int var2, int var3, CollisionMap2 var4) {
+	public boolean matchB(int size, int x, int y, CollisionMap2 collisionMap) {
 		// The second and third arguments go first and the first argument goes third. Size comes
 		// from source and depth is passed along.
-		return var4.canMoveB(var2, var3, var1, this.flagN * -82233497, this.flagK * 1858274585, this.source.getId(-282236209), this.depth * -662073923, (byte) -7);
+		return collisionMap.canMoveB(x, y, size, this.flagN * -82233497, this.flagK * 1858274585, this.source.getId(-282236209), this.depth * -662073923, (byte) -7);
 	}
 
 	@Override
-	public boolean matchN(int var1, int var2, int var3, CollisionMap2 var4, int var5) {
+	public boolean matchN(int size, int x, int y, CollisionMap2 collisionMap, int guard) {
 		try {
-			return var4.canMoveB(var2, var3, var1, flagN * -82233497, flagK * 1858274585, source.getId(-1708749479), depth * -662073923, (byte) -85);
+			return collisionMap.canMoveB(x, y, size, flagN * -82233497, flagK * 1858274585, source.getId(-1708749479), depth * -662073923, (byte) -85);
 		} catch (RuntimeException e) {
 			throw ExceptionReporter.wrap(e, "aeg.n()");
 		}
@@ -26,78 +26,78 @@ public class MovementChecker extends GraphicsSetter {
 	}
 
 	@Override
-	public boolean matchK(int var1, int var2, int var3, CollisionMap2 var4) {
-		return var4.canMoveB(var2, var3, var1, this.flagN * -82233497, this.flagK * 1858274585, this.source.getId(-1395785690), this.depth * -662073923, (byte) -29);
+	public boolean matchK(int size, int x, int y, CollisionMap2 collisionMap) {
+		return collisionMap.canMoveB(x, y, size, this.flagN * -82233497, this.flagK * 1858274585, this.source.getId(-1395785690), this.depth * -662073923, (byte) -29);
 	}
 
 	@Override
-	public boolean matchD(int var1, int var2, int var3, CollisionMap2 var4) {
-		return var4.canMoveB(var2, var3, var1, this.flagN * -82233497, this.flagK * 1858274585, this.source.getId(117375897), this.depth * -662073923, (byte) -84);
+	public boolean matchD(int size, int x, int y, CollisionMap2 collisionMap) {
+		return collisionMap.canMoveB(x, y, size, this.flagN * -82233497, this.flagK * 1858274585, this.source.getId(117375897), this.depth * -662073923, (byte) -84);
 	}
 
-	static final void tickPathing(Target var0, int var1) {
+	static final void tickPathing(Target target, int guard) {
 		try {
-			PathFinder var2 = var0.movementController;
+			PathFinder controller = target.movementController;
 			// When the current tick differs and the controller has a sequence that needs no frame
 			// advance, only the counter and rotation are reset. No movement happens.
-			if(908456739 * var0.heightOffset != client.cycle * -865391965) {
-				if(var1 <= -1945521061) {
+			if(908456739 * target.heightOffset != client.cycle * -865391965) {
+				if(guard <= -1945521061) {
 					while(true) {
 					}
 				}
-				if(var2.isActive(1030671681)) {
-					if(var1 <= -1945521061) {
+				if(controller.isActive(1030671681)) {
+					if(guard <= -1945521061) {
 						return;
 					}
-					if(!var2.needsFrameAdvance(1, 1884322969)) {
-						var0.actionCounter = 0;
-						var0.setRotation(1527584721 * var0.minimapIcon, false, 1988859487);
+					if(!controller.needsFrameAdvance(1, 1884322969)) {
+						target.actionCounter = 0;
+						target.setRotation(1527584721 * target.minimapIcon, false, 1988859487);
 						return;
 					}
-					if(var1 <= -1945521061) {
+					if(guard <= -1945521061) {
 						while(true) {
 						}
 					}
 				}
 			}
 			// Interpolates between the start and end positions by elapsed ticks.
-			int var3 = var0.heightOffset * 908456739 - var0.lastDir * -913898907;
-			int var4 = client.cycle * -865391965 - var0.lastDir * -913898907;
+			int duration = target.heightOffset * 908456739 - target.lastDir * -913898907;
+			int elapsed = client.cycle * -865391965 - target.lastDir * -913898907;
 			// Each endpoint coordinate is offset by 256 times the view radius.
-			int var5 = 256 * var0.getViewRadius(1839149312) + 407630336 * var0.targetDelta;
-			int var6 = 256 * var0.getViewRadius(1867053943) + 1134157312 * var0.hpScale;
-			int var7 = 256 * var0.getViewRadius(1345698605) + -82074112 * var0.effectId;
-			int var8 = 256 * var0.getViewRadius(1387556773) + 1810842112 * var0.moveSpeed;
-			Position var9 = var0.getTransform().position;
+			int startX = 256 * target.getViewRadius(1839149312) + 407630336 * target.targetDelta;
+			int startZ = 256 * target.getViewRadius(1867053943) + 1134157312 * target.hpScale;
+			int endX = 256 * target.getViewRadius(1345698605) + -82074112 * target.effectId;
+			int endZ = 256 * target.getViewRadius(1387556773) + 1810842112 * target.moveSpeed;
+			Position position = target.getTransform().position;
 			// Weight is elapsed over total ticks. For example, 10 total, 4 elapsed and x from 0 to
 			// 1000 gives 400. Total zero divides by zero. Height is kept from the current
 			// position.
-			var0.translateTo(((var3 - var4) * var5 + var4 * var7) / var3, (int)var9.y, (var8 * var4 + (var3 - var4) * var6) / var3);
-			var0.actionCounter = 0;
-			var0.setRotation(1527584721 * var0.minimapIcon, false, 1988859487);
+			target.translateTo(((duration - elapsed) * startX + elapsed * endX) / duration, (int)position.y, (endZ * elapsed + (duration - elapsed) * startZ) / duration);
+			target.actionCounter = 0;
+			target.setRotation(1527584721 * target.minimapIcon, false, 1988859487);
 		} catch (RuntimeException e) {
 			throw ExceptionReporter.wrap(e, "aeg.gl()");
 		}
 	}
 
-	public static boolean isValidDirection(int var0, int var1) {
+	public static boolean isValidDirection(int code, int guard) {
 		try {
 			// True for codes ZERO through THREE inclusive, or exactly NINE.
-			if(var0 >= 610864123 * ValueKind2.ZERO.code) {
-				if(var1 == -1836112165) {
+			if(code >= 610864123 * ValueKind2.ZERO.code) {
+				if(guard == -1836112165) {
 					throw new IllegalStateException();
 				}
-				if(var0 <= ValueKind2.THREE.code * 610864123) {
+				if(code <= ValueKind2.THREE.code * 610864123) {
 					return true;
 				}
-				if(var1 == -1836112165) {
+				if(guard == -1836112165) {
 					throw new IllegalStateException();
 				}
 			}
-			if(var0 != ValueKind2.NINE.code * 610864123) {
+			if(code != ValueKind2.NINE.code * 610864123) {
 				return false;
 			}
-			if(var1 == -1836112165) {
+			if(guard == -1836112165) {
 				while(true) {
 				}
 			}
@@ -107,10 +107,10 @@ public class MovementChecker extends GraphicsSetter {
 		}
 	}
 
-	public static void playAnimation(int var0, int var1) {
+	public static void playAnimation(int id, int guard) {
 		try {
 			// The lookup always uses 5 as its first key.
-			NamedNode.lookupOrCreate(5, var0).scheduleSelf((byte) 117);
+			NamedNode.lookupOrCreate(5, id).scheduleSelf((byte) 117);
 		} catch (RuntimeException e) {
 			throw ExceptionReporter.wrap(e, "aeg.x()");
 		}
