@@ -117,24 +117,20 @@ public class PerlinNoise extends SampleSource2 {
 
 		int i;
 		for(i = 0; i < 256; ++i) {
-			int[] var5 = this.permutation;
 			this.permutation[i + 256] = i;
-			var5[i] = i;
+			this.permutation[i] = i;
 		}
 
 		for(i = 0; i < 256; ++i) {
 			// Picks a swap slot from 0 to 255.
 			int j = random.nextInt() & 255;
 			int swapped = this.permutation[j];
-			int[] var7 = this.permutation;
-			int[] var8 = this.permutation;
 			int current = this.permutation[i];
 			// Both copies are written on each swap so the upper half always mirrors the lower.
-			var8[j + 256] = current;
-			var7[j] = current;
-			int[] var10 = this.permutation;
+			this.permutation[j + 256] = current;
+			this.permutation[j] = current;
 			this.permutation[i + 256] = swapped;
-			var10[i] = swapped;
+			this.permutation[i] = swapped;
 		}
 
 	}
