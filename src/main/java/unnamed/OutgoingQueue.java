@@ -25,10 +25,10 @@ public class OutgoingQueue extends FrameEncoder {
 	}
 
 	@Override
-	boolean isVisible(int var1) {
+	boolean isVisible(int guard) {
 		try {
 			if(pending.isEmpty()) {
-				if(var1 != -1347860597) {
+				if(guard != -1347860597) {
 					throw new IllegalStateException();
 				}
 				// Reports not visible only when nothing is queued and the recorded time is no more
@@ -44,7 +44,7 @@ public class OutgoingQueue extends FrameEncoder {
 	}
 
 	@Override
-	OutgoingPacket createFrame(short var1) {
+	OutgoingPacket createFrame(short reason) {
 		try {
 			return ResourceCache4.createPacketBuffer(ValueKind.kind98, client.io.cipher, 412794776);
 		} catch (RuntimeException e) {
@@ -52,31 +52,31 @@ public class OutgoingQueue extends FrameEncoder {
 		}
 	}
 
-	void writeItem(ByteBuffer2 var1, PooledObject var2, byte var3) {
+	void writeItem(ByteBuffer2 buffer, PooledObject item, byte guard) {
 		try {
-			var1.writeByte(var2.getState(1001839775), 869577343);
+			buffer.writeByte(item.getState(1001839775), 869577343);
 		} catch (RuntimeException e) {
 			throw ExceptionReporter.wrap(e, "aec.al()");
 		}
 	}
 
 	@Override
-	int computeLimit(int var1) {
+	int computeLimit(int reason) {
 		return 1;
 	}
 
 	@Override
-	void encodeSegment(ByteBuffer2 var1, ScriptOpBase var2, int var3) {
+	void encodeSegment(ByteBuffer2 buffer, ScriptOpBase entry, int reason) {
 		try {
-			this.writeItem(var1, (PooledObject)var2, (byte) -113);
+			this.writeItem(buffer, (PooledObject)entry, (byte) -113);
 		} catch (RuntimeException e) {
 			throw ExceptionReporter.wrap(e, "aec.p()");
 		}
 	}
 
 	@Override
-	void writeDelta(ByteBuffer2 var1, ScriptOpBase var2) {
-		this.writeItem(var1, (PooledObject)var2, (byte) -37);
+	void writeDelta(ByteBuffer2 buffer, ScriptOpBase entry) {
+		this.writeItem(buffer, (PooledObject)entry, (byte) -37);
 	}
 
 	@Override
@@ -86,31 +86,31 @@ public class OutgoingQueue extends FrameEncoder {
 
 	@Override
 	void prepareFrame() {
-		PooledObject var1 = (PooledObject)this.pending.poll();
-		if(null != var1) {
+		PooledObject item = (PooledObject)this.pending.poll();
+		if(null != item) {
 			// Each call polls at most one item. An empty queue sends nothing.
-			OutgoingPacket var2 = ResourceCache4.createPacketBuffer(ValueKind.kind61, client.io.cipher, -2103714857);
-			var2.buffer.writeShortAlt(this.readCount(var1, '\uffff', (byte) 28), 1880508960);
+			OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.kind61, client.io.cipher, -2103714857);
+			packet.buffer.writeShortAlt(this.readCount(item, '\uffff', (byte) 28), 1880508960);
 			// Packs the value above the low bit of the state. For example, value 5 with state 1
 			// gives 11.
-			var2.buffer.writeByteAlt(var1.getValue(1129873129) << 1 | var1.getState(1001839775) & 1, (byte) 67);
+			packet.buffer.writeByteAlt(item.getValue(1129873129) << 1 | item.getState(1001839775) & 1, (byte) 67);
 			// The low word fills bits 0 to 15 and the high word bits 16 to 31, so the low word
 			// must fit in 16 bits. For example, low 3 and high 2 give 0x00020003.
-			var2.buffer.writeIntAlt(var1.getLowWord((byte) -37) | var1.getHighWord((byte) -11) << 16, -295741458);
-			client.io.queuePacket(var2, (byte) -30);
+			packet.buffer.writeIntAlt(item.getLowWord((byte) -37) | item.getHighWord((byte) -11) << 16, -295741458);
+			client.io.queuePacket(packet, (byte) -30);
 			// Released only after every field has been read and the packet queued. The item must
 			// not be used after this.
-			var1.release(320024935);
+			item.release(320024935);
 		}
 	}
 
-	void enqueue(PooledObject var1, int var2) {
+	void enqueue(PooledObject item, int guard) {
 		try {
 			// New items go to the tail, so an overflow discards the oldest item at the head.
-			this.pending.add(var1);
+			this.pending.add(item);
 			// Keeps at most ten pending items.
 			if(this.pending.size() > 10) {
-				if(var2 != 13865235) {
+				if(guard != 13865235) {
 					return;
 				}
 				this.pending.poll();
@@ -137,28 +137,28 @@ public class OutgoingQueue extends FrameEncoder {
 		return !this.pending.isEmpty() || this.lastPosition * -3290513238958061369L < Clock.nextMonotonicTime(-1155920708) - 2000L;
 	}
 
-	static final void scriptLoadTrack(ScriptState var0, byte var1) {
+	static final void scriptLoadTrack(ScriptState state, byte guard) {
 		try {
 			// Pops one string and three ints. The first int is the flag and the other two are
 			// passed straight to playTone.
-			String var2 = (String)var0.objectStack[(var0.objectStackSize -= 1599811297) * 800494881];
-			var0.intStackSize -= -1114461617;
-			int var3 = var0.intStack[var0.intStackSize * 1830323725];
-			int var4 = var0.intStack[1830323725 * var0.intStackSize + 1];
-			int var5 = var0.intStack[1830323725 * var0.intStackSize + 2];
-			boolean var6;
+			String text = (String)state.objectStack[(state.objectStackSize -= 1599811297) * 800494881];
+			state.intStackSize -= -1114461617;
+			int flag = state.intStack[state.intStackSize * 1830323725];
+			int rate = state.intStack[1830323725 * state.intStackSize + 1];
+			int fill = state.intStack[1830323725 * state.intStackSize + 2];
+			boolean asVoice;
 			// Only a value of exactly 1 gives true. Any other value gives false.
-			if(1 == var3) {
-				if(var1 != -1) {
+			if(1 == flag) {
+				if(guard != -1) {
 					return;
 				}
-				var6 = true;
+				asVoice = true;
 			} else {
-				var6 = false;
+				asVoice = false;
 			}
-			SampleBuffer.playTone(var2, var6, var4, var5, 596748404);
+			SampleBuffer.playTone(text, asVoice, rate, fill, 596748404);
 			// Pushes one int result so the script can read the version code.
-			var0.intStack[1830323725 * (var0.intStackSize -= 1803142971) - 1] = 1131247337 * TimerSource.versionCode;
+			state.intStack[1830323725 * (state.intStackSize -= 1803142971) - 1] = 1131247337 * TimerSource.versionCode;
 		} catch (RuntimeException e) {
 			throw ExceptionReporter.wrap(e, "aec.abp()");
 		}
@@ -166,34 +166,34 @@ public class OutgoingQueue extends FrameEncoder {
 
 	@Override
 	void clearState() {
-		PooledObject var1 = (PooledObject)this.pending.poll();
-		if(null != var1) {
-			OutgoingPacket var2 = ResourceCache4.createPacketBuffer(ValueKind.kind61, client.io.cipher, 1250493483);
+		PooledObject item = (PooledObject)this.pending.poll();
+		if(null != item) {
+			OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.kind61, client.io.cipher, 1250493483);
 			// Same packet layout as prepareFrame: a short, then a packed byte, then a packed int.
-			var2.buffer.writeShortAlt(this.readCount(var1, '\uffff', (byte) 49), 2001720952);
-			var2.buffer.writeByteAlt(var1.getValue(1129873129) << 1 | var1.getState(1001839775) & 1, (byte) -44);
-			var2.buffer.writeIntAlt(var1.getLowWord((byte) -106) | var1.getHighWord((byte) -22) << 16, 244622557);
-			client.io.queuePacket(var2, (byte) -8);
-			var1.release(-86161760);
+			packet.buffer.writeShortAlt(this.readCount(item, '\uffff', (byte) 49), 2001720952);
+			packet.buffer.writeByteAlt(item.getValue(1129873129) << 1 | item.getState(1001839775) & 1, (byte) -44);
+			packet.buffer.writeIntAlt(item.getLowWord((byte) -106) | item.getHighWord((byte) -22) << 16, 244622557);
+			client.io.queuePacket(packet, (byte) -8);
+			item.release(-86161760);
 		}
 	}
 
 	@Override
 	void finishFrame() {
-		PooledObject var1 = (PooledObject)this.pending.poll();
-		if(null != var1) {
-			OutgoingPacket var2 = ResourceCache4.createPacketBuffer(ValueKind.kind61, client.io.cipher, -2054457832);
-			var2.buffer.writeShortAlt(this.readCount(var1, '\uffff', (byte) 3), 1900644446);
-			var2.buffer.writeByteAlt(var1.getValue(1129873129) << 1 | var1.getState(1001839775) & 1, (byte) -14);
-			var2.buffer.writeIntAlt(var1.getLowWord((byte) -55) | var1.getHighWord((byte) -28) << 16, 1507000081);
-			client.io.queuePacket(var2, (byte) 44);
-			var1.release(1162363388);
+		PooledObject item = (PooledObject)this.pending.poll();
+		if(null != item) {
+			OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.kind61, client.io.cipher, -2054457832);
+			packet.buffer.writeShortAlt(this.readCount(item, '\uffff', (byte) 3), 1900644446);
+			packet.buffer.writeByteAlt(item.getValue(1129873129) << 1 | item.getState(1001839775) & 1, (byte) -14);
+			packet.buffer.writeIntAlt(item.getLowWord((byte) -55) | item.getHighWord((byte) -28) << 16, 1507000081);
+			client.io.queuePacket(packet, (byte) 44);
+			item.release(1162363388);
 		}
 	}
 
-	void writeItemIdOnly(ByteBuffer2 var1, PooledObject var2) {
+	void writeItemIdOnly(ByteBuffer2 buffer, PooledObject item) {
 		// Writes only the state, as a single byte, the same as writeItem.
-		var1.writeByte(var2.getState(1001839775), 511722637);
+		buffer.writeByte(item.getState(1001839775), 511722637);
 	}
 
 	@Override
@@ -208,34 +208,34 @@ public class OutgoingQueue extends FrameEncoder {
 
 	@Override
 	void flushPending() {
-		PooledObject var1 = (PooledObject)this.pending.poll();
-		if(null != var1) {
-			OutgoingPacket var2 = ResourceCache4.createPacketBuffer(ValueKind.kind61, client.io.cipher, -1195277893);
-			var2.buffer.writeShortAlt(this.readCount(var1, '\uffff', (byte) -93), 1998619818);
-			var2.buffer.writeByteAlt(var1.getValue(1129873129) << 1 | var1.getState(1001839775) & 1, (byte) 13);
-			var2.buffer.writeIntAlt(var1.getLowWord((byte) -15) | var1.getHighWord((byte) -86) << 16, 1717864778);
-			client.io.queuePacket(var2, (byte) -30);
-			var1.release(-1315139790);
+		PooledObject item = (PooledObject)this.pending.poll();
+		if(null != item) {
+			OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.kind61, client.io.cipher, -1195277893);
+			packet.buffer.writeShortAlt(this.readCount(item, '\uffff', (byte) -93), 1998619818);
+			packet.buffer.writeByteAlt(item.getValue(1129873129) << 1 | item.getState(1001839775) & 1, (byte) 13);
+			packet.buffer.writeIntAlt(item.getLowWord((byte) -15) | item.getHighWord((byte) -86) << 16, 1717864778);
+			client.io.queuePacket(packet, (byte) -30);
+			item.release(-1315139790);
 		}
 	}
 
 	@Override
-	void flushBuffer(int var1) {
+	void flushBuffer(int guard) {
 		try {
-			PooledObject var2 = (PooledObject)this.pending.poll();
+			PooledObject item = (PooledObject)this.pending.poll();
 			// An empty queue returns without building a packet.
-			if(null == var2) {
-				if(var1 >= 800494881) {
+			if(null == item) {
+				if(guard >= 800494881) {
 					throw new IllegalStateException();
 				}
 				return;
 			}
-			OutgoingPacket var3 = ResourceCache4.createPacketBuffer(ValueKind.kind61, client.io.cipher, -805968367);
-			var3.buffer.writeShortAlt(this.readCount(var2, '\uffff', (byte) -24), 2039338914);
-			var3.buffer.writeByteAlt(var2.getValue(1129873129) << 1 | var2.getState(1001839775) & 1, (byte) -54);
-			var3.buffer.writeIntAlt(var2.getLowWord((byte) -69) | var2.getHighWord((byte) -40) << 16, -1394605653);
-			client.io.queuePacket(var3, (byte) -8);
-			var2.release(2027350945);
+			OutgoingPacket packet = ResourceCache4.createPacketBuffer(ValueKind.kind61, client.io.cipher, -805968367);
+			packet.buffer.writeShortAlt(this.readCount(item, '\uffff', (byte) -24), 2039338914);
+			packet.buffer.writeByteAlt(item.getValue(1129873129) << 1 | item.getState(1001839775) & 1, (byte) -54);
+			packet.buffer.writeIntAlt(item.getLowWord((byte) -69) | item.getHighWord((byte) -40) << 16, -1394605653);
+			client.io.queuePacket(packet, (byte) -8);
+			item.release(2027350945);
 		} catch (RuntimeException e) {
 			throw ExceptionReporter.wrap(e, "aec.o()");
 		}
@@ -247,7 +247,7 @@ public class OutgoingQueue extends FrameEncoder {
 	}
 
 	@Override
-	void writeFull(ByteBuffer2 var1, ScriptOpBase var2) {
-		this.writeItem(var1, (PooledObject)var2, (byte) -23);
+	void writeFull(ByteBuffer2 buffer, ScriptOpBase entry) {
+		this.writeItem(buffer, (PooledObject)entry, (byte) -23);
 	}
 }
