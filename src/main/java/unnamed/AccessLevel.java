@@ -294,7 +294,7 @@ public class AccessLevel {
 			}
 
 			SceneRef target = ref;
-			ParticleEmitter.initEffect(target.entry, target.table, state, (short) 3532);
+			ParticleEmitter.setModel(target.entry, target.table, state, (short) 3532);
 		} catch (RuntimeException e) {
 			throw ErrorTrace.wrap(e, "mu.dd(" + ')');
 		}

@@ -556,7 +556,7 @@ public class ConfigHolder {
 						LinkedNodeIterator.displayIndexedText(state, (byte) 0);
 						break;
 					case 101: // no.dz
-						ObjectSpawn.drawFrame(state, 0);
+						ObjectSpawn.setModelById(state, 0);
 						break;
 					case 102: // pq.ed
 						CameraScripting.opInvokeTarget(state, (byte) 0);
@@ -2800,7 +2800,7 @@ public class ConfigHolder {
 						FileChooserTask.pushEntityValue(state, 0);
 						break;
 					case 849: // -
-						MixChannel.drawFrame(state, -1);
+						MixChannel.setScopeStringProperty(state, -1);
 						break;
 					case 850: // -
 						OpcodeMapper.invokeScript(state, (byte) 0);

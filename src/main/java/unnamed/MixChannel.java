@@ -50,7 +50,7 @@ public class MixChannel extends Node2 {
 	 * Picks the alternate or primary scene ref as setDisplayTextOnActive does, then hands its entry and table
 	 * to PlayerUpdate.setStringProperty.
 	 */
-	static final void drawFrame(ScriptState state, int guard) {
+	static final void setScopeStringProperty(ScriptState state, int guard) {
 		SceneRef ref;
 		if(state.useSecondary) {
 			if(guard == 588212030) {

@@ -105,12 +105,12 @@ public class ObjectSpawn {
       }
    }
 
-   static final void drawFrame(ScriptState state, int check) {
+   static final void setModelById(ScriptState state, int check) {
       try {
          // Pops one int. Its high 16 bits (value >> 16) select the ObjectRegistry entry, and the
          // whole value goes to OpcodeMapper.
          int value = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
-         ParticleEmitter.initEffect(OpcodeMapper.getCachedEntry(value, (short)-31007), ObjectRegistry.cachedEntries[value >> 16], state, (short)12451);
+         ParticleEmitter.setModel(OpcodeMapper.getCachedEntry(value, (short)-31007), ObjectRegistry.cachedEntries[value >> 16], state, (short)12451);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "no.dz(" + ')');
       }

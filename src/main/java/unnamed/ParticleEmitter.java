@@ -507,7 +507,7 @@ public class ParticleEmitter {
 		}
 	}
 
-	static final void initEffect(WidgetNode node, WidgetGroup group, ScriptState state, short dummy) {
+	static final void setModel(WidgetNode node, WidgetGroup group, ScriptState state, short dummy) {
 		try {
 			node.modelType = -2007541611;
 			// This pops the top int from the script stack.
