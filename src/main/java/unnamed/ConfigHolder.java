@@ -2380,7 +2380,7 @@ public class ConfigHolder {
 						CachedDefinition.pushStateFlag(state, 313335992);
 						break;
 					case 709: // mn.alf
-						PacketHandler.pushZeroBoolean(state, (byte) 0);
+						PacketHandler.pushParticleSetting(state, (byte) 0);
 						break;
 					case 710: // p.alh
 						ScriptCommands4.pushConfigString(state, 0);

@@ -36,7 +36,7 @@ public class PacketHandler {
 	/**
 	 * Pushes the current plane value on the int stack.
 	 */
-	static final void pushZeroBoolean(ScriptState state, byte dummy) {
+	static final void pushParticleSetting(ScriptState state, byte dummy) {
 		try {
 			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = PlaneState.getCurrent((byte) 11);
 		} catch (RuntimeException e) {
