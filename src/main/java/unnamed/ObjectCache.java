@@ -517,15 +517,15 @@ public class ObjectCache {
     static final void selectString(ScriptState script, int depth) {
         try {
             script.objectStackSize -= -1095344702;
-            String final_val_lt = (String) script.objectStack[(script.objectStackSize * 800494881)];
-            String final_val_gt = (String) script.objectStack[(script.objectStackSize * 800494881) + 1];
+            String ifOne = (String) script.objectStack[(script.objectStackSize * 800494881)];
+            String otherwise = (String) script.objectStack[(script.objectStackSize * 800494881) + 1];
             script.intStackSize -= -1803142971;
             if(script.intStack[1830323725 * script.intStackSize] == 1) {
                 if(depth != 1830323725)
                     throw new IllegalStateException();
-                script.objectStack[(script.objectStackSize += 1599811297) * 800494881 - 1] = final_val_lt;
+                script.objectStack[(script.objectStackSize += 1599811297) * 800494881 - 1] = ifOne;
             } else
-                script.objectStack[(script.objectStackSize += 1599811297) * 800494881 - 1] = final_val_gt;
+                script.objectStack[(script.objectStackSize += 1599811297) * 800494881 - 1] = otherwise;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("jb.aau(").append(')').toString());
         }
