@@ -250,10 +250,10 @@ public class ConfigHolder {
 						ModelDefinition2.pushInt(state, (byte) 0);
 						break;
 					case PUSH_STRING: // -
-						TooltipRenderer.copyIntoStack(state, 0);
+						TooltipRenderer.pushString(state, 0);
 						break;
 					case PUSH_LONG: // nc.bp
-						ShapeMaskTable.pushVarArrayValue(state, (byte) 0);
+						ShapeMaskTable.pushLong(state, (byte) 0);
 						break;
 					case 3: // ft.a
 						Limits.arrayLoad(state, 0);
@@ -343,7 +343,7 @@ public class ConfigHolder {
 						Detector.popFrame(state, (byte) 4);
 						break;
 					case PUSH_INT_LOCAL: // ey.ak
-						ScriptInfo.pushIntStack(state, (short) 0);
+						ScriptInfo.pushIntLocal(state, (short) 0);
 						break;
 					case POP_CLIENT_INT: // ek.al
 						ScriptOpcodes3.storeField(state, (byte) 0);
@@ -367,7 +367,7 @@ public class ConfigHolder {
 						FrameSet.pushStepValue(state, 0);
 						break;
 					case PUSH_VARBIT: // qe.aw
-						TimeDevice.pushVariable(state, 0);
+						TimeDevice.pushVarbit(state, 0);
 						break;
 					case 40: // rf.ax
 						ExperienceTable.pushScriptIndexed(state, 0);

@@ -70,7 +70,7 @@ public class ScriptInfo {
     * Reads the int variable whose index is looked up through intVarIndex at intVarSlot, and pushes
     * it onto the int stack.
     */
-   static final void pushIntStack(ScriptState state, short guard) {
+   static final void pushIntLocal(ScriptState state, short guard) {
       try {
          state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = state.intLocals[state.intOperands[state.pc * -553311243]];
       } catch (RuntimeException e) {

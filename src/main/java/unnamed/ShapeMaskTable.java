@@ -565,7 +565,7 @@ public class ShapeMaskTable {
         }
     }
 
-    static final void pushVarArrayValue(ScriptState state, byte check) {
+    static final void pushLong(ScriptState state, byte check) {
         try {
             // The stack size is updated before it is used as an index. The operand copied is the
             // one selected by the current pc.

@@ -141,7 +141,7 @@ final class TimeDevice implements InputListener {
 		}
 	}
 
-	static final void pushVariable(ScriptState state, int arg2) {
+	static final void pushVarbit(ScriptState state, int guard) {
 		try
 		{
 			// The operand comes from the instruction stream at the program counter, not from the

@@ -268,7 +268,7 @@ public class TooltipRenderer {
         return node;
     }
 
-    static final void copyIntoStack(ScriptState state, int key) {
+    static final void pushString(ScriptState state, int guard) {
         state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = state.script.stringValues[-553311243 * state.pc];
     }
 
