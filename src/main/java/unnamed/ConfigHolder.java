@@ -382,7 +382,7 @@ public class ConfigHolder {
 						NodeGroup.opBranchIfEqual(state, (byte) 0);
 						break;
 					case SWITCH: // mt.bf
-						WidgetRenderer.handleObjectOp(state, (byte) -128);
+						WidgetRenderer.jumpBySwitchTable(state, (byte) -128);
 						break;
 					case LONG_BRANCH_NOT_EQUAL: // at.bg
 						PlayerSync2.branchIfLongNotEqual(state, (byte) 1);
@@ -406,7 +406,7 @@ public class ConfigHolder {
 						DefinitionStore.pushLongStatic(state, 748930298);
 						break;
 					case LONG_BRANCH_GREATER: // kq.bq
-						ScriptExecutor.compareStackValues(state, -1);
+						ScriptExecutor.jumpIfLongGreater(state, -1);
 						break;
 					case PUSH_LONG_LOCAL: // aaq.br
 						RotatingSprite.pushLocal(state, (byte) 0);

@@ -69,7 +69,7 @@ public class ScriptExecutor {
 
 	}
 
-	static final void compareStackValues(ScriptState state, int guard) {
+	static final void jumpIfLongGreater(ScriptState state, int guard) {
 		try {
 			// pops two values and jumps by the current operand when the first is greater
 			state.longStackSize -= 2076767462;

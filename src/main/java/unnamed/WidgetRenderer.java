@@ -741,7 +741,7 @@ public class WidgetRenderer {
 		ctx.setTransform(oldTransform);
 	}
 	
-	static final void handleObjectOp(ScriptState scriptState, byte dummy) {
+	static final void jumpBySwitchTable(ScriptState scriptState, byte dummy) {
 		try {
 			// One key is popped, then looked up in the script's switch table chosen by the current
 			// operand; a hit moves pc by the stored offset, a miss leaves pc unchanged.
