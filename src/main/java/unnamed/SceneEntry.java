@@ -8,7 +8,7 @@ public class SceneEntry extends StateFlags {
 	public String description;
 	public int index;
 
-	public OpcodeMapper getEntryAt(byte var1) {
+	public OpcodeMapper getEntryAt(byte guard) {
 		try {
 			// The slot selects the entry. An out-of-range slot throws, and the exception is
 			// wrapped with this method's tag.
@@ -22,70 +22,70 @@ public class SceneEntry extends StateFlags {
 		return ItemIndex.mappers[-1239442953 * this.slot];
 	}
 
-	public static CacheIndex readHeader(ByteBuffer2 var0, int var1) {
+	public static CacheIndex readHeader(ByteBuffer2 buffer, int guard) {
 		try {
-			CacheIndex var2 = new CacheIndex();
+			CacheIndex index = new CacheIndex();
 			// Consumes exactly one unsigned short, from 0 to 65535, and uses it as the lookup key.
-			var2.cacheKey = var0.readUnsignedShort(-1967463183) * 382674079;
-			var2.dataBlock = AbstractRenderer4.defaultDevice.getDefinitionStrict(-206244001 * var2.cacheKey, (byte) 68);
-			return var2;
+			index.cacheKey = buffer.readUnsignedShort(-1967463183) * 382674079;
+			index.dataBlock = AbstractRenderer4.defaultDevice.getDefinitionStrict(-206244001 * index.cacheKey, (byte) 68);
+			return index;
 		} catch (RuntimeException e) {
 			throw ExceptionReporter.wrap(e, "aed.n()");
 		}
 	}
 
-	static final void scriptGetArg(ScriptState var0, byte var1) {
+	static final void scriptGetArg(ScriptState state, byte guard) {
 		try {
-			var0.intStackSize -= 688681354;
-			int var2 = var0.intStack[1830323725 * var0.intStackSize];
-			int var3 = var0.intStack[var0.intStackSize * 1830323725 + 1];
-			ItemDefinition var4 = SceneryDefinition.spriteCache.getObjectDef(var2, -1589947184);
+			state.intStackSize -= 688681354;
+			int itemId = state.intStack[1830323725 * state.intStackSize];
+			int actionIndex = state.intStack[state.intStackSize * 1830323725 + 1];
+			ItemDefinition item = SceneryDefinition.spriteCache.getObjectDef(itemId, -1589947184);
 			// Pops an item id and a 1-based action index. Indexes 1 to 5 map to groundActions 0 to
 			// 4.
-			if(var3 >= 1) {
-				if(var1 <= 0) {
+			if(actionIndex >= 1) {
+				if(guard <= 0) {
 					throw new IllegalStateException();
 				}
-				if(var3 <= 5) {
-					if(var1 <= 0) {
+				if(actionIndex <= 5) {
+					if(guard <= 0) {
 						return;
 					}
-					if(var4.groundActions[var3 - 1] != null) {
-						if(var1 <= 0) {
+					if(item.groundActions[actionIndex - 1] != null) {
+						if(guard <= 0) {
 							while(true) {
 							}
 						}
-						var0.objectStack[(var0.objectStackSize += 1599811297) * 800494881 - 1] = var4.groundActions[var3 - 1];
+						state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = item.groundActions[actionIndex - 1];
 						return;
 					}
 				}
 			}
 			// An index out of range or a null action pushes an empty string, so one string is
 			// always pushed.
-			var0.objectStack[(var0.objectStackSize += 1599811297) * 800494881 - 1] = "";
+			state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = "";
 		} catch (RuntimeException e) {
 			throw ExceptionReporter.wrap(e, "aed.aac()");
 		}
 	}
 
-	static final void scriptIsType2(ScriptState var0, byte var1) {
+	static final void scriptIsType2(ScriptState state, byte guard) {
 		try {
-			int var2 = var0.intStack[1830323725 * (var0.intStackSize -= -1803142971)];
-			int var3 = client.definitions[var2].getType(1485567972);
-			int[] var4 = var0.intStack;
-			int var5 = (var0.intStackSize -= 1803142971) * 1830323725 - 1;
-			int var6;
+			int id = state.intStack[1830323725 * (state.intStackSize -= -1803142971)];
+			int type = client.definitions[id].getType(1485567972);
+			int[] stack = state.intStack;
+			int slot = (state.intStackSize -= 1803142971) * 1830323725 - 1;
+			int result;
 			// Pushes 1 when the entry's type is 2 and 0 otherwise.
-			if(2 == var3) {
-				if(var1 >= 1) {
+			if(2 == type) {
+				if(guard >= 1) {
 					while(true) {
 					}
 				}
-				var6 = 1;
+				result = 1;
 			} else {
-				var6 = 0;
+				result = 0;
 			}
-			var4[var5] = var6;
+			stack[slot] = result;
 		} catch (RuntimeException e) {
 			throw ExceptionReporter.wrap(e, "aed.yn()");
 		}
