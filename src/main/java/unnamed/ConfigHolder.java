@@ -1672,7 +1672,7 @@ public class ConfigHolder {
 						RecentMessages.scriptPower(state, (byte) 0);
 						break;
 					case 473: // aed.aac
-						SceneEntry.scriptGetArg(state, (byte) 1);
+						SceneEntry.pushGroundAction(state, (byte) 1);
 						break;
 					case 474: // kh.aaf
 						GameStateController.runCharCheck(state, (short) 0);

@@ -34,7 +34,7 @@ public class SceneEntry extends StateFlags {
 		}
 	}
 
-	static final void scriptGetArg(ScriptState state, byte guard) {
+	static final void pushGroundAction(ScriptState state, byte guard) {
 		try {
 			state.intStackSize -= 688681354;
 			int itemId = state.intStack[1830323725 * state.intStackSize];
