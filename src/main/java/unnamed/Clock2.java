@@ -179,7 +179,7 @@ public class Clock2 implements ChannelState2 {
                         textOffset = -848293297 * ModelPart.parseTileName(params[9], -1610925418);
                         String fontName = params[10];
                         int fontSize = ModelPart.parseTileName(params[11], -1610925418);
-                        int color = TextSearch.findIndex(params[12].substring(2), 16, 113265402);
+                        int color = TextSearch.parseInt(params[12].substring(2), 16, 113265402);
                         font = new Font(fontName, 0, fontSize);
                         fontMetrics = AudioResampler.canvas.getFontMetrics(font);
                         this.color = new Color(color);
@@ -377,9 +377,9 @@ public class Clock2 implements ChannelState2 {
                 String fontName = params[10];
                 int fontSize = ModelPart.parseTileName(params[11], -1610925418);
                 // Field 12 is the text color. Its first two characters are dropped and the rest
-                // goes to TextSearch.findIndex with 16. new Color(int) takes the low 24 bits of
+                // goes to TextSearch.parseInt with 16. new Color(int) takes the low 24 bits of
                 // the result as RGB and makes the color opaque.
-                int colorValue = TextSearch.findIndex(params[12].substring(2), 16, 100467684);
+                int colorValue = TextSearch.parseInt(params[12].substring(2), 16, 100467684);
                 font = new Font(fontName, 0, fontSize);
                 fontMetrics = AudioResampler.canvas.getFontMetrics(font);
                 color = new Color(colorValue);
@@ -549,7 +549,7 @@ public class Clock2 implements ChannelState2 {
                 textOffset = -848293297 * ModelPart.parseTileName(params[9], -1610925418);
                 String fontName = params[10];
                 int fontSize = ModelPart.parseTileName(params[11], -1610925418);
-                int colorValue = TextSearch.findIndex(params[12].substring(2), 16, 1614950164);
+                int colorValue = TextSearch.parseInt(params[12].substring(2), 16, 1614950164);
                 font = new Font(fontName, 0, fontSize);
                 fontMetrics = AudioResampler.canvas.getFontMetrics(font);
                 color = new Color(colorValue);
@@ -665,7 +665,7 @@ public class Clock2 implements ChannelState2 {
                 textOffset = -848293297 * ModelPart.parseTileName(params[9], -1610925418);
                 String fontName = params[10];
                 int fontSize = ModelPart.parseTileName(params[11], -1610925418);
-                int colorValue = TextSearch.findIndex(params[12].substring(2), 16, 1817233148);
+                int colorValue = TextSearch.parseInt(params[12].substring(2), 16, 1817233148);
                 font = new Font(fontName, 0, fontSize);
                 fontMetrics = AudioResampler.canvas.getFontMetrics(font);
                 color = new Color(colorValue);
@@ -785,7 +785,7 @@ public class Clock2 implements ChannelState2 {
                 textOffset = -848293297 * ModelPart.parseTileName(params[9], -1610925418);
                 String fontName = params[10];
                 int fontSize = ModelPart.parseTileName(params[11], -1610925418);
-                int colorValue = TextSearch.findIndex(params[12].substring(2), 16, 1940861318);
+                int colorValue = TextSearch.parseInt(params[12].substring(2), 16, 1940861318);
                 font = new Font(fontName, 0, fontSize);
                 fontMetrics = AudioResampler.canvas.getFontMetrics(font);
                 color = new Color(colorValue);
@@ -919,7 +919,7 @@ public class Clock2 implements ChannelState2 {
                 textOffset = -848293297 * ModelPart.parseTileName(params[9], -1610925418);
                 String fontName = params[10];
                 int fontSize = ModelPart.parseTileName(params[11], -1610925418);
-                int color = TextSearch.findIndex(params[12].substring(2), 16, 1858865002);
+                int color = TextSearch.parseInt(params[12].substring(2), 16, 1858865002);
                 font = new Font(fontName, 0, fontSize);
                 fontMetrics = AudioResampler.canvas.getFontMetrics(font);
                 this.color = new Color(color);

@@ -19,11 +19,11 @@ public class TextSearch {
    }
 
    /**
-    * var2 is ignored; parsing uses radix var1.
+    * guard is ignored; parsing uses the given radix.
     */
-   public static int findIndex(CharSequence var0, int var1, int var2) {
+   public static int parseInt(CharSequence text, int radix, int guard) {
       try {
-         return GeneralUtil.parseRadix(var0, var1, true, -1298980699);
+         return GeneralUtil.parseRadix(text, radix, true, -1298980699);
       } catch (RuntimeException var4) {
          throw ExceptionWrapper.wrapException(var4, "si.p(" + ')');
       }
