@@ -74,7 +74,7 @@ public abstract class AbstractQueue {
 
 	/**
 	 * The trim of the sprite cache (CacheManager2.cache, Capabilities.queue) that EventSink.resetAll
-	 * holds where the expire and clear lists (MenuEntry.resetSlots, TextCollator.initialize) act on
+	 * holds where the expire and clear lists (MenuEntry.resetSlots, TextCollator.clearCaches) act on
 	 * it. guess: a static that the obfuscation left on this class; it drops the soft entries under
 	 * the cache's lock, as its name says.
 	 */

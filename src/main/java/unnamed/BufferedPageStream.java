@@ -1249,7 +1249,7 @@ public class BufferedPageStream {
             CacheManager2.clear((byte)-10);
             client.session.release(-2015707281);
             HuffmanCodec.clearCaches(1896102213);
-            TextCollator.initialize(false, 502016247);
+            TextCollator.clearCaches(false, 502016247);
             StringDecoder.reset(419227550);
             LoadingScreen.resetClientState(true, (byte)-47);
             // guess: the menu's sprites, made with the renderer being dropped (OverlayWidget.clearCaches

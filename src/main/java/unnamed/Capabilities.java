@@ -23,7 +23,7 @@ public class Capabilities {
 	static int rangeCounter;
 
 	/**
-	 * The cache at this place of the client's cache lists (TextCollator.initialize empties it,
+	 * The cache at this place of the client's cache lists (TextCollator.clearCaches empties it,
 	 * MenuEntry.resetSlots ages it). guess: the sprites ResourceStream builds by id, the one
 	 * filled ObjectCache3 that no list held.
 	 */

@@ -149,7 +149,7 @@ public class ClientConstants {
 			}
 
 			ObjectDefCache.initStatics((byte) -53);
-			TextCollator.initialize(false, 1330176568);
+			TextCollator.clearCaches(false, 1330176568);
 			// guess: loginSession is the map area (client.worldView, never assigned under that name):
 			// the same reset then release pair as the toolkit teardown (BufferedPageStream).
 			client.worldView.reset(2087865231);

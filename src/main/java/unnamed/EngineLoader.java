@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A cache of the config archive made at the createCaches loading stage and kept in DataType.cache,
  * the slot the client's cache lists expire, clear and trim (MenuEntry.resetSlots,
- * TextCollator.initialize, EventSink.resetAll), and the loader of the bit config types that
+ * TextCollator.clearCaches, EventSink.resetAll), and the loader of the bit config types that
  * ConfigFlagCache reads through get.
  */
 public class EngineLoader {

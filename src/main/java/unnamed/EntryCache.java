@@ -94,7 +94,7 @@ public class EntryCache {
       }
    }
 
-   /** The name the client's clear list (TextCollator.initialize) calls releaseEntry by. */
+   /** The name the client's clear list (TextCollator.clearCaches) calls releaseEntry by. */
    public void clear(int guard) {
       this.releaseEntry(guard);
    }

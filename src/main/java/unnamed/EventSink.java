@@ -237,7 +237,7 @@ public abstract class EventSink {
 			ListNode.cache.clear(-2116678404);
 			DataType.cache.clear(-1771909014);
 			// The trim of the cache the expire and clear lists (MenuEntry.resetSlots,
-			// TextCollator.initialize) hold at this place: RegionStore.cache.
+			// TextCollator.clearCaches) hold at this place: RegionStore.cache.
 			RegionStore.cache.reset();
 			ModelLoader2.sharedStream.flushCache(1472819607);
 			ObjectCache.modelCache.trimModels(-91688427);

@@ -10,7 +10,7 @@ public class ListNode {
 
 	/**
 	 * The CharSettings loader (ResourceCache5) that the client's cache lists clear, expire and
-	 * trim (TextCollator.initialize, MenuEntry.resetSlots, EventSink.resetAll): its three methods
+	 * trim (TextCollator.clearCaches, MenuEntry.resetSlots, EventSink.resetAll): its three methods
 	 * are the only ones whose argument types match what those lists call on this field.
 	 */
 	static ResourceCache5 cache;

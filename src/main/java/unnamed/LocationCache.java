@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The cache of the config archive kept in TileLocator.sharedCache, made at the createCaches loading
  * stage; the client's cache lists expire, clear and trim it (MenuEntry.resetSlots,
- * TextCollator.initialize, EventSink.resetAll), as its sibling loaders (EntryCache,
+ * TextCollator.clearCaches, EventSink.resetAll), as its sibling loaders (EntryCache,
  * ResourceCache5) do with theirs.
  */
 public class LocationCache {

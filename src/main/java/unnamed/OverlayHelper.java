@@ -34,7 +34,7 @@ public class OverlayHelper {
 
     static void triggerUpdate(byte flag) {
         try {
-            // The trim of ModelSlotCache.modelCache, which the clear and expire lists (TextCollator.initialize,
+            // The trim of ModelSlotCache.modelCache, which the clear and expire lists (TextCollator.clearCaches,
             // MenuEntry.resetSlots) hold where EventSink.resetAll calls this.
             ModelSlotCache.modelCache.touchEntries(1858839441);
         } catch (RuntimeException e) {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A cache of the config archive made at the createCaches loading stage and kept in
  * RegionStore.cache, the slot the client's cache lists expire, clear and trim (MenuEntry.resetSlots,
- * TextCollator.initialize, EventSink.resetAll). Nothing reads an entry from it, so it only keeps
+ * TextCollator.clearCaches, EventSink.resetAll). Nothing reads an entry from it, so it only keeps
  * the store those lists act on, as its sibling loaders (EntryCache, ResourceCache5) do.
  */
 public class RegionStore {

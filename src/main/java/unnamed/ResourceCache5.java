@@ -112,7 +112,7 @@ public class ResourceCache5 {
       }
    }
 
-   /** The name the client's clear list (TextCollator.initialize) calls evict by. */
+   /** The name the client's clear list (TextCollator.clearCaches) calls evict by. */
    public void clear(int guard) {
       this.evict(guard);
    }

@@ -12,7 +12,7 @@ public class Settings {
 	 * guess: RenderUtil2.resetClientState's reset, beside the friends list's, empties the chat
 	 * history (RecentMessages.clearMessages, uncalled), so a login does not show the last
 	 * session's chat. It had been the renderables' release SpriteLoader2.clearCallbacks, which two
-	 * other first-commit calls with other guards (TimeSource.clearState, TextCollator.initialize)
+	 * other first-commit calls with other guards (TimeSource.clearState, TextCollator.clearCaches)
 	 * were given too, where one method takes one guard value from all its callers.
 	 */
 	static void reset(int guard) {

@@ -17,7 +17,7 @@ public class SoftCache {
 		this.store.expireOlder(age, 2018378061);
 	}
 
-	/** Empties the cache (TextCollator.initialize). */
+	/** Empties the cache (TextCollator.clearCaches). */
 	synchronized void flush(int guard) {
 		this.store.clearAll((short) -7526);
 	}

@@ -472,13 +472,13 @@ public class TextCollator {
    }
 
    /**
-    * The shared caches and queues are cleared only when var0 is false. The last two calls run
+    * The shared caches and queues are cleared only when keepCaches is false. The last two calls run
     * either way.
     */
-   public static final void initialize(boolean var0, int var1) {
+   public static final void clearCaches(boolean keepCaches, int guard) {
       try {
-         if(!var0) {
-            if(var1 <= 334471067) {
+         if(!keepCaches) {
+            if(guard <= 334471067) {
                throw new IllegalStateException();
             }
 
@@ -513,18 +513,18 @@ public class TextCollator {
             // Sprite slots are nulled and the loaded count reset only while ModeState.current
             // differs from ResourceStore.instance.
             if(ModeState.current != ResourceStore.instance) {
-               if(var1 <= 334471067) {
+               if(guard <= 334471067) {
                   while(true) {
                   }
                }
 
-               for(int var2 = 0; var2 < EngineHolder.spriteData.length; ++var2) {
-                  if(var1 <= 334471067) {
+               for(int index = 0; index < EngineHolder.spriteData.length; ++index) {
+                  if(guard <= 334471067) {
                      while(true) {
                      }
                   }
 
-                  EngineHolder.spriteData[var2] = null;
+                  EngineHolder.spriteData[index] = null;
                }
 
                client.loadedSpriteCount = 0;
