@@ -256,10 +256,10 @@ public abstract class Tilemap {
      * Keeps text up to and including the first space after "directlogin " and replaces every later
      * character with '*'; any "--> " prefix is kept and put back in front.
      */
-    static String maskPassword(String param0, byte guard) {
+    static String maskPassword(String line, byte guard) {
         try {
             String prefix = null;
-            int index = param0.indexOf("--> ");
+            int index = line.indexOf("--> ");
             if (index >= 0) {
                 if (guard >= 1) {
                     while (true) {
@@ -267,16 +267,16 @@ public abstract class Tilemap {
                     }
                 }
 
-                prefix = param0.substring(0, index + 4);
-                param0 = param0.substring(index + 4);
+                prefix = line.substring(0, index + 4);
+                line = line.substring(index + 4);
             }
 
-            if (param0.startsWith("directlogin ")) {
+            if (line.startsWith("directlogin ")) {
                 if (guard >= 1) {
                     throw new IllegalStateException();
                 }
 
-                index = param0.indexOf(" ", "directlogin ".length());
+                index = line.indexOf(" ", "directlogin ".length());
                 if (index >= 0) {
                     if (guard >= 1) {
                         while (true) {
@@ -284,12 +284,12 @@ public abstract class Tilemap {
                         }
                     }
 
-                    int length = param0.length();
+                    int length = line.length();
 
                     // One star per remaining character, so the masked length equals the original
                     // length.
-                    for (param0 = param0.substring(0, index) + " "; index + 1 < length; ++index) {
-                        param0 = param0 + "*";
+                    for (line = line.substring(0, index) + " "; index + 1 < length; ++index) {
+                        line = line + "*";
                     }
                 }
             }
@@ -298,10 +298,10 @@ public abstract class Tilemap {
                 if (guard >= 1) {
                     throw new IllegalStateException();
                 } else {
-                    return prefix + param0;
+                    return prefix + line;
                 }
             } else {
-                return param0;
+                return line;
             }
 
         } catch (RuntimeException e) {
