@@ -29,11 +29,11 @@ public class SceneCache
 	 * Returns an entry only when Bounds is loaded and i lies in the inclusive min..max range, e.g.
 	 * min 100 and i 103 read entries[3]; otherwise null.
 	 */
-	public static SceneEntry lookupIndexed(int i, int arg1)
+	public static SceneEntry lookupIndexed(int i, int guard)
 	{
 		try {
 			if (Bounds.loaded) {
-				if (arg1 <= -219863359) {
+				if (guard <= -219863359) {
 					throw new IllegalStateException();
 				}
 
@@ -41,7 +41,7 @@ public class SceneCache
 					if (i <= -1359821625 * Bounds.maxIndex)
 						return Bounds.entries[i - -1974590805
 								* Bounds.minIndex];
-					if (arg1 <= -219863359) {
+					if (guard <= -219863359) {
 						while (true) {}
 					}
 				}
@@ -74,7 +74,7 @@ public class SceneCache
 	/**
 	 * Switch audio tracks for a scene
 	 */
-	public static void switchScene(SoundPlayer player, int sceneId, byte arg2)
+	public static void switchScene(SoundPlayer player, int sceneId, byte guard)
 	{
 		try {
 			// The current script is reset before the fetch, so an early return leaves it reset but
@@ -82,7 +82,7 @@ public class SceneCache
 			AudioConstants.currentScript.stop((byte) 0);
 			MidiSynthesizer track = player.fetchMixer((byte) 12);
 			if (null == track) {
-				if (arg2 >= 64) {
+				if (guard >= 64) {
 					throw new IllegalStateException();
 				}
 				return;
@@ -98,7 +98,7 @@ public class SceneCache
 					player.getSampleOrFail(1111645957), false, -1944703319);
 			AudioConstants.currentScript.setVolume(sceneId, (byte) 58);
 			if (AudioConstants.listener != null) {
-				if (arg2 >= 64) {
+				if (guard >= 64) {
 					while (true) {}
 				}
 				AudioConstants.listener.attachSource(AudioConstants.currentScript);
@@ -113,7 +113,7 @@ public class SceneCache
 	/**
 	 * Check if client is ready to process game state
 	 */
-	static boolean isReady(byte arg0)
+	static boolean isReady(byte guard)
 	{
 		try {
 			// Precedence: a saved session, then a chosen world (-1 means none), then the stored
@@ -123,7 +123,7 @@ public class SceneCache
 			}
 
 			if (32415187 * LoginController.worldId != -1) {
-				if (arg0 <= 0) {
+				if (guard <= 0) {
 					while (true) {}
 				}
 				return MenuRenderer.attemptLogin(-745055965);
@@ -139,7 +139,7 @@ public class SceneCache
 	/**
 	 * Synchronize NPC updates
 	 */
-	static final void syncActors(boolean partial, byte arg1)
+	static final void syncActors(boolean partial, byte guard)
 	{
 		try {
 			// Counts are reset and syncCounter advanced before decoding, so an npc not updated
@@ -161,15 +161,15 @@ public class SceneCache
 				// node invalidated.
 				if (319085403 * npc.syncTime != client.syncCounter
 						* 241167767) {
-					if (arg1 >= 4) {
+					if (guard >= 4) {
 						return;
 					}
 					if (GameFlags.open) {
-						if (arg1 >= 4) {
+						if (guard >= 4) {
 							return;
 						}
 						if (Bounds.isItemListed(npcId, 1217266842)) {
-							if (arg1 >= 4) {
+							if (guard >= 4) {
 								while (true) {}
 							}
 							ArraySorter.resetClientState(-617591815);
@@ -177,7 +177,7 @@ public class SceneCache
 					}
 	
 					if (npc.definition.isAnimated(801183052)) {
-						if (arg1 >= 4) {
+						if (guard >= 4) {
 							throw new IllegalStateException();
 						}
 						ViewportUtil.removeEntity(npc, -1452312070);
@@ -190,7 +190,7 @@ public class SceneCache
 			}
 	
 			if (cleanupNeeded) {
-				if (arg1 >= 4) {
+				if (guard >= 4) {
 					return;
 				}
 				int oldCount = -98105429 * client.cacheCount;
@@ -200,7 +200,7 @@ public class SceneCache
 				Iterator it = client.npcTable.iterator();
 	
 				while (it.hasNext()) {
-					if (arg1 >= 4) {
+					if (guard >= 4) {
 						return;
 					}
 					CacheNode node = (CacheNode) it.next();
@@ -211,7 +211,7 @@ public class SceneCache
 				// Slots from the new count up to the old one are nulled so removed nodes are not
 				// kept reachable.
 				for (int i = -98105429 * client.cacheCount; i < oldCount; i++) {
-					if (arg1 >= 4) {
+					if (guard >= 4) {
 						throw new IllegalStateException();
 					}
 					client.cacheArray[i] = null;
@@ -223,7 +223,7 @@ public class SceneCache
 			// synced this cycle.
 			if (-469647615 * client.io.inBuffer.position != -1075469519
 					* client.io.packetSize) {
-				if (arg1 >= 4) {
+				if (guard >= 4) {
 					return;
 				}
 				throw new RuntimeException(-469647615
@@ -232,11 +232,11 @@ public class SceneCache
 			}
 	
 			for (int i = 0; i < client.localNpcCount * 2122794505; i++) {
-				if (arg1 >= 4) {
+				if (guard >= 4) {
 					return;
 				}
 				if (client.npcTable.get(client.indexArray[i]) == null) {
-					if (arg1 >= 4) {
+					if (guard >= 4) {
 						return;
 					}
 					throw new RuntimeException(i + " " + 2122794505
@@ -246,7 +246,7 @@ public class SceneCache
 	
 			if (0 != -98105429 * client.cacheCount - client.localNpcCount
 					* 2122794505) {
-				if (arg1 >= 4) {
+				if (guard >= 4) {
 					return;
 				}
 				throw new RuntimeException(""
@@ -255,7 +255,7 @@ public class SceneCache
 			}
 	
 			for (int i = 0; i < -98105429 * client.cacheCount; i++) {
-				if (arg1 >= 4) {
+				if (guard >= 4) {
 					while (true) {}
 				}
 				if (client.syncCounter * 241167767 != ((Target) client.cacheArray[i].value).syncTime
@@ -273,7 +273,7 @@ public class SceneCache
 	/**
 	 * Look up a widget via registry
 	 */
-	static final void dispatchLookup(ScriptState state, int arg1)
+	static final void dispatchLookup(ScriptState state, int guard)
 	{
 		try {
 			int idx = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];

@@ -174,13 +174,13 @@ public class ScriptOps6
 	/**
 	 * Lookup render mode by ID
 	 */
-	public static RenderMode lookupRenderMode(int id, int arg1)
+	public static RenderMode lookupRenderMode(int id, int guard)
 	{
 		try {
 			// Modes are tried in the order shown and the first id match wins; an unknown id
 			// returns null rather than throwing.
 			if (id == RenderMode.DEFAULT.id * -461812183) {
-				if (arg1 != 1494216299) {
+				if (guard != 1494216299) {
 					while (true) {}
 				}
 
@@ -188,7 +188,7 @@ public class ScriptOps6
 			}
 
 			if (-461812183 * RenderMode.SOLID.id == id) {
-				if (arg1 != 1494216299) {
+				if (guard != 1494216299) {
 					throw new IllegalStateException();
 				}
 
@@ -200,7 +200,7 @@ public class ScriptOps6
 			}
 
 			if (RenderMode.BLENDED.id * -461812183 == id) {
-				if (arg1 != 1494216299) {
+				if (guard != 1494216299) {
 					while (true) {}
 				}
 
@@ -208,7 +208,7 @@ public class ScriptOps6
 			}
 
 			if (id == -461812183 * RenderMode.TEXTURED.id) {
-				if (arg1 != 1494216299) {
+				if (guard != 1494216299) {
 					throw new IllegalStateException();
 				}
 
@@ -216,7 +216,7 @@ public class ScriptOps6
 			}
 
 			if (id == RenderMode.ALPHA.id * -461812183) {
-				if (arg1 != 1494216299) {
+				if (guard != 1494216299) {
 					throw new IllegalStateException();
 				}
 
@@ -232,12 +232,12 @@ public class ScriptOps6
 	/**
 	 * The entity kind whose wire id is id, or null.
 	 */
-	public static ArrayLookup lookupArray(int id, int arg1)
+	public static ArrayLookup lookupArray(int id, int guard)
 	{
 		try {
 			// An id matching neither store returns null, which callers must handle.
 			if (1317174867 * ArrayLookup.LOCAL.id == id) {
-				if (arg1 <= 1599811297) {
+				if (guard <= 1599811297) {
 					throw new IllegalStateException();
 				}
 
@@ -245,7 +245,7 @@ public class ScriptOps6
 			}
 
 			if (ArrayLookup.CACHED.id * 1317174867 == id) {
-				if (arg1 <= 1599811297) {
+				if (guard <= 1599811297) {
 					throw new IllegalStateException();
 				}
 
@@ -261,14 +261,14 @@ public class ScriptOps6
 	/**
 	 * Execute callback based on state select
 	 */
-	static final void pickAndRunCallback(ScriptState state, int arg1)
+	static final void pickAndRunCallback(ScriptState state, int guard)
 	{
 		try {
 			SceneRef callbackRef;
 			// alternate selects sceneA, otherwise sceneB; a null reference surfaces as a wrapped
 			// NullPointerException.
 			if (state.useSecondary) {
-				if (arg1 != 730363168) {
+				if (guard != 730363168) {
 					while (true) {}
 				}
 				callbackRef = state.secondaryRef;
@@ -463,7 +463,7 @@ public class ScriptOps6
 	/**
 	 * Push flag set status
 	 */
-	static void pushIsFlagSet(ScriptState state, int arg1)
+	static void pushIsFlagSet(ScriptState state, int guard)
 	{
 		try {
 			int[] stack = state.intStack;
@@ -472,7 +472,7 @@ public class ScriptOps6
 			int flagValue;
 			if (ModelStore.definitionStore.getDefinition(
 					state.intStack[state.intStackSize * 1830323725 - 1], 911917926).hidden) {
-				if (arg1 <= -540906247) {
+				if (guard <= -540906247) {
 					throw new IllegalStateException();
 				}
 				flagValue = 1;

@@ -134,14 +134,14 @@ public class ScriptUtil2 {
 		}
 	}
 
-	static final void appendCharFromStack(ScriptState state, int arg1) {
+	static final void appendCharFromStack(ScriptState state, int guard) {
 		try {
 			String text = ((String) state.objectStack[(state.objectStackSize -= 1599811297) * 800494881]);
 			// Pops a string and an int character code. A code of -1 fails instead of appending;
 			// the cast keeps only the low 16 bits.
 			int ch = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
 			if (-1 == ch) {
-				if (arg1 != 252925495) {
+				if (guard != 252925495) {
 					while (true) {
 					}
 				}
@@ -175,14 +175,14 @@ public class ScriptUtil2 {
 		}
 	}
 
-	static final void pushBooleanFlag(ScriptState state, int arg1) {
+	static final void pushBooleanFlag(ScriptState state, int guard) {
 		try {
 			int[] stack = state.intStack;
 			int slot = (state.intStackSize -= 1803142971) * 1830323725 - 1;
 			int value;
 			// Pushes 1 when ArraySorter.sortEnabled is set, otherwise 0.
 			if (ArraySorter.sortEnabled) {
-				if (arg1 == 781971734) {
+				if (guard == 781971734) {
 					throw new IllegalStateException();
 				}
 				value = 1;
@@ -195,11 +195,11 @@ public class ScriptUtil2 {
 		}
 	}
 
-	static final void invokeScriptHandler(ScriptState state, int arg1) {
+	static final void invokeScriptHandler(ScriptState state, int guard) {
 		try {
 			SceneRef frame;
 			if (state.useSecondary) {
-				if (arg1 >= -1822640823) {
+				if (guard >= -1822640823) {
 					return;
 				}
 				frame = state.secondaryRef;
@@ -214,10 +214,10 @@ public class ScriptUtil2 {
 	}
 
 	// Quicksort of values that keeps ids in step with them.
-	static void quickSortStrings(String[] values, short[] ids, int lo, int hi, int arg1) {
+	static void quickSortStrings(String[] values, short[] ids, int lo, int hi, int guard) {
 		try {
 			if (lo < hi) {
-				if (arg1 <= -752719837) {
+				if (guard <= -752719837) {
 					throw new IllegalStateException();
 				}
 				// The middle element is the pivot. It is parked at hi while partitioning and moved
@@ -231,7 +231,7 @@ public class ScriptUtil2 {
 				ids[mid] = ids[hi];
 				ids[hi] = pivotId;
 				for (int j = lo; j < hi; j++) {
-					if (arg1 <= -752719837) {
+					if (guard <= -752719837) {
 						return;
 					}
 					// With a null pivot every element moves left of it. With a non-null pivot,
@@ -240,12 +240,12 @@ public class ScriptUtil2 {
 						if (values[j] == null) {
 							continue;
 						}
-						while (arg1 <= -752719837) {
+						while (guard <= -752719837) {
 						}
 						if (values[j].compareTo(pivot) >= (j & 1)) {
 							continue;
 						}
-						while (arg1 <= -752719837) {
+						while (guard <= -752719837) {
 						}
 					}
 					String tmpValue = values[j];
@@ -269,11 +269,11 @@ public class ScriptUtil2 {
 		}
 	}
 
-	static final void invokeEventHandler(ScriptState state, int arg1) {
+	static final void invokeEventHandler(ScriptState state, int guard) {
 		try {
 			SceneRef frame;
 			if (state.useSecondary) {
-				if (arg1 <= 181466808) {
+				if (guard <= 181466808) {
 					while (true) {
 					}
 				}
@@ -288,7 +288,7 @@ public class ScriptUtil2 {
 		}
 	}
 
-	static void setActiveSession(EffectType state, byte arg1) {
+	static void setActiveSession(EffectType state, byte guard) {
 		try {
 			// Replaces the shared game state with no checks.
 			LoginController2.gameState = state;

@@ -249,16 +249,16 @@ public class ValueKind {
         return sizes[typeId];
     }
 
-    public static void refreshClients(int arg0) {
+    public static void refreshClients(int guard) {
         try {
             if(ActionDispatcher.cachedState != null) {
-                if(arg0 == -896235808) {
+                if(guard == -896235808) {
                     while(true) {}
                 }
                 ActionDispatcher.cachedState.shutdown();
             }
             if(null != PlayerSync2.syncState) {
-                if(arg0 == -896235808)
+                if(guard == -896235808)
                     return;
                 PlayerSync2.syncState.shutdown();
             }
@@ -267,7 +267,7 @@ public class ValueKind {
         }
     }
 
-    static final void updateIo(ScriptState script, int arg1) {
+    static final void updateIo(ScriptState script, int guard) {
         try {
             if(3 != client.gameState * -656181571)
                 return;
@@ -278,7 +278,7 @@ public class ValueKind {
         }
     }
 
-    static final void pushDetectorValue(ScriptState script, int arg1) {
+    static final void pushDetectorValue(ScriptState script, int guard) {
         try {
             script.intStack[(script.intStackSize -= 1803142971) * 1830323725 - 1] = LocalPlayer.index * -226901085;
         } catch (RuntimeException e) {
@@ -286,11 +286,11 @@ public class ValueKind {
         }
     }
 
-    static final void setFlag(WidgetNode node, WidgetGroup ctx, ScriptState script, int arg3) {
+    static final void setFlag(WidgetNode node, WidgetGroup ctx, ScriptState script, int guard) {
         try {
             boolean state;
             if(script.intStack[1830323725 * (script.intStackSize -= -1803142971)] == 1) {
-                if(arg3 != 2142505618)
+                if(guard != 2142505618)
                     throw new IllegalStateException();
                 state = true;
             } else
@@ -298,10 +298,10 @@ public class ValueKind {
             node.flagged = state;
             ViewRenderer.markSessionSlot(node, 544920970);
             if(node.stateKey * 892596323 == -1) {
-                if(arg3 != 2142505618)
+                if(guard != 2142505618)
                     throw new IllegalStateException();
                 if(!ctx.visible) {
-                    if(arg3 != 2142505618) {
+                    if(guard != 2142505618) {
                         while(true) {}
                     }
                     ChatSender.queueTrack(1036543307 * node.entityHashBase, 684687757);
@@ -312,7 +312,7 @@ public class ValueKind {
         }
     }
 
-    static void pushLookup(ScriptState script, byte arg1) {
+    static void pushLookup(ScriptState script, byte guard) {
         try {
             int refId = script.intStack[1830323725 * script.intStackSize - 1];
             script.intStack[1830323725 * script.intStackSize - 1] = ModelStore.definitionStore.getDefinition(refId, 911917926).cost * -1221800365;
@@ -321,7 +321,7 @@ public class ValueKind {
         }
     }
 
-    static final void updateAudio(ScriptState script, int arg1) {
+    static final void updateAudio(ScriptState script, int guard) {
         try {
             if(client.soundEnabled)
                 RemoteCallId.ID_4.resetCall(107160262); // guess: same shape as WorkerPool.onClientFlag (flag, then a page call); which unused id is not known
