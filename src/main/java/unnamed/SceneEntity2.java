@@ -886,9 +886,8 @@ public class SceneEntity2 extends PathTile implements Drawable {
          }
 
          // Only the first size entries of the chosen stack's values are processed.
-         SceneRef active = stack;
          // guess: the hook set-op whose op on the active component is missing (by-id ch.on); initEntityPosition (agg.fw) also lacks one
-         InteractHandler.of(active.entry, active.table, state, -1595809642);
+         InteractHandler.of(stack.entry, stack.table, state, -1595809642);
       } catch (RuntimeException ex) {
          throw ErrorTrace.wrap(ex, "yg.mx(" + ')');
       }

@@ -539,8 +539,7 @@ public class SceneLocation extends Node2 {
             selected = state.primaryRef;
          }
 
-         SceneRef ref = selected;
-         ScriptOps7.assignStringValue(ref.entry, ref.table, state, -1636588949);
+         ScriptOps7.assignStringValue(selected.entry, selected.table, state, -1636588949);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "ado.kb(" + ')');
       }

@@ -442,8 +442,7 @@ public class SceneObjectGroup {
             selected = state.primaryRef;
          }
 
-         SceneRef ref = selected;
-         WidgetNode node = ref.entry;
+         WidgetNode node = selected.entry;
          state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = node.stateKey * 892596323;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "nu.qi(" + ')');

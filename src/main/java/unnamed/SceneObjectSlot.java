@@ -285,8 +285,7 @@ public final class SceneObjectSlot {
 			} else {
 				ref = state.primaryRef;
 			}
-			SceneRef sceneRef = ref;
-			WidgetNode node = sceneRef.entry;
+			WidgetNode node = ref.entry;
 			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = node.computedX * 498818945;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "dz.oi(" + ')');

@@ -72,10 +72,9 @@ public class SceneUpdater {
 				scene = state.primaryRef;
 			}
 
-			SceneRef target = scene;
 			// A null chosen scene raises NullPointerException here, which reaches the caller
 			// wrapped by ErrorReporter.
-			ModelCache.setDisplayName(target.entry, target.table, state, (byte)-2);
+			ModelCache.setDisplayName(scene.entry, scene.table, state, (byte)-2);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, new StringBuilder().append("jm.ll(").append(')').toString());
 		}

@@ -112,8 +112,7 @@ public abstract class ScriptOpBase extends Node2
 			else
 				ref = state.primaryRef;
 
-			SceneRef target = ref;
-			TeleportHandler.popStatValue(target.entry, target.table, state, 736768278);
+			TeleportHandler.popStatValue(ref.entry, ref.table, state, 736768278);
 		}
 		catch (RuntimeException e)
 		{

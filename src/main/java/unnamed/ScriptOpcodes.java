@@ -32,8 +32,7 @@ public class ScriptOpcodes {
             ref = state.primaryRef;
          }
 
-         SceneRef handle = ref;
-         WidgetNode entry = handle.entry;
+         WidgetNode entry = ref.entry;
          // Subtracting the negated scaled step grows the stack by one, and the minus one writes to
          // the new top slot.
          state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = -1469186861 * entry.graphicId;

@@ -206,8 +206,7 @@ public class ScriptUtil2 {
 			} else {
 				frame = state.primaryRef;
 			}
-			SceneRef ref = frame;
-			ScriptDispatcher2.dispatchWidgetScript(ref.entry, ref.table, state, 1198390269);
+			ScriptDispatcher2.dispatchWidgetScript(frame.entry, frame.table, state, 1198390269);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "pk.gq(" + ')');
 		}
@@ -281,8 +280,7 @@ public class ScriptUtil2 {
 			} else {
 				frame = state.primaryRef;
 			}
-			SceneRef ref = frame;
-			SceneSetup.popSetVarp(ref.entry, ref.table, state, -898869377);
+			SceneSetup.popSetVarp(frame.entry, frame.table, state, -898869377);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "pk.ee(" + ')');
 		}

@@ -153,8 +153,7 @@ public class SoundPlayer {
                 selected = scriptstate.secondaryRef;
             } else
                 selected = scriptstate.primaryRef;
-            SceneRef ref = selected;
-            WidgetNode interfacenode = ref.entry;
+            WidgetNode interfacenode = selected.entry;
             scriptstate.intStack[(scriptstate.intStackSize -= 1803142971)
                     * 1830323725
                     - 1]

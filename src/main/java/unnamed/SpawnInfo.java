@@ -116,8 +116,7 @@ public class SpawnInfo implements ValueSource2 {
             frame = state.primaryRef;
          }
 
-         SceneRef current = frame;
-         ScriptInfo.loadStringLocal(current.entry, current.table, state, -1325321197);
+         ScriptInfo.loadStringLocal(frame.entry, frame.table, state, -1325321197);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "ig.ov(" + ')');
       }

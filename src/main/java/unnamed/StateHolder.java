@@ -66,8 +66,7 @@ public class StateHolder {
 			} else {
 				ref = state.primaryRef;
 			}
-			SceneRef selected = ref;
-			MenuRenderer.applyStackString(selected.entry, selected.table, state, (byte) -53);
+			MenuRenderer.applyStackString(ref.entry, ref.table, state, (byte) -53);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, ("ll.nv(" + ')'));
 		}

@@ -144,9 +144,8 @@ public class StateSetting extends StateBase {
             } else {
                 sceneRef = executionState.primaryRef;
             }
-            SceneRef ref = sceneRef;
             // Direction.updateFocus (fy.gl) is the helper no op calls; this op is afc.gm.
-            Direction.updateFocus(ref.entry, ref.table, executionState, 2010013289);
+            Direction.updateFocus(sceneRef.entry, sceneRef.table, executionState, 2010013289);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "afc.gm(" + ')');
         }

@@ -93,8 +93,7 @@ public class StringKeyValueSource implements ModelSource2 {
 				selected = state.primaryRef;
 			}
 
-			SceneRef frame = selected;
-			WidgetNode entry = frame.entry;
+			WidgetNode entry = selected.entry;
 			int id = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
 			WorkerHolder worker = PathState.cache.getGroupChecked(id, -1218547269);
 			// The result lands on a different stack depending on the worker kind, so the caller

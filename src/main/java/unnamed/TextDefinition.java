@@ -54,8 +54,7 @@ public class TextDefinition {
                 selected = scriptstate.secondaryRef;
             } else
                 selected = scriptstate.primaryRef;
-            SceneRef ref = selected;
-            WidgetNode interfacenode = ref.entry;
+            WidgetNode interfacenode = selected.entry;
             if (1463366291 * interfacenode.seqStart != -1) {
                 if (guard <= 2093108779)
                     throw new IllegalStateException();
@@ -83,8 +82,7 @@ public class TextDefinition {
                 selected = scriptstate.secondaryRef;
             } else
                 selected = scriptstate.primaryRef;
-            SceneRef ref = selected;
-            ScriptUtil.setScriptIntSlot(ref.entry, scriptstate,
+            ScriptUtil.setScriptIntSlot(selected.entry, scriptstate,
                     (byte) 3);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "eq.qr(" + ')');

@@ -70,8 +70,7 @@ public class TextMarkup {
 				frame = state.primaryRef;
 			}
 
-			SceneRef current = frame;
-			WidgetNode node = current.entry;
+			WidgetNode node = frame.entry;
 			state.intStackSize -= 688681354;
 			// Pops two ints: id below, value on top.
 			int id = state.intStack[state.intStackSize * 1830323725];

@@ -290,9 +290,8 @@ public class TooltipRenderer {
 
     static final void runCommandOp(ScriptState state, int key) {
         SceneRef scene = state.useSecondary ? state.secondaryRef : state.primaryRef;
-        SceneRef frame = scene;
 
-        SoundSettings.checkAndLoadRegion(frame.entry, state, (short) -9499);
+        SoundSettings.checkAndLoadRegion(scene.entry, state, (short) -9499);
     }
 
     public static void initAudio(byte key) {

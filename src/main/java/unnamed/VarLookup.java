@@ -230,8 +230,7 @@ final class VarLookup implements IntMapper {
 				selected = state.primaryRef;
 			}
 
-			SceneRef ref = selected;
-			ResourceSlots.applyEntityState(ref.entry, ref.table, state, -2054824594);
+			ResourceSlots.applyEntityState(selected.entry, selected.table, state, -2054824594);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "dn.he(" + ')');
 		}

@@ -81,8 +81,7 @@ public class ViewMode {
 				selected = state.primaryRef;
 			}
 
-			SceneRef scene = selected;
-			FileStore.popStringArg(scene.entry, scene.table, state, 400632);
+			FileStore.popStringArg(selected.entry, selected.table, state, 400632);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "qf.jg(" + ')');
 		}

@@ -33,8 +33,7 @@ public final class ViewState {
 				chosen = state.primaryRef;
 			}
 
-			SceneRef scene = chosen;
-			Rectangle2.resetInteraction(scene.entry, scene.table, state, -789340863);
+			Rectangle2.resetInteraction(chosen.entry, chosen.table, state, -789340863);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "iu.ic(" + ')');
 		}

@@ -765,8 +765,7 @@ public class WidgetRenderer {
 			} else {
 				entry = scriptState.primaryRef;
 			}
-			SceneRef selected = entry;
-			CacheMode.setByFromStack(selected.entry, selected.table, scriptState, (byte) -55);
+			CacheMode.setByFromStack(entry.entry, entry.table, scriptState, (byte) -55);
 		} catch (RuntimeException e) {
 			throw ClientError.wrap(e, new StringBuilder().append("mt.db(").append(')').toString());
 		}
