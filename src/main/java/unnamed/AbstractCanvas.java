@@ -35,7 +35,7 @@ public abstract class AbstractCanvas {
 	public abstract int[] getPixels(boolean canvas);
 
 	/** Adds red, green and blue to every colour of the image, each kept within 0 to 255. */
-	public abstract void fillRect(int red, int green, int blue);
+	public abstract void addToColours(int red, int green, int blue);
 
 	/**
 	 * Puts the pixels in a new frame newWidth by newHeight: new pixel i takes old pixel source[i],
@@ -62,32 +62,32 @@ public abstract class AbstractCanvas {
 	}
 
 	/** The frame's width and height, and the space around it, as the renderers read them. */
-	public int getDepth2() {
+	public int getFrameWidth() {
 		return width;
 	}
 
-	public int getBrightness() {
+	public int getFrameHeight() {
 		return height;
 	}
 
-	public int getRed() {
+	public int getOffsetX() {
 		return offsetX;
 	}
 
-	public int getOffset() {
+	public int getOffsetY() {
 		return offsetY;
 	}
 
-	public int getPitch() {
+	public int getPaddingRight() {
 		return paddingRight;
 	}
 
-	public int getAlpha() {
+	public int getPaddingBottom() {
 		return paddingBottom;
 	}
 
 	/** Mirrors the image left to right. */
-	public void clearGroup() {
+	public void mirrorLeftRight() {
 		int[] source = new int[width * height];
 		for (int y = 0; y < height; ++y) {
 			for (int x = 0; x < width; ++x) {
@@ -101,7 +101,7 @@ public abstract class AbstractCanvas {
 	}
 
 	/** Mirrors the image top to bottom. */
-	public void clearBuffer() {
+	public void mirrorTopBottom() {
 		int[] source = new int[width * height];
 		for (int y = 0; y < height; ++y) {
 			for (int x = 0; x < width; ++x) {
@@ -115,7 +115,7 @@ public abstract class AbstractCanvas {
 	}
 
 	/** Turns the image a quarter turn clockwise; four turns give it back. */
-	public void resetBias() {
+	public void turnClockwise() {
 		int[] source = new int[width * height];
 		for (int y = 0; y < width; ++y) {
 			for (int x = 0; x < height; ++x) {
@@ -131,7 +131,7 @@ public abstract class AbstractCanvas {
 	}
 
 	/** Grows the frame to the whole canvas, empty where the frame was not. */
-	public void endFrame() {
+	public void expandToCanvas() {
 		int canvasWidth = getStride();
 		int canvasHeight = getLength();
 		int[] source = new int[canvasWidth * canvasHeight];
@@ -147,26 +147,26 @@ public abstract class AbstractCanvas {
 	}
 
 	public final void flipHorizontal() {
-		clearGroup();
+		mirrorLeftRight();
 	}
 
 	public final void mirrorX() {
-		clearGroup();
+		mirrorLeftRight();
 	}
 
 	public final void flipVertical() {
-		clearBuffer();
+		mirrorTopBottom();
 	}
 
 	public final void mirrorY() {
-		clearBuffer();
+		mirrorTopBottom();
 	}
 
 	public final void rotate() {
-		resetBias();
+		turnClockwise();
 	}
 
 	public final void flip() {
-		resetBias();
+		turnClockwise();
 	}
 }

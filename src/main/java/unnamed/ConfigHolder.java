@@ -247,13 +247,13 @@ public class ConfigHolder {
 				state.useSecondary = op != ValueType.STRING && op != ValueType.LONG && state.intOperands[pc] == 1;
 				switch (op.id) {
 					case PUSH_INT: // is.t
-						ModelDefinition2.popStack(state, (byte) 0);
+						ModelDefinition2.pushInt(state, (byte) 0);
 						break;
 					case PUSH_STRING: // -
-						TooltipRenderer.copyIntoStack(state, 0);
+						TooltipRenderer.pushString(state, 0);
 						break;
 					case PUSH_LONG: // nc.bp
-						ShapeMaskTable.pushVarArrayValue(state, (byte) 0);
+						ShapeMaskTable.pushLong(state, (byte) 0);
 						break;
 					case 3: // ft.a
 						Limits.arrayLoad(state, 0);
@@ -268,7 +268,7 @@ public class ConfigHolder {
 						StateFlags.jumpIfEqual(state, -2147483648);
 						break;
 					case 7: // oi.h
-						PooledNode2.compareScriptValues(state, 0);
+						PooledNode2.pushMeetsPairAt(state, 0);
 						break;
 					case BRANCH_NOT_EQUAL: // nm.j
 						CacheFiles.jumpIfNotEqual(state, (byte) 2);
@@ -280,13 +280,13 @@ public class ConfigHolder {
 						TimeDevice.pushFlagCheck(state, (short) 8191);
 						break;
 					case 11: // rn.m
-						ResourceCache3.pushCompare(state, -1);
+						ResourceCache3.pushMeetsRangeAt(state, -1);
 						break;
 					case 12: // gy.n
 						CanvasScaler.pushDefinitionField(state, 0);
 						break;
 					case 13: // e.o
-						PaletteRenderer.pushLocalArrayLength(state, -1);
+						PaletteRenderer.pushVarpIndexCount(state, -1);
 						break;
 					case 14: // jc.p
 						ValueKind.pushLookup(state, (byte) 0);
@@ -304,7 +304,7 @@ public class ConfigHolder {
 						GameHelper.stackArrayLoad(state, 0);
 						break;
 					case 19: // pd.v
-						ResourceCache2.pushArrayElement(state, (byte) 0);
+						ResourceCache2.pushPairCheckIndex(state, (byte) 0);
 						break;
 					case 20: // dy.w
 						ShapeTable.isMatchingType(state, -2147483648);
@@ -334,7 +334,7 @@ public class ConfigHolder {
 						ServerConfig.loadInterfaceField(state, (byte) 0);
 						break;
 					case BRANCH_GREATER_OR_EQUAL: // dj.ag
-						Rectangle2.jumpIfGreater(state, (byte) -128);
+						Rectangle2.jumpIfGreaterOrEqual(state, (byte) -128);
 						break;
 					case RETURN: // on.ah, and at the outermost frame the end of the script
 						if (state.frameCount * 1546916985 == 0) {
@@ -343,7 +343,7 @@ public class ConfigHolder {
 						Detector.popFrame(state, (byte) 4);
 						break;
 					case PUSH_INT_LOCAL: // ey.ak
-						ScriptInfo.pushIntStack(state, (short) 0);
+						ScriptInfo.pushIntLocal(state, (short) 0);
 						break;
 					case POP_CLIENT_INT: // ek.al
 						ScriptOpcodes3.storeField(state, (byte) 0);
@@ -352,7 +352,7 @@ public class ConfigHolder {
 						ScriptOps8.pushArrayElement(state, (byte) -128);
 						break;
 					case BRANCH_LESS_OR_EQUAL: // rv.an
-						ObjectDefinitionLoader.branchIfGreater(state, 0);
+						ObjectDefinitionLoader.branchIfLessOrEqual(state, 0);
 						break;
 					case PUSH_STRING_LOCAL: // jt.ao
 						ScriptOps.pushLocalValue(state, 0);
@@ -367,7 +367,7 @@ public class ConfigHolder {
 						FrameSet.pushStepValue(state, 0);
 						break;
 					case PUSH_VARBIT: // qe.aw
-						TimeDevice.pushVariable(state, 0);
+						TimeDevice.pushVarbit(state, 0);
 						break;
 					case 40: // rf.ax
 						ExperienceTable.pushScriptIndexed(state, 0);
@@ -382,7 +382,7 @@ public class ConfigHolder {
 						NodeGroup.opBranchIfEqual(state, (byte) 0);
 						break;
 					case SWITCH: // mt.bf
-						WidgetRenderer.handleObjectOp(state, (byte) -128);
+						WidgetRenderer.jumpBySwitchTable(state, (byte) -128);
 						break;
 					case LONG_BRANCH_NOT_EQUAL: // at.bg
 						PlayerSync2.branchIfLongNotEqual(state, (byte) 1);
@@ -394,19 +394,19 @@ public class ConfigHolder {
 						DefinitionLoader.pushLongFromMap(state, (byte) -128);
 						break;
 					case PUSH_CLIENT_STRING: // dw.bj
-						ModelPart.pushStringConstant(state, -1);
+						ModelPart.pushClientString(state, -1);
 						break;
 					case BRANCH_IF_ONE: // ml.bm
 						CollisionMap2.branchIfTrue(state, -1);
 						break;
 					case PUSH_CLIENT_INT: // wy.bn
-						Platform.pushVarbitFlag(state, (byte) 1);
+						Platform.pushClientInt(state, (byte) 1);
 						break;
 					case PUSH_CLIENT_LONG: // qv.bo
 						DefinitionStore.pushLongStatic(state, 748930298);
 						break;
 					case LONG_BRANCH_GREATER: // kq.bq
-						ScriptExecutor.compareStackValues(state, -1);
+						ScriptExecutor.jumpIfLongGreater(state, -1);
 						break;
 					case PUSH_LONG_LOCAL: // aaq.br
 						RotatingSprite.pushLocal(state, (byte) 0);
@@ -430,7 +430,7 @@ public class ConfigHolder {
 						IntValueStore.skipIfGreaterEqual(state, (byte) 1);
 						break;
 					case LONG_BRANCH_LESS_OR_EQUAL: // zb.by
-						SceneObjectTask.jumpIfLess(state, 0);
+						SceneObjectTask.jumpIfLessOrEqual(state, 0);
 						break;
 					case PUSH_TABLE_STRING: // va.bz
 						ModelBuffer.pushLocalizedString(state, (byte) 1);
@@ -523,7 +523,7 @@ public class ConfigHolder {
 						ScriptOpHandler.execSoundOp(state, 0);
 						break;
 					case 90: // kh.dh
-						GameStateController.runComponentDraw(state, 0);
+						GameStateController.setDisplayNameOnActive(state, 0);
 						break;
 					case 91: // od.dj
 						ResourceSlots.runScriptCallback(state, (byte) -128);
@@ -556,7 +556,7 @@ public class ConfigHolder {
 						LinkedNodeIterator.displayIndexedText(state, (byte) 0);
 						break;
 					case 101: // no.dz
-						ObjectSpawn.drawFrame(state, 0);
+						ObjectSpawn.setModelById(state, 0);
 						break;
 					case 102: // pq.ed
 						CameraScripting.opInvokeTarget(state, (byte) 0);
@@ -604,7 +604,7 @@ public class ConfigHolder {
 						OffsetTriple.processRegion(state, -1);
 						break;
 					case 117: // mk.ez
-						EnumValue.pushIntField(state, (short) 0);
+						EnumValue.runSetOpById(state, (short) 0);
 						break;
 					case 118: // eh.fa
 						DefinitionKind.invokeScript(state, (byte) 0);
@@ -700,7 +700,7 @@ public class ConfigHolder {
 						VarLookup.pushRunScript(state, -1);
 						break;
 					case 149: // qv.hf
-						DefinitionStore.pushComponent(state, (byte) -128);
+						DefinitionStore.setFlagOnActive(state, (byte) -128);
 						break;
 					case 150: // up.hi
 						GameState.renderWidget(state, 0);
@@ -787,7 +787,7 @@ public class ConfigHolder {
 						PriorityEntryList.opCompare(state, (byte) 0);
 						break;
 					case 178: // qv.jf
-						DefinitionStore.pushItemInfo(state, 0);
+						DefinitionStore.setDisplayNameById(state, 0);
 						break;
 					case 179: // qf.jg
 						ViewMode.runScript(state, -1);
@@ -799,7 +799,7 @@ public class ConfigHolder {
 						ResourceStore.runCommand(state, 0);
 						break;
 					case 182: // zl.jo
-						LazyResourceTask.pushAddress(state, (byte) -128);
+						LazyResourceTask.runSelectOnActive(state, (byte) -128);
 						break;
 					case 183: // mk.jp
 						EnumValue.invokeNativeCall(state, 0);
@@ -835,7 +835,7 @@ public class ConfigHolder {
 						SceneGrid.runQueuedAction(state, 0);
 						break;
 					case 194: // fs.kq
-						HuffmanCodec.processQueue(state, -821930123);
+						HuffmanCodec.setStringFieldOnActive(state, -821930123);
 						break;
 					case 195: // cu.kw
 						ScriptOps6.executeStackOp(state, (byte) 0);
@@ -889,7 +889,7 @@ public class ConfigHolder {
 						EventSink.processRg(state, (byte) -128);
 						break;
 					case 212: // ri.mc
-						IndexTable.pushStringOp(state, (byte) -128);
+						IndexTable.setListenerArgsOnActive(state, (byte) -128);
 						break;
 					case 213: // rn.md
 						ResourceCache3.popScopeString(state, -1);
@@ -964,7 +964,7 @@ public class ConfigHolder {
 						SceneObjectSlot.pushNodeComputedX(state, -740023467);
 						break;
 					case 237: // gn.ol
-						FrameSequence.pushStackInt(state, 0);
+						FrameSequence.applyStringOptionById(state, 0);
 						break;
 					case 238: // ch.on
 						ActorState.executeInteract(state, (short) 0);
@@ -1051,7 +1051,7 @@ public class ConfigHolder {
 						ScriptOpcodes.pushActiveInt(state, -1);
 						break;
 					case 266: // ob.px
-						DisplayHost.pushNpcStat(state, -1);
+						DisplayHost.pushHiddenFlag(state, -1);
 						break;
 					case 267: // nk.py
 						Node2.pushEntryState(state, 1387914529);
@@ -1150,7 +1150,7 @@ public class ConfigHolder {
 						ControlMode.runScriptCommand(state, (byte) 0);
 						break;
 					case 299: // eh.rs
-						DefinitionKind.pushEntityCount(state, 0);
+						DefinitionKind.pushSpriteId(state, 0);
 						break;
 					case GET_TEXT: // jq.rt
 						ScriptCommands2.pushItemField(state, 0);
@@ -1162,7 +1162,7 @@ public class ConfigHolder {
 						TileUtil.pushCaValue(state, 0);
 						break;
 					case 303: // rc.ry
-						DefinitionLoader.getObjectCount(state, 0);
+						DefinitionLoader.pushAnimationCounter(state, 0);
 						break;
 					case 304: // uu.rz
 						ExceptionWrapper.opLoadField(state, 0);
@@ -1672,7 +1672,7 @@ public class ConfigHolder {
 						RecentMessages.scriptPower(state, (byte) 0);
 						break;
 					case 473: // aed.aac
-						SceneEntry.scriptGetArg(state, (byte) 1);
+						SceneEntry.pushGroundAction(state, (byte) 1);
 						break;
 					case 474: // kh.aaf
 						GameStateController.runCharCheck(state, (short) 0);
@@ -1702,7 +1702,7 @@ public class ConfigHolder {
 						ScriptUtil2.appendCharFromStack(state, 252925495);
 						break;
 					case 483: // rh.aaq
-						LocSearch.getStringProp(state, 0);
+						LocSearch.pushStringWidth(state, 0);
 						break;
 					case 484: // df.aar
 						PageProcessor.stripMarkup(state, (byte) 3);
@@ -1957,7 +1957,7 @@ public class ConfigHolder {
 						Direction.lookupLocation(state, 0);
 						break;
 					case 568: // rh.aeo
-						LocSearch.getObjectId(state, -1258048625);
+						LocSearch.pushAreaPriority(state, -1258048625);
 						break;
 					case 569: // dn.aep
 						VarLookup.pushHasNpc(state, -1);
@@ -2035,7 +2035,7 @@ public class ConfigHolder {
 						TileLocator.initScratchBuffers(state, -1);
 						break;
 					case 594: // da.afr
-						Loader.popFrame(state, (byte) 0);
+						Loader.popTwoInts(state, (byte) 0);
 						break;
 					case 595: // q.afs
 						CameraHelper.pushSeed(state, (byte) 0);
@@ -2170,7 +2170,7 @@ public class ConfigHolder {
 						ViewState.setCameraOffsets(state, -1);
 						break;
 					case 639: // ie.ahv
-						LinkedNodeIterator.pushCameraTile(state, -1);
+						LinkedNodeIterator.pushCameraAngles(state, -1);
 						break;
 					case 640: // ti.ahx
 						EffectType.updateCameraFov(state, 0);
@@ -2305,10 +2305,10 @@ public class ConfigHolder {
 						CameraScripting.opGetClientTime(state, (byte) 0);
 						break;
 					case 684: // yd.aka
-						ErrorReporter3.resetRenderState(state, 0);
+						ErrorReporter3.setActivePreference(state, 0);
 						break;
 					case 685: // da.akb
-						Loader.resetClientState(state, 0);
+						Loader.setDisplayOption(state, 0);
 						break;
 					case 686: // rm.akd
 						DelayedRunner.finishFrame(state, (byte) 63);
@@ -2380,7 +2380,7 @@ public class ConfigHolder {
 						CachedDefinition.pushStateFlag(state, 313335992);
 						break;
 					case 709: // mn.alf
-						PacketHandler.pushZeroBoolean(state, (byte) 0);
+						PacketHandler.pushParticleSetting(state, (byte) 0);
 						break;
 					case 710: // p.alh
 						ScriptCommands4.pushConfigString(state, 0);
@@ -2551,7 +2551,7 @@ public class ConfigHolder {
 						Alignment.resetClientFlags(state, (byte) 0);
 						break;
 					case 766: // aga.aob
-						ErrorCodeException.pushCodeValue(state, 0);
+						ErrorCodeException.pushOverlayCount(state, 0);
 						break;
 					case 767: // pc.aoc
 						ComponentFactory.pushOptionalString(state, 954155373);
@@ -2605,7 +2605,7 @@ public class ConfigHolder {
 						ByteDump.pushZoneValue(state, 0);
 						break;
 					case 784: // pg.aox
-						GraphicsSetter.pushConstant(state, 0);
+						GraphicsSetter.pushUnreadCount(state, 0);
 						break;
 					case 785: // ml.aoy
 						CollisionMap2.resetSession(state, (byte) 0);
@@ -2749,7 +2749,7 @@ public class ConfigHolder {
 						IndexTable.computeLayoutBounds(state, 0);
 						break;
 					case 832: // mk.arq
-						EnumValue.pushPlayerField(state, (byte) 0);
+						EnumValue.pushNpcTypeId(state, (byte) 0);
 						break;
 					case 833: // da.arr
 						Loader.sendMenuActionFromStack(state, -1);
@@ -2794,13 +2794,13 @@ public class ConfigHolder {
 						CounterSetting.updateCounterSlot(state, (byte) 0);
 						break;
 					case 847: // -
-						EntityUpdater.drawScene(state, -2078806741);
+						EntityUpdater.setDisplayTextOnActive(state, -2078806741);
 						break;
 					case 848: // -
 						FileChooserTask.pushEntityValue(state, 0);
 						break;
 					case 849: // -
-						MixChannel.drawFrame(state, -1);
+						MixChannel.setScopeStringProperty(state, -1);
 						break;
 					case 850: // -
 						OpcodeMapper.invokeScript(state, (byte) 0);

@@ -80,7 +80,7 @@ public class EnumValue implements ValueSource {
 	 * Pops one int, a packed component id whose upper 16 bits select the group in
 	 * ObjectRegistry.cachedEntries.
 	 */
-	static final void pushIntField(ScriptState state, short dummy) {
+	static final void runSetOpById(ScriptState state, short dummy) {
 		try {
 			// The stack size is stored scaled by a constant multiplier; subtracting the negative
 			// constant and multiplying yields the real index one below the old top, so this is a
@@ -123,7 +123,7 @@ public class EnumValue implements ValueSource {
 	 * Requires the active entity to be an Npc; any other entity type fails the cast and is wrapped
 	 * as a runtime error.
 	 */
-	static final void pushPlayerField(ScriptState state, byte dummy) {
+	static final void pushNpcTypeId(ScriptState state, byte dummy) {
 		try {
 			Npc npc = (Npc) state.target;
 			ActionDef type = npc.definition;

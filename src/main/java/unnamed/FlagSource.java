@@ -98,8 +98,7 @@ public class FlagSource implements ModelSource2 {
 				selected = state.primaryRef;
 			}
 
-			SceneRef frame = selected;
-			RangeTable.loadStringOperand(frame.entry, frame.table, state, (short)-16204);
+			RangeTable.loadStringOperand(selected.entry, selected.table, state, (short)-16204);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "kg.oe(" + ')');
 		}
@@ -140,7 +139,7 @@ public class FlagSource implements ModelSource2 {
 	public static final void processWalkPath(Widget player, int destX, int destY, byte moveType, int guard) {
 		try {
 			int startX = player.pathXs[0];
-			int startY = player.pathTimes[0];
+			int startY = player.pathYs[0];
 			if(startX >= 0 && startX < client.worldView.getSizeX(-1529236371) && startY >= 0) {
 				if(guard >= 86069148) {
 					while(true) {

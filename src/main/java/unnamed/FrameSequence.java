@@ -2,7 +2,7 @@ package unnamed;
 
 public class FrameSequence implements Definition {
 
-	static final void pushStackInt(ScriptState scriptState, int argValue) {
+	static final void applyStringOptionById(ScriptState scriptState, int argValue) {
 		try {
 			int intValue = scriptState.intStack[(scriptState.intStackSize -= -1803142971) * 1830323725];
 			WidgetNode cachedDefinition = OpcodeMapper.getCachedEntry(intValue, (short) -25563);
@@ -1002,8 +1002,7 @@ public class FrameSequence implements Definition {
 			} else {
 				entry = state.primaryRef;
 			}
-			SceneRef entry2 = entry;
-			ModelPart.copyStateToEntity(entry2.entry, entry2.table, state, (byte) 45);
+			ModelPart.copyStateToEntity(entry.entry, entry.table, state, (byte) 45);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "gn.id(" + ')');
 		}

@@ -45,17 +45,16 @@ public class IndexTable {
             selected = state.primaryRef;
          }
 
-         SceneRef frame = selected;
-         ProgressBar.setPairFields(frame.entry, frame.table, state, 1997409115);
+         ProgressBar.setPairFields(selected.entry, selected.table, state, 1997409115);
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapException(exception, "ri.ir(" + ')');
       }
    }
 
    /**
-    * Uses the same frame choice as runIndexLookup before pushing the string argument.
+    * Uses the same frame choice as runIndexLookup before setting the listener arguments.
     */
-   static final void pushStringOp(ScriptState state, byte guard) {
+   static final void setListenerArgsOnActive(ScriptState state, byte guard) {
       try {
          SceneRef selected;
          if(state.useSecondary) {
@@ -68,8 +67,7 @@ public class IndexTable {
             selected = state.primaryRef;
          }
 
-         SceneRef frame = selected;
-         MapLoader.pushStringArg(frame.entry, frame.table, state, (byte)-2);
+         MapLoader.pushStringArg(selected.entry, selected.table, state, (byte)-2);
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapException(exception, "ri.mc(" + ')');
       }

@@ -558,7 +558,7 @@ public class ModelLoader2 {
 													if (-1569786003 * client.planeOffset != 0) {
 														// The target plane is clamped to 0..3. For example,
 														// plane 1 with offset 3 gives -2, which becomes 0.
-														int num = ((Widget) Player.localPlayer).plane - -1569786003 * client.planeOffset;
+														int num = Player.localPlayer.plane - -1569786003 * client.planeOffset;
 														if (num < 0) {
 															if (flag == 0) throw new IllegalStateException();
 															num = 0;
@@ -568,7 +568,7 @@ public class ModelLoader2 {
 														TileCoord cMapCoord = client.worldView.getBase(1809325457);
 														// World coordinates are the first path step plus the
 														// scene base.
-														TeleportHandler.printTeleport(num, Player.localPlayer.pathXs[0] + cMapCoord.localX * -922054931, Player.localPlayer.pathTimes[0] + cMapCoord.localY * 1064945547, (byte) 1);
+														TeleportHandler.printTeleport(num, Player.localPlayer.pathXs[0] + cMapCoord.localX * -922054931, Player.localPlayer.pathYs[0] + cMapCoord.localY * 1064945547, (byte) 1);
 													}
 												}
 											}

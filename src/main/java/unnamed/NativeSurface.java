@@ -19,13 +19,13 @@ public class NativeSurface extends CacheEntry implements Canvas2, Lifecycle2 {
 	}
 
 	@Override
-	public void fillRect(int x, int y, int width, int height) {
-		U(nativeid, x, y, width, height);
+	public void setPadding(int left, int top, int right, int bottom) {
+		U(nativeid, left, top, right, bottom);
 	}
 
 	@Override
-	public void copyPixels(int[] indices) {
-		F(nativeid, indices);
+	public void copyPadding(int[] dest) {
+		F(nativeid, dest);
 	}
 
 	@Override
@@ -41,7 +41,7 @@ public class NativeSurface extends CacheEntry implements Canvas2, Lifecycle2 {
 
 	@Override
 	public int getWidth() {
-		// getWidth, getClipWidth, getSize, getCount, getBitDepth and getMaxWidth all return this
+		// getWidth, getClipWidth, getSize, getCount, getCanvasWidth and getMaxWidth all return this
 		// same native value.
 		return da(nativeid);
 	}
@@ -215,7 +215,7 @@ public class NativeSurface extends CacheEntry implements Canvas2, Lifecycle2 {
 	}
 
 	@Override
-	public int getBitDepth() {
+	public int getCanvasWidth() {
 		return da(nativeid);
 	}
 

@@ -303,8 +303,7 @@ public class SceneryDefinition {
          int topRight = ShapeMaskTable.smoothedNoise(cellX + 1, 1 + cellY, -2048978333);
          int bottom = PacketReader.interpolate(bottomLeft, bottomRight, fracX, scale, 890778450);
          int top = PacketReader.interpolate(topLeft, topRight, fracX, scale, 638892550);
-         int result = PacketReader.interpolate(bottom, top, fracY, scale, 919417219);
-         return result;
+         return PacketReader.interpolate(bottom, top, fracY, scale, 919417219);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrapException(e, "il.q(" + ')');
       }
@@ -397,7 +396,7 @@ public class SceneryDefinition {
                   RenderUtil.cacheLoader = renderer.createSurface(SpriteDecoder.loadSprite(RegionMatcher.primaryArchive, ModelSlotCache.version * 1983848309, 0), true);
                   AbstractCanvas edge = SpriteDecoder.loadSprite(RegionMatcher.primaryArchive, FrameSequence.instanceCount * 1452702853, 0);
                   ScriptRunner.edgeSprite = renderer.createSurface(edge, true);
-                  edge.clearGroup();
+                  edge.mirrorLeftRight();
                   ScriptOps2.sharedSprite = renderer.createSurface(edge, true);
                } else {
                   renderer.fillRect(x, y, width, headerHeight, alpha << 24 | ChatSender.pendingCount * -493927185, 1);

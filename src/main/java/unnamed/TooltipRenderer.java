@@ -268,7 +268,7 @@ public class TooltipRenderer {
         return node;
     }
 
-    static final void copyIntoStack(ScriptState state, int key) {
+    static final void pushString(ScriptState state, int guard) {
         state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = state.script.stringValues[-553311243 * state.pc];
     }
 
@@ -290,9 +290,8 @@ public class TooltipRenderer {
 
     static final void runCommandOp(ScriptState state, int key) {
         SceneRef scene = state.useSecondary ? state.secondaryRef : state.primaryRef;
-        SceneRef frame = scene;
 
-        SoundSettings.checkAndLoadRegion(frame.entry, state, (short) -9499);
+        SoundSettings.checkAndLoadRegion(scene.entry, state, (short) -9499);
     }
 
     public static void initAudio(byte key) {

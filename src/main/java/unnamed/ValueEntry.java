@@ -51,7 +51,7 @@ public class ValueEntry extends SoundEntry {
          }
 
       } catch (RuntimeException exception) {
-         throw ExceptionWrapper.wrapException(exception, (String)("aip.n(" + ')'));
+         throw ExceptionWrapper.wrapException(exception, ("aip.n(" + ')'));
       }
    }
 
@@ -87,7 +87,7 @@ public class ValueEntry extends SoundEntry {
       try {
          bank.applyValue(this.value * -1322169583, (byte)8);
       } catch (RuntimeException exception) {
-         throw ExceptionWrapper.wrapException(exception, (String)("aip.k(" + ')'));
+         throw ExceptionWrapper.wrapException(exception, ("aip.k(" + ')'));
       }
    }
 
@@ -96,7 +96,7 @@ public class ValueEntry extends SoundEntry {
          this.manager = manager;
          this.value = -1578173937;
       } catch (RuntimeException exception) {
-         throw ExceptionWrapper.wrapException(exception, (String)("aip.<init>(" + ')'));
+         throw ExceptionWrapper.wrapException(exception, ("aip.<init>(" + ')'));
       }
    }
 
@@ -130,7 +130,7 @@ public class ValueEntry extends SoundEntry {
 
          state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = 0;
       } catch (RuntimeException exception) {
-         throw ExceptionWrapper.wrapException(exception, (String)("aip.vl(" + ')'));
+         throw ExceptionWrapper.wrapException(exception, ("aip.vl(" + ')'));
       }
    }
 
@@ -247,11 +247,11 @@ public class ValueEntry extends SoundEntry {
                     throw new IllegalStateException();
                 }
 
-                // endFrame runs before the optional clearBuffer and the scale passes. resetBias
-                // runs once per unit of scale, and a scale of 0 skips it.
-                decoded.endFrame();
+                // expandToCanvas runs before the optional mirrorTopBottom and the scale passes.
+                // turnClockwise runs once per unit of scale, and a scale of 0 skips it.
+                decoded.expandToCanvas();
                 if (tintFlag) {
-                    decoded.clearBuffer();
+                    decoded.mirrorTopBottom();
                 }
 
                 for (int i = 0; i < scale; i++) {
@@ -259,7 +259,7 @@ public class ValueEntry extends SoundEntry {
                         throw new IllegalStateException();
                     }
 
-                    decoded.resetBias();
+                    decoded.turnClockwise();
                 }
             }
 
@@ -310,13 +310,13 @@ public class ValueEntry extends SoundEntry {
 
         AbstractCanvas decoded = SpriteDecoder.loadSprite(store.fallbackStore, 2083902313 * modelId, 0);
         if (decoded != null) {
-            decoded.endFrame();
+            decoded.expandToCanvas();
             if (tintFlag) {
-                decoded.clearBuffer();
+                decoded.mirrorTopBottom();
             }
 
             for (int i = 0; i < scale; i++) {
-                decoded.resetBias();
+                decoded.turnClockwise();
             }
         }
 
@@ -350,13 +350,13 @@ public class ValueEntry extends SoundEntry {
 
         AbstractCanvas decoded = SpriteDecoder.loadSprite(store.fallbackStore, 2083902313 * modelId, 0);
         if (decoded != null) {
-            decoded.endFrame();
+            decoded.expandToCanvas();
             if (tintFlag) {
-                decoded.clearBuffer();
+                decoded.mirrorTopBottom();
             }
 
             for (int i = 0; i < scale; i++) {
-                decoded.resetBias();
+                decoded.turnClockwise();
             }
         }
 
@@ -390,13 +390,13 @@ public class ValueEntry extends SoundEntry {
 
         AbstractCanvas decoded = SpriteDecoder.loadSprite(store.fallbackStore, 2083902313 * modelId, 0);
         if (decoded != null) {
-            decoded.endFrame();
+            decoded.expandToCanvas();
             if (tintFlag) {
-                decoded.clearBuffer();
+                decoded.mirrorTopBottom();
             }
 
             for (int i = 0; i < scale; i++) {
-                decoded.resetBias();
+                decoded.turnClockwise();
             }
         }
 
@@ -524,7 +524,7 @@ public class ValueEntry extends SoundEntry {
                 }
 
                 // Target values arrive relative to the actor's first path tile and become absolute
-                // by adding pathXs[0] or pathTimes[0]. Both origin cycles are shifted by
+                // by adding pathXs[0] or pathYs[0]. Both origin cycles are shifted by
                 // client.originOffset.
                 if ((bits & 32768) != 0) {
                     if (mode != -258385790) {
@@ -539,9 +539,9 @@ public class ValueEntry extends SoundEntry {
                     actor.heightOffset = (decoder.readUnsignedShortAdd(-1967463183) + client.cycle * -865391965) * -628829045;
                     actor.minimapIcon = decoder.readUnsignedShort((byte) 7) * -1824218831;
                     actor.targetDelta += -978482103 * actor.pathXs[0];
-                    actor.hpScale += actor.pathTimes[0] * -737746417;
+                    actor.hpScale += actor.pathYs[0] * -737746417;
                     actor.effectId += actor.pathXs[0] * -1809100197;
-                    actor.moveSpeed += actor.pathTimes[0] * 319663201;
+                    actor.moveSpeed += actor.pathYs[0] * 319663201;
                     actor.idleCounter = -1307651949;
                     actor.hitCounter = 0;
                 }
@@ -1075,7 +1075,7 @@ public class ValueEntry extends SoundEntry {
                             while (true) {}
                         }
 
-                        ConfigType.addLocEntry(actor.plane, actor.pathXs[0], actor.pathTimes[0], 0, null, actor, null, (byte) 0);
+                        ConfigType.addLocEntry(actor.plane, actor.pathXs[0], actor.pathYs[0], 0, null, actor, null, (byte) 0);
                     }
                 }
 
