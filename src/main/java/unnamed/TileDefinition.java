@@ -36,14 +36,14 @@ public class TileDefinition {
     * Reads opcodes until a 0 terminator byte. Opcodes that decodeOpcode does not list consume no
     * bytes.
     */
-   void decodeLoop(ByteBuffer2 var1) {
+   void decodeLoop(ByteBuffer2 buffer) {
       while(true) {
-         int var2 = var1.readUnsignedByte((byte)54);
-         if(0 == var2) {
+         int opcode = buffer.readUnsignedByte((byte)54);
+         if(0 == opcode) {
             return;
          }
 
-         this.decodeOpcode(var1, var2, 1830323725);
+         this.decodeOpcode(buffer, opcode, 1830323725);
       }
    }
 
@@ -73,214 +73,214 @@ public class TileDefinition {
    }
 
    // Reads the value of a single opcode from the buffer into this definition.
-   void decodeOpcode(ByteBuffer2 var1, int var2, int var3) {
+   void decodeOpcode(ByteBuffer2 buffer, int opcode, int guard) {
       try {
-         if(var2 == 1) {
+         if(opcode == 1) {
             // The count is an unsigned short, so at most 65535 frames. Zero gives empty durations
             // and entryIds arrays.
-            int var7 = var1.readUnsignedShort(-1967463183);
-            this.durations = new int[var7];
+            int count = buffer.readUnsignedShort(-1967463183);
+            this.durations = new int[count];
 
-            int var10;
-            for(var10 = 0; var10 < var7; ++var10) {
-               if(var3 != 1830323725) {
+            int index;
+            for(index = 0; index < count; ++index) {
+               if(guard != 1830323725) {
                   while(true) {
                   }
                }
 
-               this.durations[var10] = var1.readUnsignedShort(-1967463183);
+               this.durations[index] = buffer.readUnsignedShort(-1967463183);
             }
 
             // Frame ids are read in two passes after all durations. First comes the low 16 bits of
             // every id, then the high 16 bits. Example: low 5 and high 2 give 0x00020005 = 131077.
-            this.entryIds = new int[var7];
+            this.entryIds = new int[count];
 
-            for(var10 = 0; var10 < var7; ++var10) {
-               if(var3 != 1830323725) {
+            for(index = 0; index < count; ++index) {
+               if(guard != 1830323725) {
                   throw new IllegalStateException();
                }
 
-               this.entryIds[var10] = var1.readUnsignedShort(-1967463183);
+               this.entryIds[index] = buffer.readUnsignedShort(-1967463183);
             }
 
             // The second pass supplies the high 16 bits of each id.
-            for(var10 = 0; var10 < var7; ++var10) {
-               if(var3 != 1830323725) {
+            for(index = 0; index < count; ++index) {
+               if(guard != 1830323725) {
                   throw new IllegalStateException();
                }
 
-               this.entryIds[var10] = (var1.readUnsignedShort(-1967463183) << 16) + this.entryIds[var10];
+               this.entryIds[index] = (buffer.readUnsignedShort(-1967463183) << 16) + this.entryIds[index];
             }
-         } else if(var2 == 2) {
-            if(var3 != 1830323725) {
+         } else if(opcode == 2) {
+            if(guard != 1830323725) {
                while(true) {
                }
             }
 
-            this.loopLength = var1.readUnsignedShort(-1967463183) * -421209921;
-         } else if(var2 == 3) {
-            if(var3 != 1830323725) {
+            this.loopLength = buffer.readUnsignedShort(-1967463183) * -421209921;
+         } else if(opcode == 3) {
+            if(guard != 1830323725) {
                throw new IllegalStateException();
             }
 
             // Sized 256 because each index is an unsigned byte (0..255), so it can never go out of
             // bounds. A repeated index just sets true again.
             this.enabledTypes = new boolean[256];
-            int var6 = var1.readUnsignedByte((byte)127);
+            int count = buffer.readUnsignedByte((byte)127);
 
-            for(int var5 = 0; var5 < var6; ++var5) {
-               if(var3 != 1830323725) {
+            for(int index = 0; index < count; ++index) {
+               if(guard != 1830323725) {
                   while(true) {
                   }
                }
 
-               this.enabledTypes[var1.readUnsignedByte((byte)89)] = true;
+               this.enabledTypes[buffer.readUnsignedByte((byte)89)] = true;
             }
-         } else if(var2 == 5) {
-            if(var3 != 1830323725) {
+         } else if(opcode == 5) {
+            if(guard != 1830323725) {
                while(true) {
                }
             }
 
-            this.scale = var1.readUnsignedByte((byte)94) * -828077273;
-         } else if(var2 == 6) {
-            if(var3 != 1830323725) {
+            this.scale = buffer.readUnsignedByte((byte)94) * -828077273;
+         } else if(opcode == 6) {
+            if(guard != 1830323725) {
                return;
             }
 
-            this.boundsMinX = var1.readUnsignedShort(-1967463183) * -935787653;
-         } else if(var2 == 7) {
-            if(var3 != 1830323725) {
+            this.boundsMinX = buffer.readUnsignedShort(-1967463183) * -935787653;
+         } else if(opcode == 7) {
+            if(guard != 1830323725) {
                throw new IllegalStateException();
             }
 
-            this.clipAngle = var1.readUnsignedShort(-1967463183) * -86366879;
-         } else if(8 == var2) {
-            if(var3 != 1830323725) {
+            this.clipAngle = buffer.readUnsignedShort(-1967463183) * -86366879;
+         } else if(8 == opcode) {
+            if(guard != 1830323725) {
                throw new IllegalStateException();
             }
 
-            this.maxCycles = var1.readUnsignedByte((byte)13) * -1838506389;
-         } else if(9 == var2) {
-            this.tileStartX = var1.readUnsignedByte((byte)22) * -479795399;
-         } else if(var2 == 10) {
-            if(var3 != 1830323725) {
+            this.maxCycles = buffer.readUnsignedByte((byte)13) * -1838506389;
+         } else if(9 == opcode) {
+            this.tileStartX = buffer.readUnsignedByte((byte)22) * -479795399;
+         } else if(opcode == 10) {
+            if(guard != 1830323725) {
                throw new IllegalStateException();
             }
 
-            this.tileStartY = var1.readUnsignedByte((byte)85) * -1311541069;
-         } else if(11 == var2) {
-            if(var3 != 1830323725) {
+            this.tileStartY = buffer.readUnsignedByte((byte)85) * -1311541069;
+         } else if(11 == opcode) {
+            if(guard != 1830323725) {
                return;
             }
 
-            this.replayMode = var1.readUnsignedByte((byte)23) * 1950459597;
-         } else if(12 == var2) {
-            if(var3 != 1830323725) {
+            this.replayMode = buffer.readUnsignedByte((byte)23) * 1950459597;
+         } else if(12 == opcode) {
+            if(guard != 1830323725) {
                while(true) {
                }
             }
 
             // Same two-pass low/high split as entryIds, but the count is a single byte (at most
             // 255).
-            int var7 = var1.readUnsignedByte((byte)105);
-            this.indices = new int[var7];
+            int count = buffer.readUnsignedByte((byte)105);
+            this.indices = new int[count];
 
-            for(int var9 = 0; var9 < var7; ++var9) {
-               if(var3 != 1830323725) {
+            for(int index = 0; index < count; ++index) {
+               if(guard != 1830323725) {
                   throw new IllegalStateException();
                }
 
-               this.indices[var9] = var1.readUnsignedShort(-1967463183);
+               this.indices[index] = buffer.readUnsignedShort(-1967463183);
             }
 
-            for(int var8 = 0; var8 < var7; ++var8) {
-               if(var3 != 1830323725) {
+            for(int index = 0; index < count; ++index) {
+               if(guard != 1830323725) {
                   while(true) {
                   }
                }
 
-               this.indices[var8] = (var1.readUnsignedShort(-1967463183) << 16) + this.indices[var8];
+               this.indices[index] = (buffer.readUnsignedShort(-1967463183) << 16) + this.indices[index];
             }
-         } else if(var2 == 13) {
-            if(var3 != 1830323725) {
+         } else if(opcode == 13) {
+            if(guard != 1830323725) {
                return;
             }
 
-            int var7 = var1.readUnsignedShort(-1967463183);
+            int count = buffer.readUnsignedShort(-1967463183);
             // An entry whose length byte is 0 stays null. Otherwise its first id is a 24-bit
             // medium and the rest are unsigned shorts.
-            this.groupIds = new int[var7][];
+            this.groupIds = new int[count][];
 
-            for(int var11 = 0; var11 < var7; ++var11) {
-               int var12 = var1.readUnsignedByte((byte)106);
-               if(var12 > 0) {
-                  if(var3 != 1830323725) {
+            for(int group = 0; group < count; ++group) {
+               int length = buffer.readUnsignedByte((byte)106);
+               if(length > 0) {
+                  if(guard != 1830323725) {
                      return;
                   }
 
-                  this.groupIds[var11] = new int[var12];
-                  this.groupIds[var11][0] = var1.readMedium((byte)38);
+                  this.groupIds[group] = new int[length];
+                  this.groupIds[group][0] = buffer.readMedium((byte)38);
 
-                  for(int var13 = 1; var13 < var12; ++var13) {
-                     if(var3 != 1830323725) {
+                  for(int index = 1; index < length; ++index) {
+                     if(guard != 1830323725) {
                         throw new IllegalStateException();
                      }
 
-                     this.groupIds[var11][var13] = var1.readUnsignedShort(-1967463183);
+                     this.groupIds[group][index] = buffer.readUnsignedShort(-1967463183);
                   }
                }
             }
-         } else if(var2 == 14) {
-            if(var3 != 1830323725) {
+         } else if(opcode == 14) {
+            if(guard != 1830323725) {
                while(true) {
                }
             }
 
             // Flag opcodes carry no payload; seeing the opcode is the whole value.
             this.alwaysAdvance = true;
-         } else if(15 == var2) {
+         } else if(15 == opcode) {
             this.drawFlag = true;
-         } else if(16 == var2) {
-            if(var3 != 1830323725) {
+         } else if(16 == opcode) {
+            if(guard != 1830323725) {
                while(true) {
                }
             }
-         } else if(18 == var2) {
-            if(var3 != 1830323725) {
+         } else if(18 == opcode) {
+            if(guard != 1830323725) {
                while(true) {
                }
             }
 
             this.dense = true;
-         } else if(19 == var2) {
-            if(var3 != 1830323725) {
+         } else if(19 == opcode) {
+            if(guard != 1830323725) {
                return;
             }
 
             // Needs groupIds from opcode 13 first, or groupIds.length throws and is rethrown
             // wrapped. Every group defaults to 255 until overridden.
             if(null == this.opacities) {
-               if(var3 != 1830323725) {
+               if(guard != 1830323725) {
                   throw new IllegalStateException();
                }
 
                this.opacities = new int[this.groupIds.length];
 
-               for(int var14 = 0; var14 < this.groupIds.length; ++var14) {
-                  if(var3 != 1830323725) {
+               for(int group = 0; group < this.groupIds.length; ++group) {
+                  if(guard != 1830323725) {
                      return;
                   }
 
-                  this.opacities[var14] = 255;
+                  this.opacities[group] = 255;
                }
             }
 
             // The index byte must be below groupIds.length or the store fails. Index and value are
             // read in that order.
-            this.opacities[var1.readUnsignedByte((byte)75)] = var1.readUnsignedByte((byte)67);
-         } else if(var2 == 20) {
-            if(var3 != 1830323725) {
+            this.opacities[buffer.readUnsignedByte((byte)75)] = buffer.readUnsignedByte((byte)67);
+         } else if(opcode == 20) {
+            if(guard != 1830323725) {
                throw new IllegalStateException();
             }
 
@@ -290,79 +290,79 @@ public class TileDefinition {
                this.scaleX = new int[this.groupIds.length];
                this.scaleY = new int[this.groupIds.length];
 
-               for(int var10 = 0; var10 < this.groupIds.length; ++var10) {
-                  if(var3 != 1830323725) {
+               for(int group = 0; group < this.groupIds.length; ++group) {
+                  if(guard != 1830323725) {
                      return;
                   }
 
-                  this.scaleX[var10] = 256;
-                  this.scaleY[var10] = 256;
+                  this.scaleX[group] = 256;
+                  this.scaleY[group] = 256;
                }
             }
 
             // Repeated opcode 20 entries overwrite one group at a time. The group index comes
             // first, then X, then Y.
-            int var4 = var1.readUnsignedByte((byte)124);
-            this.scaleX[var4] = var1.readUnsignedShort(-1967463183);
-            this.scaleY[var4] = var1.readUnsignedShort(-1967463183);
-         } else if(22 == var2) {
-            this.delay = var1.readUnsignedByte((byte)63) * 385096167;
-         } else if(var2 == 249) {
-            if(var3 != 1830323725) {
+            int group = buffer.readUnsignedByte((byte)124);
+            this.scaleX[group] = buffer.readUnsignedShort(-1967463183);
+            this.scaleY[group] = buffer.readUnsignedShort(-1967463183);
+         } else if(22 == opcode) {
+            this.delay = buffer.readUnsignedByte((byte)63) * 385096167;
+         } else if(opcode == 249) {
+            if(guard != 1830323725) {
                throw new IllegalStateException();
             }
 
             // Keyed parameters: each entry is either a string or an int value.
-            int var7 = var1.readUnsignedByte((byte)7);
+            int count = buffer.readUnsignedByte((byte)7);
             // The table is created only once, sized from the first block's count. A later 249
             // block adds to the same table.
             if(null == this.attributes) {
-               if(var3 != 1830323725) {
+               if(guard != 1830323725) {
                   throw new IllegalStateException();
                }
 
-               int var15 = ArrayUtil.nextPowerOfTwo(var7, -1985483348);
-               this.attributes = new NodeTable(var15);
+               int capacity = ArrayUtil.nextPowerOfTwo(count, -1985483348);
+               this.attributes = new NodeTable(capacity);
             }
 
-            for(int var16 = 0; var16 < var7; ++var16) {
-               if(var3 != 1830323725) {
+            for(int index = 0; index < count; ++index) {
+               if(guard != 1830323725) {
                   return;
                }
 
-               int var17 = var1.readUnsignedByte((byte)100);
-               boolean var18;
+               int type = buffer.readUnsignedByte((byte)100);
+               boolean stringType;
                // Type byte 1 means a string value; any other value means a 4-byte int.
-               if(var17 == 1) {
-                  if(var3 != 1830323725) {
+               if(type == 1) {
+                  if(guard != 1830323725) {
                      return;
                   }
 
-                  var18 = true;
+                  stringType = true;
                } else {
-                  var18 = false;
+                  stringType = false;
                }
 
-               boolean var19 = var18;
+               boolean isString = stringType;
                // Each key is a 24-bit medium, read before the value.
-               int var20 = var1.readMedium((byte)62);
-               Node2 var21;
-               if(var19) {
-                  if(var3 != 1830323725) {
+               int key = buffer.readMedium((byte)62);
+               Node2 entry;
+               if(isString) {
+                  if(guard != 1830323725) {
                      throw new IllegalStateException();
                   }
 
-                  var21 = new CacheNode(var1.readString(-1787568774));
+                  entry = new CacheNode(buffer.readString(-1787568774));
                } else {
-                  var21 = new IntNode(var1.readInt((short)5890));
+                  entry = new IntNode(buffer.readInt((short)5890));
                }
 
-               this.attributes.put(var21, var20);
+               this.attributes.put(entry, key);
             }
          }
 
-      } catch (RuntimeException var22) {
-         throw ExceptionWrapper.wrapException(var22, "sh.k(" + ')');
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrapException(e, "sh.k(" + ')');
       }
    }
 
@@ -476,14 +476,14 @@ public class TileDefinition {
       }
    }
 
-   void decodeAlt(ByteBuffer2 var1) {
+   void decodeAlt(ByteBuffer2 buffer) {
       while(true) {
-         int var2 = var1.readUnsignedByte((byte)13);
-         if(0 == var2) {
+         int opcode = buffer.readUnsignedByte((byte)13);
+         if(0 == opcode) {
             return;
          }
 
-         this.decodeOpcode(var1, var2, 1830323725);
+         this.decodeOpcode(buffer, opcode, 1830323725);
       }
    }
 
@@ -510,36 +510,36 @@ public class TileDefinition {
 
    }
 
-   void decodeTail(ByteBuffer2 var1) {
+   void decodeTail(ByteBuffer2 buffer) {
       while(true) {
-         int var2 = var1.readUnsignedByte((byte)50);
-         if(0 == var2) {
+         int opcode = buffer.readUnsignedByte((byte)50);
+         if(0 == opcode) {
             return;
          }
 
-         this.decodeOpcode(var1, var2, 1830323725);
+         this.decodeOpcode(buffer, opcode, 1830323725);
       }
    }
 
-   void decodeHeader(ByteBuffer2 var1) {
+   void decodeHeader(ByteBuffer2 buffer) {
       while(true) {
-         int var2 = var1.readUnsignedByte((byte)68);
-         if(0 == var2) {
+         int opcode = buffer.readUnsignedByte((byte)68);
+         if(0 == opcode) {
             return;
          }
 
-         this.decodeOpcode(var1, var2, 1830323725);
+         this.decodeOpcode(buffer, opcode, 1830323725);
       }
    }
 
-   void decodeFooter(ByteBuffer2 var1) {
+   void decodeFooter(ByteBuffer2 buffer) {
       while(true) {
-         int var2 = var1.readUnsignedByte((byte)76);
-         if(0 == var2) {
+         int opcode = buffer.readUnsignedByte((byte)76);
+         if(0 == opcode) {
             return;
          }
 
-         this.decodeOpcode(var1, var2, 1830323725);
+         this.decodeOpcode(buffer, opcode, 1830323725);
       }
    }
 
@@ -613,24 +613,24 @@ public class TileDefinition {
    }
 
    /**
-    * var2 must be below 1, or reaching the terminator throws instead of returning.
+    * guard must be below 1, or reaching the terminator throws instead of returning.
     */
-   void decode(ByteBuffer2 var1, byte var2) {
+   void decode(ByteBuffer2 buffer, byte guard) {
       try {
          while(true) {
-            int var3 = var1.readUnsignedByte((byte)4);
-            if(0 == var3) {
-               if(var2 < 1) {
+            int opcode = buffer.readUnsignedByte((byte)4);
+            if(0 == opcode) {
+               if(guard < 1) {
                   return;
                }
 
                throw new IllegalStateException();
             }
 
-            this.decodeOpcode(var1, var3, 1830323725);
+            this.decodeOpcode(buffer, opcode, 1830323725);
          }
-      } catch (RuntimeException var4) {
-         throw ExceptionWrapper.wrapException(var4, "sh.n(" + ')');
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrapException(e, "sh.n(" + ')');
       }
    }
 
