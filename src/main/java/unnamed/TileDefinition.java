@@ -367,18 +367,18 @@ public class TileDefinition {
    }
 
    /**
-    * Same as applyDefaults, but var1 must be below -662487309. Otherwise it returns early, spins
+    * Same as applyDefaults, but guard must be below -662487309. Otherwise it returns early, spins
     * or throws.
     */
-   void toData(int var1) {
+   void toData(int guard) {
       try {
          if(-1 == 1706678025 * this.tileStartX) {
-            if(var1 >= -662487309) {
+            if(guard >= -662487309) {
                return;
             }
 
             if(this.enabledTypes != null) {
-               if(var1 >= -662487309) {
+               if(guard >= -662487309) {
                   return;
                }
 
@@ -389,13 +389,13 @@ public class TileDefinition {
          }
 
          if(-1 == this.tileStartY * -613157253) {
-            if(var1 >= -662487309) {
+            if(guard >= -662487309) {
                while(true) {
                }
             }
 
             if(null != this.enabledTypes) {
-               if(var1 >= -662487309) {
+               if(guard >= -662487309) {
                   throw new IllegalStateException();
                }
 
@@ -405,8 +405,8 @@ public class TileDefinition {
             }
          }
 
-      } catch (RuntimeException var3) {
-         throw ExceptionWrapper.wrapException(var3, "sh.d(" + ')');
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrapException(e, "sh.d(" + ')');
       }
    }
 
@@ -428,8 +428,8 @@ public class TileDefinition {
          this.drawFlag = false;
          this.dense = false;
          this.delay = -385096167;
-      } catch (RuntimeException var2) {
-         throw ExceptionWrapper.wrapException(var2, "sh.<init>(" + ')');
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrapException(e, "sh.<init>(" + ')');
       }
    }
 
