@@ -48,27 +48,27 @@ public class TileDefinition {
    }
 
    /**
-    * Returns var2 when there is no table. An absent key returns var2 only when var3 is 4 and
-    * throws otherwise. A key holding an int fails the cast and is rethrown wrapped.
+    * Returns defaultValue when there is no table. An absent key returns defaultValue only when
+    * guard is 4 and throws otherwise. A key holding an int fails the cast and is rethrown wrapped.
     */
-   public String getStringParam(int var1, String var2, byte var3) {
+   public String getStringParam(int key, String defaultValue, byte guard) {
       try {
          if(this.attributes == null) {
-            return var2;
+            return defaultValue;
          } else {
-            CacheNode var4 = (CacheNode)this.attributes.get(var1);
-            if(var4 == null) {
-               if(var3 != 4) {
+            CacheNode node = (CacheNode)this.attributes.get(key);
+            if(node == null) {
+               if(guard != 4) {
                   throw new IllegalStateException();
                }
 
-               return var2;
+               return defaultValue;
             } else {
-               return (String)var4.value;
+               return (String)node.value;
             }
          }
-      } catch (RuntimeException var5) {
-         throw ExceptionWrapper.wrapException(var5, "sh.p(" + ')');
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrapException(e, "sh.p(" + ')');
       }
    }
 
@@ -456,23 +456,23 @@ public class TileDefinition {
    }
 
    /**
-    * var3 is unused. An absent table or key yields var2. A key holding a string fails the cast and
-    * is rethrown wrapped.
+    * guard is unused. An absent table or key yields defaultValue. A key holding a string fails the
+    * cast and is rethrown wrapped.
     */
-   public int getIntParam(int var1, int var2, byte var3) {
+   public int getIntParam(int key, int defaultValue, byte guard) {
       try {
          if(this.attributes == null) {
-            return var2;
+            return defaultValue;
          } else {
-            IntNode var4 = (IntNode)this.attributes.get(var1);
-            if(var4 == null) {
-               return var2;
+            IntNode node = (IntNode)this.attributes.get(key);
+            if(node == null) {
+               return defaultValue;
             } else {
-               return var4.value * 1665661521;
+               return node.value * 1665661521;
             }
          }
-      } catch (RuntimeException var5) {
-         throw ExceptionWrapper.wrapException(var5, "sh.r(" + ')');
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrapException(e, "sh.r(" + ')');
       }
    }
 
@@ -543,15 +543,15 @@ public class TileDefinition {
       }
    }
 
-   public int lookupInt(int var1, int var2) {
+   public int lookupInt(int key, int defaultValue) {
       if(this.attributes == null) {
-         return var2;
+         return defaultValue;
       } else {
-         IntNode var3 = (IntNode)this.attributes.get(var1);
-         if(var3 == null) {
-            return var2;
+         IntNode node = (IntNode)this.attributes.get(key);
+         if(node == null) {
+            return defaultValue;
          } else {
-            return var3.value * 1665661521;
+            return node.value * 1665661521;
          }
       }
    }
@@ -670,54 +670,54 @@ public class TileDefinition {
       }
    }
 
-   public int lookupIntOr(int var1, int var2) {
+   public int lookupIntOr(int key, int defaultValue) {
       if(this.attributes == null) {
-         return var2;
+         return defaultValue;
       } else {
-         IntNode var3 = (IntNode)this.attributes.get(var1);
-         if(var3 == null) {
-            return var2;
+         IntNode node = (IntNode)this.attributes.get(key);
+         if(node == null) {
+            return defaultValue;
          } else {
-            return var3.value * 1665661521;
+            return node.value * 1665661521;
          }
       }
    }
 
-   public int lookupIntDefault(int var1, int var2) {
+   public int lookupIntDefault(int key, int defaultValue) {
       if(this.attributes == null) {
-         return var2;
+         return defaultValue;
       } else {
-         IntNode var3 = (IntNode)this.attributes.get(var1);
-         if(var3 == null) {
-            return var2;
+         IntNode node = (IntNode)this.attributes.get(key);
+         if(node == null) {
+            return defaultValue;
          } else {
-            return var3.value * 1665661521;
+            return node.value * 1665661521;
          }
       }
    }
 
-   public String lookupString(int var1, String var2) {
+   public String lookupString(int key, String defaultValue) {
       if(this.attributes == null) {
-         return var2;
+         return defaultValue;
       } else {
-         CacheNode var3 = (CacheNode)this.attributes.get(var1);
-         if(var3 == null) {
-            return var2;
+         CacheNode node = (CacheNode)this.attributes.get(key);
+         if(node == null) {
+            return defaultValue;
          } else {
-            return (String)var3.value;
+            return (String)node.value;
          }
       }
    }
 
-   public String lookupStringDefault(int var1, String var2) {
+   public String lookupStringDefault(int key, String defaultValue) {
       if(this.attributes == null) {
-         return var2;
+         return defaultValue;
       } else {
-         CacheNode var3 = (CacheNode)this.attributes.get(var1);
-         if(var3 == null) {
-            return var2;
+         CacheNode node = (CacheNode)this.attributes.get(key);
+         if(node == null) {
+            return defaultValue;
          } else {
-            return (String)var3.value;
+            return (String)node.value;
          }
       }
    }
