@@ -441,17 +441,17 @@ public class TileDefinition {
       if(this.entryIds == null) {
          return true;
       } else {
-         boolean var1 = true;
-         int[] var2 = this.entryIds;
+         boolean loaded = true;
+         int[] ids = this.entryIds;
 
-         for(int var3 = 0; var3 < var2.length; ++var3) {
-            int var4 = var2[var3];
-            if(this.store.getNode(var4 >>> 16, -486032200) == null) {
-               var1 = false;
+         for(int index = 0; index < ids.length; ++index) {
+            int entryId = ids[index];
+            if(this.store.getNode(entryId >>> 16, -486032200) == null) {
+               loaded = false;
             }
          }
 
-         return var1;
+         return loaded;
       }
    }
 
@@ -560,55 +560,55 @@ public class TileDefinition {
       if(this.entryIds == null) {
          return true;
       } else {
-         boolean var1 = true;
-         int[] var2 = this.entryIds;
+         boolean loaded = true;
+         int[] ids = this.entryIds;
 
-         for(int var3 = 0; var3 < var2.length; ++var3) {
-            int var4 = var2[var3];
-            if(this.store.getNode(var4 >>> 16, -486032200) == null) {
-               var1 = false;
+         for(int index = 0; index < ids.length; ++index) {
+            int entryId = ids[index];
+            if(this.store.getNode(entryId >>> 16, -486032200) == null) {
+               loaded = false;
             }
          }
 
-         return var1;
+         return loaded;
       }
    }
 
    /**
-    * As isLoaded, but var1 must equal -1343152503 or the call spins or throws.
+    * As isLoaded, but guard must equal -1343152503 or the call spins or throws.
     */
-   public boolean isLoadedChecked(int var1) {
+   public boolean isLoadedChecked(int guard) {
       try {
          if(this.entryIds == null) {
-            if(var1 != -1343152503) {
+            if(guard != -1343152503) {
                while(true) {
                }
             }
 
             return true;
          } else {
-            boolean var2 = true;
-            int[] var5 = this.entryIds;
+            boolean loaded = true;
+            int[] ids = this.entryIds;
 
-            for(int var6 = 0; var6 < var5.length; ++var6) {
-               if(var1 != -1343152503) {
+            for(int index = 0; index < ids.length; ++index) {
+               if(guard != -1343152503) {
                   throw new IllegalStateException();
                }
 
-               int var3 = var5[var6];
-               if(this.store.getNode(var3 >>> 16, -486032200) == null) {
-                  if(var1 != -1343152503) {
+               int entryId = ids[index];
+               if(this.store.getNode(entryId >>> 16, -486032200) == null) {
+                  if(guard != -1343152503) {
                      throw new IllegalStateException();
                   }
 
-                  var2 = false;
+                  loaded = false;
                }
             }
 
-            return var2;
+            return loaded;
          }
-      } catch (RuntimeException var4) {
-         throw ExceptionWrapper.wrapException(var4, "sh.b(" + ')');
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrapException(e, "sh.b(" + ')');
       }
    }
 
@@ -638,17 +638,17 @@ public class TileDefinition {
       if(this.entryIds == null) {
          return true;
       } else {
-         boolean var1 = true;
-         int[] var2 = this.entryIds;
+         boolean loaded = true;
+         int[] ids = this.entryIds;
 
-         for(int var3 = 0; var3 < var2.length; ++var3) {
-            int var4 = var2[var3];
-            if(this.store.getNode(var4 >>> 16, -486032200) == null) {
-               var1 = false;
+         for(int index = 0; index < ids.length; ++index) {
+            int entryId = ids[index];
+            if(this.store.getNode(entryId >>> 16, -486032200) == null) {
+               loaded = false;
             }
          }
 
-         return var1;
+         return loaded;
       }
    }
 
@@ -656,17 +656,17 @@ public class TileDefinition {
       if(this.entryIds == null) {
          return true;
       } else {
-         boolean var1 = true;
-         int[] var2 = this.entryIds;
+         boolean loaded = true;
+         int[] ids = this.entryIds;
 
-         for(int var3 = 0; var3 < var2.length; ++var3) {
-            int var4 = var2[var3];
-            if(this.store.getNode(var4 >>> 16, -486032200) == null) {
-               var1 = false;
+         for(int index = 0; index < ids.length; ++index) {
+            int entryId = ids[index];
+            if(this.store.getNode(entryId >>> 16, -486032200) == null) {
+               loaded = false;
             }
          }
 
-         return var1;
+         return loaded;
       }
    }
 
