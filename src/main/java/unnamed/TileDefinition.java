@@ -724,39 +724,39 @@ public class TileDefinition {
 
    /**
     * Stores the five inputs. Pitch and yaw are recomputed only when the stored
-    * LazyResourceTask.tickCount reads at least 100, and then var5 must be positive.
+    * LazyResourceTask.tickCount reads at least 100, and then guard must be positive.
     */
-   public static final void updateCameraAngle(int var0, int var1, int var2, int var3, int var4, byte var5) {
+   public static final void updateCameraAngle(int tileX, int tileY, int height, int baseStep, int rate, byte guard) {
       try {
-         Utils.lookAtX = var0 * -521173151;
-         LinkedListIterator.lastTick = var1 * -2038639961;
-         MovementTracker.tickCount = var2 * -272609517;
-         SceneLoader.tickCount = var3 * -2021018685;
-         LazyResourceTask.tickCount = var4 * -1464773773;
+         Utils.lookAtX = tileX * -521173151;
+         LinkedListIterator.lastTick = tileY * -2038639961;
+         MovementTracker.tickCount = height * -272609517;
+         SceneLoader.tickCount = baseStep * -2021018685;
+         LazyResourceTask.tickCount = rate * -1464773773;
          if(LazyResourceTask.tickCount * 51579323 >= 100) {
-            if(var5 <= 0) {
+            if(guard <= 0) {
                while(true) {
                }
             }
 
-            int var6 = -1430699520 * Utils.lookAtX + 256;
-            int var7 = LinkedListIterator.lastTick * -9818624 + 256;
+            int lookX = -1430699520 * Utils.lookAtX + 256;
+            int lookY = LinkedListIterator.lastTick * -9818624 + 256;
             // Vertical difference is the scene height at the offset point minus the stored height,
             // then minus the origin height.
-            int var8 = DefinitionKind.getSceneObject(var6, var7, 1240320687 * ViewportUtil.mapIndex, 1813799957) - 917099291 * MovementTracker.tickCount;
-            int var9 = var6 - 421922915 * DecodedPacket.cameraX;
-            int var10 = var8 - ModelCache.counter * 2087280179;
-            int var11 = var7 - MiscUtil.keyOffset * -696336699;
-            // Horizontal distance over X and Z. It is the adjacent side for pitch, so pitch is 0
+            int lookZ = DefinitionKind.getSceneObject(lookX, lookY, 1240320687 * ViewportUtil.mapIndex, 1813799957) - 917099291 * MovementTracker.tickCount;
+            int deltaX = lookX - 421922915 * DecodedPacket.cameraX;
+            int deltaZ = lookZ - ModelCache.counter * 2087280179;
+            int deltaY = lookY - MiscUtil.keyOffset * -696336699;
+            // Horizontal distance over X and Y. It is the adjacent side for pitch, so pitch is 0
             // when level and grows as the height difference grows.
-            int var12 = (int)Math.sqrt((double)(var9 * var9 + var11 * var11));
+            int distance = (int)Math.sqrt((double)(deltaX * deltaX + deltaY * deltaY));
             // Angles are converted from radians to 14-bit units (16384 per turn).
-            int var13 = (int)(Math.atan2((double)var10, (double)var12) * 2607.5945876176133D);
+            int pitch = (int)(Math.atan2((double)deltaZ, (double)distance) * 2607.5945876176133D);
             // Yaw is negated. Masking with 16383 wraps negatives into 0..16383, e.g. -100 & 16383
             // = 16284.
-            int var14 = (int)(Math.atan2((double)var9, (double)var11) * -2607.5945876176133D);
-            ScriptOpcodes4.scriptDepth = (var13 & 16383) * 1490752537;
-            CameraScripting.cameraYaw = (var14 & 16383) * 239602537;
+            int yaw = (int)(Math.atan2((double)deltaX, (double)deltaY) * -2607.5945876176133D);
+            ScriptOpcodes4.scriptDepth = (pitch & 16383) * 1490752537;
+            CameraScripting.cameraYaw = (yaw & 16383) * 239602537;
             SceneGrid.loadCount = 0;
             // Pitch is clamped to 1024..3072 units, which is 22.5 to 67.5 degrees of a 16384-unit
             // turn.
@@ -765,7 +765,7 @@ public class TileDefinition {
             }
 
             if(531695657 * ScriptOpcodes4.scriptDepth > 3072) {
-               if(var5 <= 0) {
+               if(guard <= 0) {
                   throw new IllegalStateException();
                }
 
@@ -777,30 +777,30 @@ public class TileDefinition {
          AccessLevel.tickValue = -1703774543;
          Result.timeout = -144119641;
          CollisionMap2.timer = 1430001393;
-      } catch (RuntimeException var15) {
-         throw ExceptionWrapper.wrapException(var15, "sh.gw(" + ')');
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrapException(e, "sh.gw(" + ')');
       }
    }
 
-   static final void handleClientTick(ScriptState var0, byte var1) {
+   static final void handleClientTick(ScriptState state, byte guard) {
       try {
          // Pops one int from the script stack. 1 sets the option to 1, and any other value sets it
          // to 0.
          // guess: the binary option (notesPanel, read as flagHolder by ScriptOpcodes3.pushBooleanState), the only one with no script setter
-         ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.notesPanel, var0.intStack[(var0.intStackSize -= -1803142971) * 1830323725] == 1 ? 1 : 0, 502907961);
+         ClientRuntime.sessionManager.setOption(ClientRuntime.sessionManager.notesPanel, state.intStack[(state.intStackSize -= -1803142971) * 1830323725] == 1 ? 1 : 0, 502907961);
          Alignment.sendClientPing((byte)-83);
          // Cleared only after the ping is sent; if sendClientPing throws, the flag stays set.
          client.pingPending = false;
-      } catch (RuntimeException var3) {
-         throw ExceptionWrapper.wrapException(var3, "sh.ajl(" + ')');
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrapException(e, "sh.ajl(" + ')');
       }
    }
 
-   static void flushCaches(byte var0) {
+   static void flushCaches(byte guard) {
       try {
          CacheRegistry.cache.flushAll((short)-24549);
-      } catch (RuntimeException var2) {
-         throw ExceptionWrapper.wrapException(var2, "sh.n(" + ')');
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrapException(e, "sh.n(" + ')');
       }
    }
 }
