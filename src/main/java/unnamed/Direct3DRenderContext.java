@@ -363,12 +363,12 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	/**
 	 * Same as i(), which it also ends by calling.
 	 */
-	public final synchronized void dx(int arg0) {
+	public final synchronized void dx(int guard) {
 		for (int pos = 0; pos < handleCount; pos++) {
 			IUnknown.Release(handles[pos]);
 		}
 		handleCount = 0;
-		super.i(arg0);
+		super.i(guard);
 	}
 
 	void tg() {
@@ -379,11 +379,11 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	}
 
 	/**
-	 * The arguments reach D3DRenderBuffer in a different order: arg2 and arg3 first, then arg0,
-	 * arg1 and arg4.
+	 * The arguments reach D3DRenderBuffer in a different order: format and type first, then width,
+	 * height and samples.
 	 */
-	public Lifecycle2 jk(int arg0, int arg1, ShapeType arg2, DataType arg3, int arg4) {
-		return new D3DRenderBuffer(this, arg2, arg3, arg0, arg1, arg4);
+	public Lifecycle2 jk(int width, int height, ShapeType format, DataType type, int samples) {
+		return new D3DRenderBuffer(this, format, type, width, height, samples);
 	}
 
 	/**
@@ -504,9 +504,9 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	}
 
 	@Override
-	PixelSurface createCanvasContext(Canvas canvas, int arg1, int arg2) {
+	PixelSurface createCanvasContext(Canvas canvas, int width, int height) {
 		final boolean useLightweightContext = false;
-		return new D3DCanvasSurface(this, canvas, arg1, arg2, useLightweightContext);
+		return new D3DCanvasSurface(this, canvas, width, height, useLightweightContext);
 	}
 
 	@Override
@@ -519,8 +519,8 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		return new D3DDepthBuffer(this, DataType.PACKED, width, height, 0);
 	}
 
-	public Lifecycle2 kk(int arg0, int arg1, ShapeType arg2, DataType arg3, int arg4) {
-		return new D3DRenderBuffer(this, arg2, arg3, arg0, arg1, arg4);
+	public Lifecycle2 kk(int width, int height, ShapeType format, DataType type, int samples) {
+		return new D3DRenderBuffer(this, format, type, width, height, samples);
 	}
 
 	/**
@@ -537,24 +537,24 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	/**
 	 * Appends only when the object is not already listed; repeats are ignored.
 	 */
-	void registerObject(Lifecycle4 arg0) {
-		if (findEntry(arg0) == null) {
-			objectList.linkLast(new CacheNode(arg0), (byte) -54);
+	void registerObject(Lifecycle4 lifecycle) {
+		if (findEntry(lifecycle) == null) {
+			objectList.linkLast(new CacheNode(lifecycle), (byte) -54);
 		}
 	}
 
 	/**
 	 * Objects that are not listed are ignored.
 	 */
-	void touchObject(Lifecycle4 arg0) {
-		CacheNode node = findEntry(arg0);
+	void touchObject(Lifecycle4 lifecycle) {
+		CacheNode node = findEntry(lifecycle);
 		if (node != null) {
 			node.unlink(1799788882);
 		}
 	}
 
-	void aaw(int arg0) {
-		IDirect3DDevice.SetRenderState(deviceHandle, 168, arg0);
+	void aaw(int value) {
+		IDirect3DDevice.SetRenderState(deviceHandle, 168, value);
 	}
 
 	public void aj() {
@@ -571,8 +571,8 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	/**
 	 * The last two Clear arguments are always 1.0f and 0.
 	 */
-	public void ba(int arg0, int arg1) {
-		IDirect3DDevice.Clear(deviceHandle, arg0, arg1, 1.0f, 0);
+	public void ba(int flags, int color) {
+		IDirect3DDevice.Clear(deviceHandle, flags, color, 1.0f, 0);
 	}
 
 	/**
@@ -586,12 +586,12 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		}
 	}
 
-	public final synchronized void di(int arg0) {
+	public final synchronized void di(int guard) {
 		for (int pos = 0; pos < handleCount; pos++) {
 			IUnknown.Release(handles[pos]);
 		}
 		handleCount = 0;
-		super.i(arg0);
+		super.i(guard);
 	}
 
 	@Override
@@ -619,10 +619,10 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	 * The three matrices go to transform slots 256, 2 and 3, in argument order.
 	 */
 	@Override
-	public void nu(Matrix4 arg0, Matrix4 arg1, Matrix4 arg2) {
-		IDirect3DDevice.SetTransform(deviceHandle, 256, arg0.values);
-		IDirect3DDevice.SetTransform(deviceHandle, 2, arg1.values);
-		IDirect3DDevice.SetTransform(deviceHandle, 3, arg2.values);
+	public void nu(Matrix4 world, Matrix4 view, Matrix4 projection) {
+		IDirect3DDevice.SetTransform(deviceHandle, 256, world.values);
+		IDirect3DDevice.SetTransform(deviceHandle, 2, view.values);
+		IDirect3DDevice.SetTransform(deviceHandle, 3, projection.values);
 	}
 
 	@Override
@@ -630,8 +630,8 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		IDirect3DDevice.k(deviceHandle, 7, cz);
 	}
 
-	static final int blendArgToD3dAlt(TexturePresets arg0) {
-		switch (arg0.p) {
+	static final int blendArgToD3dAlt(TexturePresets preset) {
+		switch (preset.p) {
 			case 0:
 				return 4;
 			case 1:
@@ -713,11 +713,11 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	 * index is always 0.
 	 */
 	@Override
-	public final void acl(DrawMode arg0, int arg1, int arg2, int arg3, int arg4) {
+	public final void acl(DrawMode mode, int minIndex, int vertexCount, int startIndex, int primitiveCount) {
 		if (flusher != null) {
 			flusher.uploadConstants();
 		}
-		IDirect3DDevice.DrawIndexedPrimitive(deviceHandle, primitiveTypeToD3d(arg0), 0, arg1, arg2, arg3, arg4);
+		IDirect3DDevice.DrawIndexedPrimitive(deviceHandle, primitiveTypeToD3d(mode), 0, minIndex, vertexCount, startIndex, primitiveCount);
 	}
 
 	@Override
@@ -752,13 +752,13 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	}
 
 	/**
-	 * arg1 must be a D3DVertexBuffer; any other Listener throws ClassCastException. The offset is
+	 * buffer must be a D3DVertexBuffer; any other Listener throws ClassCastException. The offset is
 	 * always 0.
 	 */
 	@Override
-	public void rx(int arg0, Listener arg1) {
-		final D3DVertexBuffer listener = (D3DVertexBuffer) arg1;
-		IDirect3DDevice.SetStreamSource(this.deviceHandle, arg0, listener.p, 0, listener.y());
+	public void rx(int stream, Listener buffer) {
+		final D3DVertexBuffer listener = (D3DVertexBuffer) buffer;
+		IDirect3DDevice.SetStreamSource(this.deviceHandle, stream, listener.p, 0, listener.y());
 	}
 
 	@Override
@@ -772,31 +772,31 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		}
 	}
 
-	Texture2 py(ShapeType arg0, DataType arg1, int arg2, int arg3) {
-		return new D3DTexture(this, arg0, arg1, arg2, arg3);
+	Texture2 py(ShapeType format, DataType type, int width, int height) {
+		return new D3DTexture(this, format, type, width, height);
 	}
 
 	@Override
-	Texture2 qu(int arg0, int arg1, boolean arg2, int[] arg3, int arg4, int arg5) {
-		return new D3DTexture(this, arg0, arg1, arg2, arg3, arg4, arg5);
+	Texture2 qu(int width, int height, boolean mipmap, int[] pixels, int offset, int scanline) {
+		return new D3DTexture(this, width, height, mipmap, pixels, offset, scanline);
 	}
 
 	@Override
-	Texture2 ph(ShapeType arg0, int arg1, int arg2, boolean arg3, byte[] arg4, int arg5, int arg6) {
-		return new D3DTexture(this, arg0, arg1, arg2, arg3, arg4, arg5, arg6);
+	Texture2 ph(ShapeType format, int width, int height, boolean mipmap, byte[] pixels, int offset, int scanline) {
+		return new D3DTexture(this, format, width, height, mipmap, pixels, offset, scanline);
 	}
 
 	@Override
-	Texture2 qj(ShapeType arg0, int arg1, int arg2, boolean arg3, float[] arg4, int arg5, int arg6) {
-		return new D3DTexture(this, arg0, arg1, arg2, arg3, arg4, arg5, arg6);
+	Texture2 qj(ShapeType format, int width, int height, boolean mipmap, float[] pixels, int offset, int scanline) {
+		return new D3DTexture(this, format, width, height, mipmap, pixels, offset, scanline);
 	}
 
-	SpriteSource qk(ShapeType arg0, DataType arg1, int arg2, int arg3) {
-		return new D3DTargetTexture(this, arg0, arg1, arg2, arg3);
+	SpriteSource qk(ShapeType format, DataType type, int width, int height) {
+		return new D3DTargetTexture(this, format, type, width, height);
 	}
 
-	static final int textureArgToD3dAlt(Mode arg0) {
-		switch (arg0.value) {
+	static final int textureArgToD3dAlt(Mode source) {
+		switch (source.value) {
 			case 0:
 				return 3;
 			case 1:
@@ -811,8 +811,8 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	}
 
 	@Override
-	Tagged qh(ShapeType arg0, int arg1, int arg2, int arg3, boolean arg4, byte[] arg5) {
-		return new D3dVolumeTexture(this, arg0, arg1, arg2, arg3, arg4, arg5);
+	Tagged qh(ShapeType format, int width, int height, int depth, boolean mipmap, byte[] pixels) {
+		return new D3dVolumeTexture(this, format, width, height, depth, mipmap, pixels);
 	}
 
 	/**
@@ -1086,8 +1086,8 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	 * Accepts p values 0 to 4; others throw. Callers here use it only when the stage has a texture
 	 * bound and write 1 for an empty stage.
 	 */
-	static final int blendArgToD3d(TexturePresets ch) {
-		switch (ch.p) {
+	static final int blendArgToD3d(TexturePresets preset) {
+		switch (preset.p) {
 			case 0:
 				return 4;
 			case 1:
@@ -1104,8 +1104,8 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	}
 
 	@Override
-	final PhaseController abv(boolean arg0) {
-		return new D3DIndexBuffer(this, DataType.SHORT, arg0);
+	final PhaseController abv(boolean dynamic) {
+		return new D3DIndexBuffer(this, DataType.SHORT, dynamic);
 	}
 
 	void zc() {
@@ -1126,8 +1126,8 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		}
 	}
 
-	void rd(int arg0) {
-		IDirect3DDevice.SetRenderState(deviceHandle, 168, arg0);
+	void rd(int value) {
+		IDirect3DDevice.SetRenderState(deviceHandle, 168, value);
 	}
 
 	@Override
@@ -1162,8 +1162,8 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	/**
 	 * DrawMode values 0 to 5 are mapped; any other value throws IllegalArgumentException.
 	 */
-	static final int primitiveTypeToD3d(DrawMode arg0) {
-		switch (arg0.value) {
+	static final int primitiveTypeToD3d(DrawMode mode) {
+		switch (mode.value) {
 			case 0:
 				return 4;
 			case 1:
@@ -1198,26 +1198,26 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		}
 	}
 
-	final PhaseController ro(boolean arg0) {
-		return new D3DIndexBuffer(this, DataType.SHORT, arg0);
+	final PhaseController ro(boolean dynamic) {
+		return new D3DIndexBuffer(this, DataType.SHORT, dynamic);
 	}
 
 	@Override
-	final Listener rm(boolean arg0) {
-		return new D3DVertexBuffer(this, arg0);
+	final Listener rm(boolean dynamic) {
+		return new D3DVertexBuffer(this, dynamic);
 	}
 
 	@Override
-	LayerSet ra(ColorPacker[] arg0) {
-		return new D3DVertexDeclaration(this, arg0);
+	LayerSet ra(ColorPacker[] elements) {
+		return new D3DVertexDeclaration(this, elements);
 	}
 
 	/**
-	 * arg0 must be a D3DVertexDeclaration.
+	 * format must be a D3DVertexDeclaration.
 	 */
 	@Override
-	public void re(LayerSet arg0) {
-		D3DVertexDeclaration layers = (D3DVertexDeclaration) arg0;
+	public void re(LayerSet format) {
+		D3DVertexDeclaration layers = (D3DVertexDeclaration) format;
 		IDirect3DDevice.SetVertexDeclaration(this.deviceHandle, layers.d);
 	}
 
@@ -1232,24 +1232,24 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	}
 
 	@Override
-	public final void rs(DrawMode arg0, int arg1, int arg2) {
+	public final void rs(DrawMode mode, int start, int primitiveCount) {
 		if (flusher != null) {
 			flusher.uploadConstants();
 		}
-		IDirect3DDevice.DrawPrimitive(deviceHandle, primitiveTypeToD3d(arg0), arg1, arg2);
+		IDirect3DDevice.DrawPrimitive(deviceHandle, primitiveTypeToD3d(mode), start, primitiveCount);
 	}
 
-	void addObjectThird(Lifecycle4 arg0) {
-		if (findEntry(arg0) == null) {
-			objectList.linkLast(new CacheNode(arg0), (byte) -38);
+	void addObjectThird(Lifecycle4 lifecycle) {
+		if (findEntry(lifecycle) == null) {
+			objectList.linkLast(new CacheNode(lifecycle), (byte) -38);
 		}
 	}
 
-	public final void rb(DrawMode arg0, int arg1, int arg2, int arg3, int arg4) {
+	public final void rb(DrawMode mode, int minIndex, int vertexCount, int startIndex, int primitiveCount) {
 		if (flusher != null) {
 			flusher.uploadConstants();
 		}
-		IDirect3DDevice.DrawIndexedPrimitive(deviceHandle, primitiveTypeToD3d(arg0), 0, arg1, arg2, arg3, arg4);
+		IDirect3DDevice.DrawIndexedPrimitive(deviceHandle, primitiveTypeToD3d(mode), 0, minIndex, vertexCount, startIndex, primitiveCount);
 	}
 
 	byte[] loadBytesDx(String name) {
@@ -1257,11 +1257,11 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	}
 
 	/**
-	 * Returns null when no "dx" bytes exist for arg0.
+	 * Returns null when no "dx" bytes exist for name.
 	 */
 	@Override
-	public WidgetGroup2 y(String arg0) {
-		byte[] view_bytes = loadBytesDx(arg0);
+	public WidgetGroup2 y(String name) {
+		byte[] view_bytes = loadBytesDx(name);
 		if (view_bytes == null) {
 			return null;
 		}
@@ -1273,12 +1273,12 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	 * Releases every queued handle and empties the queue before super.i. The lock is the same one
 	 * addHandle takes, so no handle can be queued while the queue is drained.
 	 */
-	public final synchronized void i(int arg0) {
+	public final synchronized void i(int guard) {
 		for (int pos = 0; pos < handleCount; pos++) {
 			IUnknown.Release(handles[pos]);
 		}
 		handleCount = 0;
-		super.i(arg0);
+		super.i(guard);
 	}
 
 	/**
@@ -1336,9 +1336,9 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		throw new IllegalArgumentException("");
 	}
 
-	void acs(int arg0) {
+	void acs(int mask) {
 		if (!fogDisabled) {
-			int type = (arg0 & 2) != 0 ? 2 : 3;
+			int type = (mask & 2) != 0 ? 2 : 3;
 			IDirect3DDevice.SetRenderState(deviceHandle, 8, type);
 		}
 	}
@@ -1391,14 +1391,14 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	 * Handles queued here are released later by i(). Capacity doubles when full: the 129th handle
 	 * grows the array from 128 to 256 and copies 128 entries.
 	 */
-	synchronized void addHandle(long arg0) {
+	synchronized void addHandle(long handle) {
 		if (handleCount == handleCapacity) {
 			handleCapacity *= 2;
 			long[] new_handles = new long[handleCapacity];
 			System.arraycopy(handles, 0, new_handles, 0, handleCount);
 			handles = new_handles;
 		}
-		handles[handleCount] = arg0;
+		handles[handleCount] = handle;
 		handleCount++;
 	}
 
@@ -1660,22 +1660,22 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		}
 	}
 
-	void activateObject(Lifecycle4 arg0) {
-		CacheNode node = findEntry(arg0);
+	void activateObject(Lifecycle4 lifecycle) {
+		CacheNode node = findEntry(lifecycle);
 		if (node != null) {
 			node.unlink(970091052);
 		}
 	}
 
-	void deactivateObject(Lifecycle4 arg0) {
-		CacheNode node = findEntry(arg0);
+	void deactivateObject(Lifecycle4 lifecycle) {
+		CacheNode node = findEntry(lifecycle);
 		if (node != null) {
 			node.unlink(-787093211);
 		}
 	}
 
-	static final int blendArgToD3dOther(TexturePresets arg0) {
-		switch (arg0.p) {
+	static final int blendArgToD3dOther(TexturePresets preset) {
+		switch (preset.p) {
 			case 0:
 				return 4;
 			case 1:
@@ -1691,8 +1691,8 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		}
 	}
 
-	ChannelIn qi(int arg0, boolean arg1, int[][] arg2) {
-		return new D3dCubeTexture(this, arg0, arg1, arg2);
+	ChannelIn qi(int size, boolean mipmap, int[][] faces) {
+		return new D3dCubeTexture(this, size, mipmap, faces);
 	}
 
 	public void eo(boolean arg0) {
@@ -1758,16 +1758,16 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	public void eq() {
 	}
 
-	public void fu(int arg0, int arg1) {
-		IDirect3DDevice.Clear(deviceHandle, arg0, arg1, 1.0f, 0);
+	public void fu(int flags, int color) {
+		IDirect3DDevice.Clear(deviceHandle, flags, color, 1.0f, 0);
 	}
 
-	public void fd(int arg0, int arg1) {
-		IDirect3DDevice.Clear(deviceHandle, arg0, arg1, 1.0f, 0);
+	public void fd(int flags, int color) {
+		IDirect3DDevice.Clear(deviceHandle, flags, color, 1.0f, 0);
 	}
 
-	void rt(boolean arg0) {
-		IDirect3DDevice.k(deviceHandle, 161, arg0);
+	void rt(boolean value) {
+		IDirect3DDevice.k(deviceHandle, 161, value);
 	}
 
 	public ScriptOps7 iu(ScriptOps7 obj1, ScriptOps7 obj2, float blend, ScriptOps7 original) {
@@ -1805,8 +1805,8 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		return new D3DFrameBuffer(this);
 	}
 
-	public Lifecycle2 je(int arg0, int arg1, ShapeType arg2, DataType arg3, int arg4) {
-		return new D3DRenderBuffer(this, arg2, arg3, arg0, arg1, arg4);
+	public Lifecycle2 je(int width, int height, ShapeType format, DataType type, int samples) {
+		return new D3DRenderBuffer(this, format, type, width, height, samples);
 	}
 
 	/**
@@ -1871,12 +1871,12 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		}
 	}
 
-	public Lifecycle2 kp(int arg0, int arg1, ShapeType arg2, DataType arg3, int arg4) {
-		return new D3DRenderBuffer(this, arg2, arg3, arg0, arg1, arg4);
+	public Lifecycle2 kp(int width, int height, ShapeType format, DataType type, int samples) {
+		return new D3DRenderBuffer(this, format, type, width, height, samples);
 	}
 
-	public Lifecycle2 ki(int arg0, int arg1, ShapeType arg2, DataType arg3, int arg4) {
-		return new D3DRenderBuffer(this, arg2, arg3, arg0, arg1, arg4);
+	public Lifecycle2 ki(int width, int height, ShapeType format, DataType type, int samples) {
+		return new D3DRenderBuffer(this, format, type, width, height, samples);
 	}
 
 	public Lifecycle kf(int width, int height) {
@@ -1887,12 +1887,12 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		return new D3DDepthBuffer(this, DataType.PACKED, width, height, 0);
 	}
 
-	public final synchronized void dj(int arg0) {
+	public final synchronized void dj(int guard) {
 		for (int pos = 0; pos < handleCount; pos++) {
 			IUnknown.Release(handles[pos]);
 		}
 		handleCount = 0;
-		super.i(arg0);
+		super.i(guard);
 	}
 
 	void hd() throws Throwable {
@@ -1934,11 +1934,11 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	}
 
 	/**
-	 * arg0 must be a D3DIndexBuffer.
+	 * buffer must be a D3DIndexBuffer.
 	 */
 	@Override
-	void rp(PhaseController arg0) {
-		IDirect3DDevice.SetIndices(deviceHandle, ((D3DIndexBuffer) arg0).p);
+	void rp(PhaseController buffer) {
+		IDirect3DDevice.SetIndices(deviceHandle, ((D3DIndexBuffer) buffer).p);
 	}
 
 	public boolean sy() {
@@ -1953,8 +1953,8 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		return (caps.PixelShaderVersion & 0xffff) >= 0x0101;
 	}
 
-	public WidgetGroup2 so(String arg0) {
-		byte[] view_bytes = loadBytesDx(arg0);
+	public WidgetGroup2 so(String name) {
+		byte[] view_bytes = loadBytesDx(name);
 		if (view_bytes == null) {
 			return null;
 		}
@@ -2051,12 +2051,12 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		}
 	}
 
-	final void abl(PhaseController buffer, DrawMode arg0, int arg1, int arg2, int arg3, int arg4) {
+	final void abl(PhaseController buffer, DrawMode arg0, int minIndex, int vertexCount, int startIndex, int primitiveCount) {
 		if (flusher != null) {
 			flusher.uploadConstants();
 		}
 		IDirect3DDevice.DrawIndexedPrimitiveIB(deviceHandle, ((D3DIndexBuffer) buffer).p, 4, 0,
-				arg1, arg2, arg3, arg4);
+				minIndex, vertexCount, startIndex, primitiveCount);
 	}
 
 	/**
@@ -2104,20 +2104,20 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		IDirect3DDevice.k(deviceHandle, 174, gy);
 	}
 
-	public void vw(Matrix4 arg0) {
-		arg0.copyFrom(viewMatrix);
+	public void vw(Matrix4 out) {
+		out.copyFrom(viewMatrix);
 	}
 
-	public void os(Matrix4 arg0) {
-		arg0.copyFrom(viewMatrix);
+	public void os(Matrix4 out) {
+		out.copyFrom(viewMatrix);
 	}
 
 	void wg() {
 		IDirect3DDevice.k(deviceHandle, 14, cb && ci);
 	}
 
-	public Lifecycle ad(int arg0, int arg1, int arg2) {
-		return new D3DDepthBuffer(this, DataType.PACKED, arg0, arg1, arg2);
+	public Lifecycle ad(int width, int height, int samples) {
+		return new D3DDepthBuffer(this, DataType.PACKED, width, height, samples);
 	}
 
 	void wv() {
@@ -2150,14 +2150,14 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		}
 	}
 
-	synchronized void addHandleSynced(long arg0) {
+	synchronized void addHandleSynced(long handle) {
 		if (handleCount == handleCapacity) {
 			handleCapacity *= 2;
 			long[] new_handles = new long[handleCapacity];
 			System.arraycopy(handles, 0, new_handles, 0, handleCount);
 			handles = new_handles;
 		}
-		handles[handleCount] = arg0;
+		handles[handleCount] = handle;
 		handleCount++;
 	}
 
@@ -2251,7 +2251,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 			present_parameters.MultiSampleType = samples;
 			present_parameters.MultiSampleQuality = 0;
 			return true;
-		} catch (Throwable arg7) {
+		} catch (Throwable exception) {
 			return false;
 		}
 	}
@@ -2356,12 +2356,12 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		}
 	}
 
-	Texture2 xd(ShapeType arg0, int arg1, int arg2, boolean arg3, byte[] arg4, int arg5, int arg6) {
-		return new D3DTexture(this, arg0, arg1, arg2, arg3, arg4, arg5, arg6);
+	Texture2 xd(ShapeType format, int width, int height, boolean mipmap, byte[] pixels, int offset, int scanline) {
+		return new D3DTexture(this, format, width, height, mipmap, pixels, offset, scanline);
 	}
 
-	Texture2 xp(ShapeType arg0, int arg1, int arg2, boolean arg3, float[] arg4, int arg5, int arg6) {
-		return new D3DTexture(this, arg0, arg1, arg2, arg3, arg4, arg5, arg6);
+	Texture2 xp(ShapeType format, int width, int height, boolean mipmap, float[] pixels, int offset, int scanline) {
+		return new D3DTexture(this, format, width, height, mipmap, pixels, offset, scanline);
 	}
 
 	/**
@@ -2455,12 +2455,12 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		}
 	}
 
-	Texture2 xm(int arg0, int arg1, boolean arg2, int[] arg3, int arg4, int arg5) {
-		return new D3DTexture(this, arg0, arg1, arg2, arg3, arg4, arg5);
+	Texture2 xm(int width, int height, boolean mipmap, int[] pixels, int offset, int scanline) {
+		return new D3DTexture(this, width, height, mipmap, pixels, offset, scanline);
 	}
 
-	ChannelIn xb(int arg0, boolean arg1, int[][] arg2) {
-		return new D3dCubeTexture(this, arg0, arg1, arg2);
+	ChannelIn xb(int size, boolean mipmap, int[][] faces) {
+		return new D3dCubeTexture(this, size, mipmap, faces);
 	}
 
 	@Override
@@ -2471,24 +2471,24 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		super.nr();
 	}
 
-	Tagged xh(ShapeType arg0, int arg1, int arg2, int arg3, boolean arg4, byte[] arg5) {
-		return new D3dVolumeTexture(this, arg0, arg1, arg2, arg3, arg4, arg5);
+	Tagged xh(ShapeType format, int width, int height, int depth, boolean mipmap, byte[] pixels) {
+		return new D3dVolumeTexture(this, format, width, height, depth, mipmap, pixels);
 	}
 
-	Tagged xw(ShapeType arg0, int arg1, int arg2, int arg3, boolean arg4, byte[] arg5) {
-		return new D3dVolumeTexture(this, arg0, arg1, arg2, arg3, arg4, arg5);
+	Tagged xw(ShapeType format, int width, int height, int depth, boolean mipmap, byte[] pixels) {
+		return new D3dVolumeTexture(this, format, width, height, depth, mipmap, pixels);
 	}
 
-	Tagged yd(ShapeType arg0, int arg1, int arg2, int arg3, boolean arg4, byte[] arg5) {
-		return new D3dVolumeTexture(this, arg0, arg1, arg2, arg3, arg4, arg5);
+	Tagged yd(ShapeType format, int width, int height, int depth, boolean mipmap, byte[] pixels) {
+		return new D3dVolumeTexture(this, format, width, height, depth, mipmap, pixels);
 	}
 
-	public Lifecycle2 as(int arg0, int arg1, ShapeType arg2, DataType arg3, int arg4) {
-		return new D3DRenderBuffer(this, arg2, arg3, arg0, arg1, arg4);
+	public Lifecycle2 as(int width, int height, ShapeType format, DataType type, int samples) {
+		return new D3DRenderBuffer(this, format, type, width, height, samples);
 	}
 
-	Texture2 acc(ShapeType arg0, DataType arg1, int arg2, int arg3) {
-		return new D3DTexture(this, arg0, arg1, arg2, arg3);
+	Texture2 acc(ShapeType format, DataType type, int width, int height) {
+		return new D3DTexture(this, format, type, width, height);
 	}
 
 	void aan() {
@@ -2560,7 +2560,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 			present_parameters.MultiSampleType = samples;
 			present_parameters.MultiSampleQuality = 0;
 			return true;
-		} catch (Throwable arg7) {
+		} catch (Throwable exception) {
 			// Any Throwable, native ones included, becomes false.
 			return false;
 		}
@@ -2759,7 +2759,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 			present_parameters.MultiSampleType = samples;
 			present_parameters.MultiSampleQuality = 0;
 			return true;
-		} catch (Throwable arg7) {
+		} catch (Throwable exception) {
 			return false;
 		}
 	}
@@ -2778,16 +2778,16 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		}
 	}
 
-	void aaj(int arg0) {
-		IDirect3DDevice.SetRenderState(deviceHandle, 168, arg0);
+	void aaj(int value) {
+		IDirect3DDevice.SetRenderState(deviceHandle, 168, value);
 	}
 
-	void aao(int arg0) {
-		IDirect3DDevice.SetRenderState(deviceHandle, 168, arg0);
+	void aao(int value) {
+		IDirect3DDevice.SetRenderState(deviceHandle, 168, value);
 	}
 
-	public void fy(int arg0, int arg1) {
-		IDirect3DDevice.Clear(deviceHandle, arg0, arg1, 1.0f, 0);
+	public void fy(int flags, int color) {
+		IDirect3DDevice.Clear(deviceHandle, flags, color, 1.0f, 0);
 	}
 
 	void aag() {
@@ -2946,8 +2946,8 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		}
 	}
 
-	ChannelIn xa(int arg0, boolean arg1, int[][] arg2) {
-		return new D3dCubeTexture(this, arg0, arg1, arg2);
+	ChannelIn xa(int size, boolean mipmap, int[][] faces) {
+		return new D3dCubeTexture(this, size, mipmap, faces);
 	}
 
 	void aav() {
@@ -2963,12 +2963,12 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		}
 	}
 
-	final void abm(PhaseController buffer, DrawMode arg0, int arg1, int arg2, int arg3, int arg4) {
+	final void abm(PhaseController buffer, DrawMode arg0, int minIndex, int vertexCount, int startIndex, int primitiveCount) {
 		if (flusher != null) {
 			flusher.uploadConstants();
 		}
 		IDirect3DDevice.DrawIndexedPrimitiveIB(deviceHandle, ((D3DIndexBuffer) buffer).p, 4, 0,
-				arg1, arg2, arg3, arg4);
+				minIndex, vertexCount, startIndex, primitiveCount);
 	}
 
 	void aac() {
@@ -2983,59 +2983,59 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		}
 	}
 
-	void aak(boolean arg0) {
-		IDirect3DDevice.k(deviceHandle, 161, arg0);
+	void aak(boolean value) {
+		IDirect3DDevice.k(deviceHandle, 161, value);
 	}
 
-	Texture2 xs(ShapeType arg0, int arg1, int arg2, boolean arg3, float[] arg4, int arg5, int arg6) {
-		return new D3DTexture(this, arg0, arg1, arg2, arg3, arg4, arg5, arg6);
+	Texture2 xs(ShapeType format, int width, int height, boolean mipmap, float[] pixels, int offset, int scanline) {
+		return new D3DTexture(this, format, width, height, mipmap, pixels, offset, scanline);
 	}
 
-	final PhaseController abr(boolean arg0) {
-		return new D3DIndexBuffer(this, DataType.SHORT, arg0);
+	final PhaseController abr(boolean dynamic) {
+		return new D3DIndexBuffer(this, DataType.SHORT, dynamic);
 	}
 
-	final PhaseController abd(boolean arg0) {
-		return new D3DIndexBuffer(this, DataType.SHORT, arg0);
+	final PhaseController abd(boolean dynamic) {
+		return new D3DIndexBuffer(this, DataType.SHORT, dynamic);
 	}
 
-	final Listener abs(boolean arg0) {
-		return new D3DVertexBuffer(this, arg0);
+	final Listener abs(boolean dynamic) {
+		return new D3DVertexBuffer(this, dynamic);
 	}
 
-	void addObjectAlt(Lifecycle4 arg0) {
-		if (findEntry(arg0) == null) {
-			objectList.linkLast(new CacheNode(arg0), (byte) -16);
+	void addObjectAlt(Lifecycle4 lifecycle) {
+		if (findEntry(lifecycle) == null) {
+			objectList.linkLast(new CacheNode(lifecycle), (byte) -16);
 		}
 	}
 
-	final Listener abk(boolean arg0) {
-		return new D3DVertexBuffer(this, arg0);
+	final Listener abk(boolean dynamic) {
+		return new D3DVertexBuffer(this, dynamic);
 	}
 
-	final Listener abj(boolean arg0) {
-		return new D3DVertexBuffer(this, arg0);
+	final Listener abj(boolean dynamic) {
+		return new D3DVertexBuffer(this, dynamic);
 	}
 
-	LayerSet abq(ColorPacker[] arg0) {
-		return new D3DVertexDeclaration(this, arg0);
+	LayerSet abq(ColorPacker[] elements) {
+		return new D3DVertexDeclaration(this, elements);
 	}
 
-	LayerSet abe(ColorPacker[] arg0) {
-		return new D3DVertexDeclaration(this, arg0);
+	LayerSet abe(ColorPacker[] elements) {
+		return new D3DVertexDeclaration(this, elements);
 	}
 
-	LayerSet abc(ColorPacker[] arg0) {
-		return new D3DVertexDeclaration(this, arg0);
+	LayerSet abc(ColorPacker[] elements) {
+		return new D3DVertexDeclaration(this, elements);
 	}
 
-	public void aba(LayerSet arg0) {
-		D3DVertexDeclaration layers = (D3DVertexDeclaration) arg0;
+	public void aba(LayerSet format) {
+		D3DVertexDeclaration layers = (D3DVertexDeclaration) format;
 		IDirect3DDevice.SetVertexDeclaration(this.deviceHandle, layers.d);
 	}
 
-	public void abn(LayerSet arg0) {
-		D3DVertexDeclaration layers = (D3DVertexDeclaration) arg0;
+	public void abn(LayerSet format) {
+		D3DVertexDeclaration layers = (D3DVertexDeclaration) format;
 		IDirect3DDevice.SetVertexDeclaration(this.deviceHandle, layers.d);
 	}
 
@@ -3043,9 +3043,9 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		IDirect3DDevice.SetScissorRect(deviceHandle, cy + ck, cl + cw, cs, cd);
 	}
 
-	public void abp(int arg0, Listener arg1) {
-		final D3DVertexBuffer listener = (D3DVertexBuffer) arg1;
-		IDirect3DDevice.SetStreamSource(this.deviceHandle, arg0, listener.p, 0, listener.y());
+	public void abp(int stream, Listener buffer) {
+		final D3DVertexBuffer listener = (D3DVertexBuffer) buffer;
+		IDirect3DDevice.SetStreamSource(this.deviceHandle, stream, listener.p, 0, listener.y());
 	}
 
 	/**
@@ -3064,9 +3064,9 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		}
 	}
 
-	public void abo(int arg0, Listener arg1) {
-		final D3DVertexBuffer listener = (D3DVertexBuffer) arg1;
-		IDirect3DDevice.SetStreamSource(this.deviceHandle, arg0, listener.p, 0, listener.y());
+	public void abo(int stream, Listener buffer) {
+		final D3DVertexBuffer listener = (D3DVertexBuffer) buffer;
+		IDirect3DDevice.SetStreamSource(this.deviceHandle, stream, listener.p, 0, listener.y());
 	}
 
 	public boolean sp() {
@@ -3083,46 +3083,46 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		}
 	}
 
-	final void rg(PhaseController buffer, DrawMode arg0, int arg1, int arg2, int arg3, int arg4) {
+	final void rg(PhaseController buffer, DrawMode arg0, int minIndex, int vertexCount, int startIndex, int primitiveCount) {
 		if (flusher != null) {
 			flusher.uploadConstants();
 		}
 		IDirect3DDevice.DrawIndexedPrimitiveIB(deviceHandle, ((D3DIndexBuffer) buffer).p, 4, 0,
-				arg1, arg2, arg3, arg4);
+				minIndex, vertexCount, startIndex, primitiveCount);
 	}
 
-	public final void aby(DrawMode arg0, int arg1, int arg2, int arg3, int arg4) {
+	public final void aby(DrawMode mode, int minIndex, int vertexCount, int startIndex, int primitiveCount) {
 		if (flusher != null) {
 			flusher.uploadConstants();
 		}
-		IDirect3DDevice.DrawIndexedPrimitive(deviceHandle, primitiveTypeToD3d(arg0), 0, arg1, arg2, arg3, arg4);
+		IDirect3DDevice.DrawIndexedPrimitive(deviceHandle, primitiveTypeToD3d(mode), 0, minIndex, vertexCount, startIndex, primitiveCount);
 	}
 
-	public final void abx(DrawMode arg0, int arg1, int arg2, int arg3, int arg4) {
+	public final void abx(DrawMode mode, int minIndex, int vertexCount, int startIndex, int primitiveCount) {
 		if (flusher != null) {
 			flusher.uploadConstants();
 		}
-		IDirect3DDevice.DrawIndexedPrimitive(deviceHandle, primitiveTypeToD3d(arg0), 0, arg1, arg2, arg3, arg4);
+		IDirect3DDevice.DrawIndexedPrimitive(deviceHandle, primitiveTypeToD3d(mode), 0, minIndex, vertexCount, startIndex, primitiveCount);
 	}
 
-	public final void abu(DrawMode arg0, int arg1, int arg2, int arg3, int arg4) {
+	public final void abu(DrawMode mode, int minIndex, int vertexCount, int startIndex, int primitiveCount) {
 		if (flusher != null) {
 			flusher.uploadConstants();
 		}
-		IDirect3DDevice.DrawIndexedPrimitive(deviceHandle, primitiveTypeToD3d(arg0), 0, arg1, arg2, arg3, arg4);
+		IDirect3DDevice.DrawIndexedPrimitive(deviceHandle, primitiveTypeToD3d(mode), 0, minIndex, vertexCount, startIndex, primitiveCount);
 	}
 
-	SpriteSource aci(ShapeType arg0, DataType arg1, int arg2, int arg3) {
-		return new D3DTargetTexture(this, arg0, arg1, arg2, arg3);
+	SpriteSource aci(ShapeType format, DataType type, int width, int height) {
+		return new D3DTargetTexture(this, format, type, width, height);
 	}
 
-	public Lifecycle kh(int arg0, int arg1, int arg2) {
-		return new D3DDepthBuffer(this, DataType.PACKED, arg0, arg1, arg2);
+	public Lifecycle kh(int width, int height, int samples) {
+		return new D3DDepthBuffer(this, DataType.PACKED, width, height, samples);
 	}
 
-	void acx(int arg0) {
+	void acx(int mask) {
 		if (!fogDisabled) {
-			int type = (arg0 & 2) != 0 ? 2 : 3;
+			int type = (mask & 2) != 0 ? 2 : 3;
 			IDirect3DDevice.SetRenderState(deviceHandle, 8, type);
 		}
 	}
@@ -3352,9 +3352,9 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		return null;
 	}
 
-	void addObject(Lifecycle4 arg0) {
-		if (findEntry(arg0) == null) {
-			objectList.linkLast(new CacheNode(arg0), (byte) -119);
+	void addObject(Lifecycle4 lifecycle) {
+		if (findEntry(lifecycle) == null) {
+			objectList.linkLast(new CacheNode(lifecycle), (byte) -119);
 		}
 	}
 
@@ -3385,9 +3385,9 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		}
 	}
 
-	void addObjectOther(Lifecycle4 arg0) {
-		if (findEntry(arg0) == null) {
-			objectList.linkLast(new CacheNode(arg0), (byte) -110);
+	void addObjectOther(Lifecycle4 lifecycle) {
+		if (findEntry(lifecycle) == null) {
+			objectList.linkLast(new CacheNode(lifecycle), (byte) -110);
 		}
 	}
 
@@ -3406,11 +3406,11 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		IDirect3DDevice.k(deviceHandle, 27, fb);
 	}
 
-	public final void abz(DrawMode arg0, int arg1, int arg2) {
+	public final void abz(DrawMode mode, int start, int primitiveCount) {
 		if (flusher != null) {
 			flusher.uploadConstants();
 		}
-		IDirect3DDevice.DrawPrimitive(deviceHandle, primitiveTypeToD3d(arg0), arg1, arg2);
+		IDirect3DDevice.DrawPrimitive(deviceHandle, primitiveTypeToD3d(mode), start, primitiveCount);
 	}
 
 	final void setPixelShaderAlt(long i) {
@@ -3441,8 +3441,8 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	 * Maps values 0 to 3 and throws otherwise. qg and qc OR flag bits 0x10 and 0x20 onto the
 	 * result; the mapped values never use those bits.
 	 */
-	static final int textureArgToD3d(Mode arg0) {
-		switch (arg0.value) {
+	static final int textureArgToD3d(Mode source) {
+		switch (source.value) {
 			case 0:
 				return 3;
 			case 1:
@@ -3469,8 +3469,8 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		return null;
 	}
 
-	SpriteSource acj(ShapeType arg0, DataType arg1, int arg2, int arg3) {
-		return new D3DTargetTexture(this, arg0, arg1, arg2, arg3);
+	SpriteSource acj(ShapeType format, DataType type, int width, int height) {
+		return new D3DTargetTexture(this, format, type, width, height);
 	}
 
 	void oe() {
@@ -3490,8 +3490,8 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		IDirect3DDevice.SetIndices(deviceHandle, ((D3DIndexBuffer) buffer).p);
 	}
 
-	final Listener abh(boolean arg0) {
-		return new D3DVertexBuffer(this, arg0);
+	final Listener abh(boolean dynamic) {
+		return new D3DVertexBuffer(this, dynamic);
 	}
 
 	final void bindWrappedTextureOther(D3DTexture texture) {
@@ -3545,15 +3545,15 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		}
 	}
 
-	public final void abb(DrawMode arg0, int arg1, int arg2) {
+	public final void abb(DrawMode mode, int start, int primitiveCount) {
 		if (flusher != null) {
 			flusher.uploadConstants();
 		}
-		IDirect3DDevice.DrawPrimitive(deviceHandle, primitiveTypeToD3d(arg0), arg1, arg2);
+		IDirect3DDevice.DrawPrimitive(deviceHandle, primitiveTypeToD3d(mode), start, primitiveCount);
 	}
 
-	static final int textureArgToD3dOther(Mode arg0) {
-		switch (arg0.value) {
+	static final int textureArgToD3dOther(Mode source) {
+		switch (source.value) {
 			case 0:
 				return 3;
 			case 1:
@@ -3596,8 +3596,8 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		throw new IllegalArgumentException("");
 	}
 
-	static final int primitiveTypeOf(DrawMode arg0) {
-		switch (arg0.value) {
+	static final int primitiveTypeOf(DrawMode mode) {
+		switch (mode.value) {
 			case 0:
 				return 4;
 			case 1:
@@ -3615,8 +3615,8 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		}
 	}
 
-	static final int primitiveTypeOfAlt(DrawMode arg0) {
-		switch (arg0.value) {
+	static final int primitiveTypeOfAlt(DrawMode mode) {
+		switch (mode.value) {
 			case 0:
 				return 4;
 			case 1:
@@ -3680,7 +3680,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 			present_parameters.MultiSampleType = samples;
 			present_parameters.MultiSampleQuality = 0;
 			return true;
-		} catch (Throwable arg7) {
+		} catch (Throwable exception) {
 			return false;
 		}
 	}
@@ -3689,8 +3689,8 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		IDirect3DDevice.k(deviceHandle, 14, cb && ci);
 	}
 
-	Texture2 ach(ShapeType arg0, DataType arg1, int arg2, int arg3) {
-		return new D3DTexture(this, arg0, arg1, arg2, arg3);
+	Texture2 ach(ShapeType format, DataType type, int width, int height) {
+		return new D3DTexture(this, format, type, width, height);
 	}
 
 	/** The adapter identifier, as s() reads it. */
