@@ -58,14 +58,14 @@ public class ObjectCache {
 		}
 	}
 
-    public void markUsed(int arg0) {
-		this.cache.removeByKey(arg0);
+    public void markUsed(int key) {
+		this.cache.removeByKey(key);
 	}
 
-    public int slotsFor(int arg0) {
+    public int slotsFor(int guard) {
 		try {
 			if (this.slotIds == null) {
-				if (arg0 == 918890538) {
+				if (guard == 918890538) {
 					throw new IllegalStateException();
 				} else {
 					return 0;
@@ -91,11 +91,11 @@ public class ObjectCache {
 		}
 	}
 
-    public ByteDump getData(BlobDecoder decoder, int groupID, byte arg0) {
+    public ByteDump getData(BlobDecoder decoder, int groupID, byte guard) {
 		try {
 			ObjectPair cached = lookup(decoder, groupID, true, true, 1787545784);
 			if (cached == null) {
-				if (arg0 != 0) {
+				if (guard != 0) {
 					while (true) {}
 				}
 
@@ -108,10 +108,10 @@ public class ObjectCache {
 		}
 	}
 
-    ObjectPair lookup(BlobDecoder decoder, int groupID, boolean flipped, boolean dummy, int arg4) {
+    ObjectPair lookup(BlobDecoder decoder, int groupID, boolean flipped, boolean dummy, int guard) {
 		try {
 			if (groupID == -1) {
-				if (arg4 != 1787545784) {
+				if (guard != 1787545784) {
 					throw new IllegalStateException();
 				}
 
@@ -120,12 +120,12 @@ public class ObjectCache {
 
 			ObjectPair cached;
 			if (this.slotIds != null) {
-				if (arg4 != 1787545784) {
+				if (guard != 1787545784) {
 					while (true) {}
 				}
 
 				for (int encHash = 0; encHash < this.slotIds.length; ++encHash) {
-					if (arg4 != 1787545784) {
+					if (guard != 1787545784) {
 						throw new IllegalStateException();
 					}
 
@@ -137,23 +137,23 @@ public class ObjectCache {
 
 			cached = (ObjectPair) this.cache.getValue((long) (groupID << 1 | (dummy ? 1 : 0)));
 			if (null != cached) {
-				if (arg4 != 1787545784) {
+				if (guard != 1787545784) {
 					throw new IllegalStateException();
 				}
 
 				if (flipped) {
-					if (arg4 != 1787545784) {
+					if (guard != 1787545784) {
 						throw new IllegalStateException();
 					}
 
 					if (null == cached.second) {
-						if (arg4 != 1787545784) {
+						if (guard != 1787545784) {
 							throw new IllegalStateException();
 						}
 
 						ByteDump encData = loadData(this.objectStore, groupID, -328298584);
 						if (null == encData) {
-							if (arg4 != 1787545784) {
+							if (guard != 1787545784) {
 								throw new IllegalStateException();
 							}
 
@@ -171,7 +171,7 @@ public class ObjectCache {
 				if (flipped) {
 					encBytes = this.byteStore.getGroupBytes(groupID, (byte) 1);
 					if (encBytes == null) {
-						if (arg4 != 1787545784) {
+						if (guard != 1787545784) {
 							throw new IllegalStateException();
 						}
 
@@ -180,14 +180,14 @@ public class ObjectCache {
 
 					encData = loadData(this.objectStore, groupID, -332135622);
 					if (null == encData) {
-						if (arg4 != 1787545784) {
+						if (guard != 1787545784) {
 							throw new IllegalStateException();
 						}
 
 						return null;
 					}
 
-					if (arg4 != 1787545784) {
+					if (guard != 1787545784) {
 						while (true) {}
 					}
 
@@ -195,7 +195,7 @@ public class ObjectCache {
 				} else {
 					encBytes = this.byteStore.getGroupBytes(groupID, (byte) 1);
 					if (encBytes == null) {
-						if (arg4 != 1787545784) {
+						if (guard != 1787545784) {
 							throw new IllegalStateException();
 						}
 
@@ -204,7 +204,7 @@ public class ObjectCache {
 
 					encData = loadData(this.objectStore, groupID, -332135622);
 					if (null == encData) {
-						if (arg4 != 1787545784) {
+						if (guard != 1787545784) {
 							throw new IllegalStateException();
 						}
 
@@ -216,7 +216,7 @@ public class ObjectCache {
 
 				int keyFlag;
 				if (dummy) {
-					if (arg4 != 1787545784) {
+					if (guard != 1787545784) {
 						throw new IllegalStateException();
 					}
 
@@ -242,9 +242,9 @@ public class ObjectCache {
 		}
 	}
 
-    public void evict(int arg0, byte arg1) {
+    public void evict(int key, byte arg1) {
 		try {
-			this.cache.removeByKey(arg0);
+			this.cache.removeByKey(key);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, new StringBuilder().append("jb.s(").append(')').toString());
 		}
@@ -303,10 +303,10 @@ public class ObjectCache {
         return 2 * this.slotIds.length;
     }
 
-    public int countResident(boolean arg0) {
+    public int countResident(boolean recount) {
         if(this.slotIds == null)
             return 0;
-        if(arg0 || this.decoded == null) {
+        if(recount || this.decoded == null) {
             int ret = 0;
             for(int i = 0; i < this.slotIds.length; i++) {
                 int groupId = this.slotIds[i];
@@ -379,16 +379,16 @@ public class ObjectCache {
         return ref;
     }
 
-    public int countLoaded(boolean arg0, byte arg1) {
+    public int countLoaded(boolean recount, byte guard) {
         try {
             if(null == this.slotIds) {
-                if(arg1 >= 8) {
+                if(guard >= 8) {
                     while(true) {}
                 }
                 return 0;
             }
-            if(!arg0) {
-                if(arg1 >= 8) {
+            if(!recount) {
+                if(guard >= 8) {
                     while(true) {}
                 }
                 if(null != this.decoded)
@@ -397,12 +397,12 @@ public class ObjectCache {
             int ret = 0;
             int i = 0;
             while(i < this.slotIds.length) {
-                if(arg1 >= 8) {
+                if(guard >= 8) {
                     while(true) {}
                 }
                 int groupId = this.slotIds[i];
                 if(this.byteStore.loadSingleFile(groupId, -277492232)) {
-                    if(arg1 >= 8)
+                    if(guard >= 8)
                         throw new IllegalStateException();
                     ret++;
                 }
@@ -475,8 +475,8 @@ public class ObjectCache {
         this.cache.removeSoftEntries();
     }
 
-    public void touch(int arg0) {
-        this.cache.removeByKey(arg0);
+    public void touch(int key) {
+        this.cache.removeByKey(key);
     }
 
     public void trimOld(int arg0) {
@@ -531,10 +531,10 @@ public class ObjectCache {
         }
     }
 
-    public static int bitCount(int arg0, int res) {
+    public static int bitCount(int value, int res) {
         try {
-            int top = arg0 >>> 1 & 0x55555555;
-            int final_val = arg0 & 0x55555555;
+            int top = value >>> 1 & 0x55555555;
+            int final_val = value & 0x55555555;
             final_val += top;
             top = final_val & 0x33333333;
             final_val = final_val >>> 2 & 0x33333333;
@@ -551,11 +551,11 @@ public class ObjectCache {
         }
     }
 
-    public static ByteDump loadData(IndexedCache cache, int index, int arg2) {
+    public static ByteDump loadData(IndexedCache cache, int index, int guard) {
         try {
             byte[] finBuff = cache.getGroupBytes(index, (byte) 1);
             if (finBuff == null) {
-                if (arg2 >= 203942287) {
+                if (guard >= 203942287) {
                     while (true) {}
                 }
                 return null;
@@ -601,10 +601,10 @@ public class ObjectCache {
         }
     }
 
-    public static int rotateCoord(int x, int y, int rotate, int sizeX, int sizeY, int multiLoc, byte arg6) {
+    public static int rotateCoord(int x, int y, int rotate, int sizeX, int sizeY, int multiLoc, byte guard) {
         try {
             if((multiLoc & 1) == 1) {
-                if(arg6 != 0) {
+                if(guard != 0) {
                     while(true) {}
                 }
                 int swap = sizeY;
@@ -613,15 +613,15 @@ public class ObjectCache {
             }
             int rot = rotate & 3;
             if(0 == rot) {
-                if(arg6 != 0)
+                if(guard != 0)
                     throw new IllegalStateException();
                 return x;
             } else if(1 == rot) {
-                if(arg6 != 0)
+                if(guard != 0)
                     throw new IllegalStateException();
                 return y;
             } else if(2 == rot) {
-                if(arg6 != 0)
+                if(guard != 0)
                     throw new IllegalStateException();
                 return 7 - x - (sizeX - 1);
             } else
