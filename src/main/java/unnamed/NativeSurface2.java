@@ -79,7 +79,7 @@ public class NativeSurface2 implements Lifecycle, FlagListener {
 		za(nativeid, isHidden);
 	}
 
-	native void za(long arg0, boolean b);
+	native void za(long handle, boolean b);
 
 	@Override public void ma(boolean isLocked) {
 		za(nativeid, isLocked);
