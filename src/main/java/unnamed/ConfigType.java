@@ -40,16 +40,16 @@ public class ConfigType implements ConfigSource {
 					decodeEntry(buffer, opcode, -76424708);
 				}
 			}
-		} catch (RuntimeException var4) {
-			throw ExceptionWrapper.wrap(var4, "jf.n(" + ')');
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "jf.n(" + ')');
 		}
 	}
 
 	ConfigType() {
 		try {
 			count = 0;
-		} catch (RuntimeException var2) {
-			throw ExceptionWrapper.wrap(var2, "jf.<init>(" + ')');
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "jf.<init>(" + ')');
 		}
 	}
 
@@ -83,8 +83,8 @@ public class ConfigType implements ConfigSource {
 			} else if (opcode == 5) {
 				count = buffer.readInt(-1967463183) * -148762995;
 			}
-		} catch (RuntimeException var5) {
-			throw ExceptionWrapper.wrap(var5, "jf.k(" + ')');
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "jf.k(" + ')');
 		}
 	}
 

@@ -1171,8 +1171,8 @@ public class ModelSlotCache extends Node2 {
       try {
          this.slotIds = new int[]{-1};
          this.slotCounts = new int[]{0};
-      } catch (RuntimeException var3) {
-         throw ErrorWrapper.wrapException(var3, "acp.<init>(" + ')');
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "acp.<init>(" + ')');
       }
    }
 
@@ -1219,8 +1219,8 @@ public class ModelSlotCache extends Node2 {
          k = flag?1:0;
          crc = crc >>> 8 ^ crcTable[(int)((crc ^ (long)k) & 255L)];
          return crc;
-      } catch (RuntimeException var8) {
-         throw ErrorWrapper.wrapException(var8, "acp.l(" + ')');
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "acp.l(" + ')');
       }
    }
 
@@ -1500,9 +1500,9 @@ public class ModelSlotCache extends Node2 {
             animator.draw(result, 0, 963752975);
             return result;
          }
-      } catch (RuntimeException var7) {
+      } catch (RuntimeException e) {
          // Any runtime failure is rethrown wrapped with this method's tag.
-         throw ErrorWrapper.wrapException(var7, "acp.u(" + ')');
+         throw ErrorWrapper.wrapException(e, "acp.u(" + ')');
       }
    }
 
@@ -1515,8 +1515,8 @@ public class ModelSlotCache extends Node2 {
          // read times -1749753617) of the channel the lookup op found, at one below the restored
          // index.
          state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = -1749753617 * state.activeTileInfo.slots[value].index;
-      } catch (RuntimeException var3) {
-         throw ErrorWrapper.wrapException(var3, "acp.yb(" + ')');
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "acp.yb(" + ')');
       }
    }
 }

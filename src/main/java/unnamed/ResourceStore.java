@@ -19,8 +19,8 @@ public class ResourceStore implements ConfigTypeSource {
 			synchronized (cache) {
 				cache.reset();
 			}
-		} catch (RuntimeException var2) {
-			throw ExceptionWrapper.wrap(var2, "jd.b(" + ')');
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "jd.b(" + ')');
 		}
 	}
 	
@@ -56,8 +56,8 @@ public class ResourceStore implements ConfigTypeSource {
 				}
 				return fresh;
 			}
-		} catch (RuntimeException var4) {
-			throw ExceptionWrapper.wrap(var4, "jd.n(" + ')');
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "jd.n(" + ')');
 		}
 	}
 
@@ -66,8 +66,8 @@ public class ResourceStore implements ConfigTypeSource {
 			synchronized (cache) {
 				cache.removeSoftEntries();
 			}
-		} catch (RuntimeException var2) {
-			throw ExceptionWrapper.wrap(var2, "jd.k(" + ')');
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "jd.k(" + ')');
 		}
 	}
 
