@@ -35,7 +35,7 @@ public abstract class AbstractVariable extends VariableBase {
         return this.type;
     }
 
-    public abstract boolean matches(int var1);
+    public abstract boolean matches(int id);
 
     /**
      * The source argument is not read; the probe is looked up with key 1 and the given bit count,
@@ -83,21 +83,21 @@ public abstract class AbstractVariable extends VariableBase {
         }
     }
 
-    public abstract int value(int var1);
+    public abstract int value(int index);
 
-    public abstract boolean holds(int var1);
+    public abstract boolean holds(int id);
 
     public DefinitionKind kindOf() {
         return this.type;
     }
 
-    public abstract int code(int var1);
+    public abstract int code(int index);
 
-    public abstract boolean test(int var1);
+    public abstract boolean test(int id);
 
-    public abstract boolean accepts(int var1);
+    public abstract boolean accepts(int id);
 
-    public abstract boolean qualifies(int var1);
+    public abstract boolean qualifies(int id);
 
     public String describe() {
         // Gives the kind followed by the name, e.g. a name "hp" with description "health" gives

@@ -62,12 +62,12 @@ public final class IntValueStore
 		}
 	}
 
-	public int getValueChecked(int i, int arg1)
+	public int getValueChecked(int i, int guard)
 	{
 		try {
 			IntNode node = (IntNode) table.get(i);
 			if (node != null) {
-				if (arg1 != 589372257) {
+				if (guard != 589372257) {
 					throw new IllegalStateException();
 				}
 
@@ -293,17 +293,17 @@ public final class IntValueStore
 	 * Pass the source and context to every enabled registered listener
 	 */
 	public static void notifyListeners(EventSource source,
-			EventContext context, int arg2)
+			EventContext context, int guard)
 	{
 		try {
 			Iterator iterator = ListenerRegistry.listeners.iterator();
 			while (iterator.hasNext()) {
-				if (arg2 >= -1332485567) {
+				if (guard >= -1332485567) {
 					return;
 				}
 				RegisteredListener listener = (RegisteredListener) iterator.next();
 				if (listener.enabled) {
-					if (arg2 >= -1332485567) {
+					if (guard >= -1332485567) {
 						throw new IllegalStateException();
 					}
 					listener.handle(source, context);
