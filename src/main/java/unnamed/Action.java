@@ -19,9 +19,9 @@ public class Action extends Node2 {
 		return true;
 	}
 
-	public Action(int var1, int var2) {
-		this.width = 1575453553 * var1;
-		this.height = -328096699 * var2;
+	public Action(int interfaceId, int type) {
+		this.width = 1575453553 * interfaceId;
+		this.height = -328096699 * type;
 	}
 
 	public boolean isHoverable() {

@@ -117,13 +117,13 @@ public class AudioInstance extends StateBase {
      * Values 0..4 are kept, and anything else is replaced by nextValue, which is 3. So 7 becomes
      * 3, and so does -1.
      */
-    public void clampPosition(final byte arg1) {
+    public void clampPosition(final byte guard) {
         try {
             if (super.state * -1402601025 >= 0) {
                 if (super.state * -1402601025 <= 4) {
                     return;
                 }
-                if (arg1 <= 2) {
+                if (guard <= 2) {
                     while (true) {}
                 }
             }

@@ -14,8 +14,8 @@ public class ChunkUtil {
 		try {
 			// Always throws: this is a static utility holder, not meant to be constructed.
 			throw new Error();
-		} catch (RuntimeException var2) {
-			throw ExceptionWrapper.wrap(var2, "jg.<init>(" + ')');
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "jg.<init>(" + ')');
 		}
 	}
 

@@ -181,18 +181,18 @@ public class ObjectDefinitionCache implements CacheInterface {
 		}
 	}
 
-	static final void tickAnimations(int arg0) {
+	static final void tickAnimations(int guard) {
 		try {
 			Iterator iterator = client.sourceHolders.iterator();
 			while (iterator.hasNext()) {
-				if (arg0 >= 269700089) {
+				if (guard >= 269700089) {
 					break;
 				}
 				SourceHolder holder = ((SourceHolder) iterator.next());
 				LocEntity entity = holder.source;
 				entity.adjustAnimator(1, -1285846252);
 				if (entity.isAnimatorReady(-2077406157)) {
-					while (arg0 >= 269700089) {
+					while (guard >= 269700089) {
 					}
 					holder.unlink(-1880928623);
 					entity.clearRenderable(-292908934);

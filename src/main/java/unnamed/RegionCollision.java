@@ -353,10 +353,10 @@ public class RegionCollision extends LinkedNode {
         }
     }
 
-    static final void printError(String arg0, byte b) {
+    static final void printError(String message, byte b) {
         try {
             // Encoded line breaks are restored before printing
-            System.out.println("Error: " + TextUtil.replace(arg0, "%0a", "\n", 65536));
+            System.out.println("Error: " + TextUtil.replace(message, "%0a", "\n", 65536));
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrap(runtimeexception, "ajg.b(" + ')');
         }

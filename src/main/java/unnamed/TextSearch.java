@@ -13,8 +13,8 @@ public class TextSearch {
    TextSearch() throws Throwable {
       try {
          throw new Error();
-      } catch (RuntimeException var2) {
-         throw ExceptionWrapper.wrapException(var2, "si.<init>(" + ')');
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrapException(e, "si.<init>(" + ')');
       }
    }
 
@@ -24,8 +24,8 @@ public class TextSearch {
    public static int parseInt(CharSequence text, int radix, int guard) {
       try {
          return GeneralUtil.parseRadix(text, radix, true, -1298980699);
-      } catch (RuntimeException var4) {
-         throw ExceptionWrapper.wrapException(var4, "si.p(" + ')');
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrapException(e, "si.p(" + ')');
       }
    }
 }
