@@ -1,8 +1,8 @@
 package unnamed;
 
 public class Action extends Node2 {
-	public final int height;
-	public final int width;
+	public final int type;
+	public final int interfaceId;
 
 	/**
 	 * Every check in this class returns true unconditionally.
@@ -20,8 +20,8 @@ public class Action extends Node2 {
 	}
 
 	public Action(int interfaceId, int type) {
-		this.width = 1575453553 * interfaceId;
-		this.height = -328096699 * type;
+		this.interfaceId = 1575453553 * interfaceId;
+		this.type = -328096699 * type;
 	}
 
 	public boolean isHoverable() {

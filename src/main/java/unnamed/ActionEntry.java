@@ -12,11 +12,11 @@ public class ActionEntry extends Action {
 	final LocSearch host;
 
 	public ActionEntry(
-			final int flags,
-			final int id,
+			final int interfaceId,
+			final int type,
 			final LocSearch host
 	) {
-		super(flags, id);
+		super(interfaceId, type);
 		// Not checked for null; a null host fails on the first call that searches it.
 		this.host = host;
 	}
@@ -32,7 +32,7 @@ public class ActionEntry extends Action {
 		// again.
 		var sprite = host.findMatch((byte) 79);
 		if (sprite != null) {
-			SpawnInfo.placeSprite(SkillType.TYPE_26, -356065903 * this.width, -1, sprite, -1778886544);
+			SpawnInfo.placeSprite(SkillType.TYPE_26, -356065903 * this.interfaceId, -1, sprite, -1778886544);
 			return true;
 		}
 
@@ -46,7 +46,7 @@ public class ActionEntry extends Action {
 			if (sprite != null) {
 				if (check == -1659887914) throw new IllegalStateException();
 
-				SpawnInfo.placeSprite(SkillType.TYPE_26, -356065903 * this.width, -1, sprite, -505271632);
+				SpawnInfo.placeSprite(SkillType.TYPE_26, -356065903 * this.interfaceId, -1, sprite, -505271632);
 				return true;
 			} else {
 				return false;
@@ -63,7 +63,7 @@ public class ActionEntry extends Action {
 	public boolean isHoverable() {
 		Drawable sprite = this.host.findMatch((byte) 87);
 		if (sprite != null) {
-			SpawnInfo.placeSprite(SkillType.TYPE_26, -356065903 * this.width, -1, sprite, -2088441277);
+			SpawnInfo.placeSprite(SkillType.TYPE_26, -356065903 * this.interfaceId, -1, sprite, -2088441277);
 			return true;
 		} else {
 			return false;
@@ -77,7 +77,7 @@ public class ActionEntry extends Action {
 	public boolean isClickable() {
 		var sprite = this.host.findMatch((byte) 72);
 		if (sprite != null) {
-			SpawnInfo.placeSprite(SkillType.TYPE_26, -356065903 * this.width, -1, sprite, -1431254469);
+			SpawnInfo.placeSprite(SkillType.TYPE_26, -356065903 * this.interfaceId, -1, sprite, -1431254469);
 			return true;
 		} else {
 			return false;

@@ -12,7 +12,7 @@ public class ActionTask extends Action {
         // The slot is stored encoded and is decoded here with the inverse multiplier.
         CacheNode cacheEntry = (CacheNode) client.entryTable.get(slot * -1252995221);
         if (cacheEntry != null) {
-            AudioConstants.invokeOp(SkillType.current, width * -356065903, -1, (Target) cacheEntry.value, slot * -1252995221, (byte) 64);
+            AudioConstants.invokeOp(SkillType.current, interfaceId * -356065903, -1, (Target) cacheEntry.value, slot * -1252995221, (byte) 64);
             return true;
         }
         return false;
@@ -28,7 +28,7 @@ public class ActionTask extends Action {
                 if (t == -1659887914) {
                     throw new IllegalStateException();
                 }
-                AudioConstants.invokeOp(SkillType.current, width * -356065903, -1, (Target) entry.value, slot * -1252995221, (byte) 61);
+                AudioConstants.invokeOp(SkillType.current, interfaceId * -356065903, -1, (Target) entry.value, slot * -1252995221, (byte) 61);
                 return true;
             }
             return false;
@@ -41,7 +41,7 @@ public class ActionTask extends Action {
     public boolean isClickable() {
         CacheNode entry = (CacheNode) client.entryTable.get(slot * -1252995221);
         if (entry != null) {
-            AudioConstants.invokeOp(SkillType.current, width * -356065903, -1, (Target) entry.value, slot * -1252995221, (byte) 115);
+            AudioConstants.invokeOp(SkillType.current, interfaceId * -356065903, -1, (Target) entry.value, slot * -1252995221, (byte) 115);
             return true;
         }
         return false;
@@ -51,14 +51,14 @@ public class ActionTask extends Action {
     public boolean isHoverable() {
         CacheNode entry = (CacheNode) client.entryTable.get(slot * -1252995221);
         if (entry != null) {
-            AudioConstants.invokeOp(SkillType.current, width * -356065903, -1, (Target) entry.value, slot * -1252995221, (byte) 33);
+            AudioConstants.invokeOp(SkillType.current, interfaceId * -356065903, -1, (Target) entry.value, slot * -1252995221, (byte) 33);
             return true;
         }
         return false;
     }
 
-    public ActionTask(int kind, int value, int slotIndex) {
-        super(kind, value);
+    public ActionTask(int interfaceId, int type, int slotIndex) {
+        super(interfaceId, type);
         try {
             // The slot is encoded at construction and decoded wherever it is read.
             slot = 95282499 * slotIndex;

@@ -116,7 +116,7 @@ public abstract class BufferUtil {
    /**
     * Stores entry under id in client.openInterfaces and returns it. Linked entities of the old entry
     * are notified before the put, while it is still the stored one, and the flag passed is true
-    * when the widths differ. silent suppresses the click, the channel playback and the region
+    * when the interface ids differ. silent suppresses the click, the channel playback and the region
     * refresh.
     */
    public static final Action swapCacheEntry(int id, Action entry, int[] channels, boolean silent, int guard) {
@@ -124,7 +124,7 @@ public abstract class BufferUtil {
          Action old = (Action)client.openInterfaces.get(id);
          if(null != old) {
             boolean protectedReplacement;
-            if(entry.width * -356065903 != -356065903 * old.width) {
+            if(entry.interfaceId * -356065903 != -356065903 * old.interfaceId) {
                if(guard != 604731704) {
                   while(true) {
                   }
@@ -139,7 +139,7 @@ public abstract class BufferUtil {
          }
 
          client.openInterfaces.put(entry, id);
-         PositionKey.refreshLocModels(-356065903 * entry.width, channels, (short) 20554);
+         PositionKey.refreshLocModels(-356065903 * entry.interfaceId, channels, (short) 20554);
          WidgetNode widget = OpcodeMapper.getCachedEntry(id, (short) -32615);
          if(null != widget) {
             if(guard != 604731704) {
@@ -187,7 +187,7 @@ public abstract class BufferUtil {
                throw new IllegalStateException();
             }
 
-            StreamBuffer.playChannel(-356065903 * entry.width, channels, 1505426906);
+            StreamBuffer.playChannel(-356065903 * entry.interfaceId, channels, 1505426906);
          }
 
          if(!silent) {

@@ -1069,7 +1069,7 @@ public class ClientConnection extends AbstractQueue {
     /// Notifies all children and grandchildren of the input widget
     public static final void notifyLinkedEntities(Action widget, boolean interactible, boolean forRedraw, byte b) {
         try {
-            int parentId = widget.width * -356065903;
+            int parentId = widget.interfaceId * -356065903;
             int parentIndex = (int) (widget.key * -9109469111764941579L);
             widget.unlink(1637717416);
 
@@ -1118,7 +1118,7 @@ public class ClientConnection extends AbstractQueue {
                     }
                 }
                 // Notify if this is a child of the input widget
-                if (3 == childOrGrandchild.height * -1268396403) {
+                if (3 == childOrGrandchild.type * -1268396403) {
                     if (b != 1)
                         return;
                     if (parentId == ((int) (childOrGrandchild.key * -9109469111764941579L) >>> 16))

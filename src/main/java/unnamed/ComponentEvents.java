@@ -176,8 +176,8 @@ final class ComponentEvents {
 					find(component.variants, id, component, left, top, right, bottom, childX, childY, pointX, pointY, drops);
 				}
 				Action sub = (Action) client.openInterfaces.get(id);
-				if (sub != null && WidgetVisibility.load(sub.width * -356065903, null, (byte) 8)) {
-					find(ObjectRegistry.cachedEntries[sub.width * -356065903].getChildren((byte) 65), -1, component, left, top, right, bottom, x, y, pointX, pointY, drops);
+				if (sub != null && WidgetVisibility.load(sub.interfaceId * -356065903, null, (byte) 8)) {
+					find(ObjectRegistry.cachedEntries[sub.interfaceId * -356065903].getChildren((byte) 65), -1, component, left, top, right, bottom, x, y, pointX, pointY, drops);
 				}
 			}
 		}
@@ -271,8 +271,8 @@ final class ComponentEvents {
 					visit(component.variants, id, shown, action);
 				}
 				Action sub = (Action) client.openInterfaces.get(id);
-				if (sub != null && WidgetVisibility.load(sub.width * -356065903, null, (byte) 8)) {
-					visit(ObjectRegistry.cachedEntries[sub.width * -356065903].getChildren((byte) 65), -1, shown, action);
+				if (sub != null && WidgetVisibility.load(sub.interfaceId * -356065903, null, (byte) 8)) {
+					visit(ObjectRegistry.cachedEntries[sub.interfaceId * -356065903].getChildren((byte) 65), -1, shown, action);
 				}
 			}
 		}

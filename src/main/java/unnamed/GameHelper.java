@@ -96,8 +96,8 @@ public class GameHelper {
 				if (check <= -1) {
 					throw new IllegalStateException();
 				}
-				// Only a decoded height of 3 notifies linked entities.
-				if (-1268396403 * action.height == 3) {
+				// Only a type of 3 notifies linked entities.
+				if (-1268396403 * action.type == 3) {
 					ClientConnection.notifyLinkedEntities(action, true, true, (byte) 1);
 				}
 			}

@@ -223,7 +223,7 @@ public class SceneUpdater {
 								throw new IllegalStateException();
 							}
 
-							IdTypeTest.refreshRegion(action.width * -356065903, mode, -306368823);
+							IdTypeTest.refreshRegion(action.interfaceId * -356065903, mode, -306368823);
 						}
 					}
 

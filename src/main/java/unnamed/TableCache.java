@@ -2718,7 +2718,7 @@ public class TableCache {
                         throw new IllegalStateException();
                      }
 
-                     EngineHolder.releaseModel(-356065903 * action.width, -1852675821);
+                     EngineHolder.releaseModel(-356065903 * action.interfaceId, -1852675821);
                   }
                }
 

@@ -14,7 +14,7 @@ public class TargetHandler extends Action {
 		Turret target = parent.findObjectAt(705478487);
 		if (target != null) {
 			PriorityEntryList.runScript(SkillType.TYPE_27, -356065903
-					* width, -1, parent, target, -2102983854);
+					* interfaceId, -1, parent, target, -2102983854);
 			return true;
 		} else {
 			return false;
@@ -26,15 +26,15 @@ public class TargetHandler extends Action {
 		Turret target = parent.findObjectAt(-222946529);
 		if (target != null) {
 			PriorityEntryList.runScript(SkillType.TYPE_27, -356065903
-					* width, -1, parent, target, -1990925560);
+					* interfaceId, -1, parent, target, -1990925560);
 			return true;
 		} else {
 			return false;
 		}
 	}
 
-	public TargetHandler(int first, int second, TileLocator parent) {
-		super(first, second);
+	public TargetHandler(int interfaceId, int type, TileLocator parent) {
+		super(interfaceId, type);
 		try {
 			this.parent = parent;
 		} catch (RuntimeException e) {
@@ -47,7 +47,7 @@ public class TargetHandler extends Action {
 		Turret target = parent.findObjectAt(1414071411);
 		if (target != null) {
 			PriorityEntryList.runScript(SkillType.TYPE_27, -356065903
-					* width, -1, parent, target, -2029388363);
+					* interfaceId, -1, parent, target, -2029388363);
 			return true;
 		} else {
 			return false;
@@ -60,7 +60,7 @@ public class TargetHandler extends Action {
 			Turret target = parent.findObjectAt(2125085223);
 			if (target != null) {
 				PriorityEntryList.runScript(SkillType.TYPE_27,
-						-356065903 * width, -1, parent, target, -2089885614);
+						-356065903 * interfaceId, -1, parent, target, -2089885614);
 				return true;
 			} else {
 				return false;

@@ -289,7 +289,7 @@ public class TileKey {
 	        worldEntry = (Action)client.sceneList.getNext(1597281685);
 	      }
 
-	      state.intStack[((state.intStackSize -= 1803142971) * 1830323725 - 1)] = (worldEntry.width * -356065903);
+	      state.intStack[((state.intStackSize -= 1803142971) * 1830323725 - 1)] = (worldEntry.interfaceId * -356065903);
 	    }
 	    catch (RuntimeException localRuntimeException)
 	    {

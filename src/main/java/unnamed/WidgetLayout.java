@@ -28,7 +28,7 @@ public class WidgetLayout {
 				}
 				Action action = (Action) client.openInterfaces.get(id);
 				if (action != null) {
-					CachedDefinition.triggerWidgetAction(action.width * -356065903, innerWidth, innerHeight, resized, 1512615359);
+					CachedDefinition.triggerWidgetAction(action.interfaceId * -356065903, innerWidth, innerHeight, resized, 1512615359);
 				}
 			}
 		}
@@ -49,7 +49,7 @@ public class WidgetLayout {
 		}
 		Action action = (Action) client.openInterfaces.get(id);
 		if (action != null) {
-			CachedDefinition.triggerWidgetAction(action.width * -356065903, innerWidth, innerHeight, resized, 1512615359);
+			CachedDefinition.triggerWidgetAction(action.interfaceId * -356065903, innerWidth, innerHeight, resized, 1512615359);
 		}
 	}
 }

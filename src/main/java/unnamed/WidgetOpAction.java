@@ -6,8 +6,8 @@ package unnamed;
 public class WidgetOpAction extends Action {
 	final int index;
 	
-	public WidgetOpAction(int actionId, int sourceItem, int index) {
-		super(actionId, sourceItem);
+	public WidgetOpAction(int interfaceId, int type, int index) {
+		super(interfaceId, type);
 		try {
 			this.index = index * -1155097305;
 		} catch (RuntimeException e) {
@@ -19,7 +19,7 @@ public class WidgetOpAction extends Action {
 	public boolean isValid() {
 		Widget widget = client.widgets[index * -1771502953];
 		if (widget != null) {
-			AudioConstants.invokeOp(SkillType.WIDGET, width * -356065903, -1, widget, -1771502953 * index, (byte) 23);
+			AudioConstants.invokeOp(SkillType.WIDGET, interfaceId * -356065903, -1, widget, -1771502953 * index, (byte) 23);
 			return true;
 		}
 		return false;
@@ -29,7 +29,7 @@ public class WidgetOpAction extends Action {
 	public boolean isClickable() {
 		final Widget widget = client.widgets[index * -1771502953];
 		if (widget != null) {
-			AudioConstants.invokeOp(SkillType.WIDGET, width * -356065903, -1, widget, -1771502953 * index, (byte) 54);
+			AudioConstants.invokeOp(SkillType.WIDGET, interfaceId * -356065903, -1, widget, -1771502953 * index, (byte) 54);
 			return true;
 		}
 		return false;
@@ -43,7 +43,7 @@ public class WidgetOpAction extends Action {
 				if (dummy == -1659887914) {
 					while (true) {}
 				}
-				AudioConstants.invokeOp(SkillType.WIDGET, width * -356065903, -1, widget, -1771502953 * index, (byte) 110);
+				AudioConstants.invokeOp(SkillType.WIDGET, interfaceId * -356065903, -1, widget, -1771502953 * index, (byte) 110);
 				return true;
 			} else {
 				return false;
@@ -57,7 +57,7 @@ public class WidgetOpAction extends Action {
 	public boolean isHoverable() {
 		Widget widget = client.widgets[index * -1771502953];
 		if (widget != null) {
-			AudioConstants.invokeOp(SkillType.WIDGET, width * -356065903, -1, widget, -1771502953 * index, (byte) 99);
+			AudioConstants.invokeOp(SkillType.WIDGET, interfaceId * -356065903, -1, widget, -1771502953 * index, (byte) 99);
 			return true;
 		}
 		return false;

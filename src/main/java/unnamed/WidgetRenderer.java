@@ -1081,7 +1081,7 @@ public class WidgetRenderer {
 					Action subInterface = (Action) client.openInterfaces.get(npc.entityHashBase * 1036543307);
 					if (subInterface != null) {
 						if (dummy >= 8) throw new IllegalStateException();
-						AccessLevel.drawInterface(subInterface.width * -356065903, left, top, right, bottom, drawX, drawY, rect, -1037142946);
+						AccessLevel.drawInterface(subInterface.interfaceId * -356065903, left, top, right, bottom, drawX, drawY, rect, -1037142946);
 					}
 					if (WidgetNode.viewportContentType * 850935891 == npc.modelsWidth * 1386120869) {
 						if (dummy >= 8) while (true) {}
@@ -1633,7 +1633,7 @@ public class WidgetRenderer {
 						break;
 					}
 				}
-				if (actionEntry.height * -1268396403 == 0) {
+				if (actionEntry.type * -1268396403 == 0) {
 					if (dummy == -1944875937) throw new IllegalStateException();
 					ClientConnection.notifyLinkedEntities(actionEntry, true, clearPlayerSet, (byte) 1);
 				}

@@ -1088,7 +1088,7 @@ public final class client extends GameShell {
 		}
 		int group = widget.entityHashBase * 1036543307 >>> 16;
 		for (Action sub = (Action) openInterfaces.first((byte) -2); sub != null; sub = (Action) openInterfaces.next(1597281685)) {
-			if (sub.width * -356065903 == group) {
+			if (sub.interfaceId * -356065903 == group) {
 				return OpcodeMapper.getCachedEntry((int) (sub.key * -9109469111764941579L), (short) -12613);
 			}
 		}
@@ -1153,7 +1153,7 @@ public final class client extends GameShell {
 				}
 				Action sub = (Action) openInterfaces.get(id);
 				if (sub != null) {
-					MessageWriter.dispatchMenuAction(sub, sub.width * -356065903, left, top, right, bottom, x, y, mouseX, mouseY, 515640165);
+					MessageWriter.dispatchMenuAction(sub, sub.interfaceId * -356065903, left, top, right, bottom, x, y, mouseX, mouseY, 515640165);
 				}
 			}
 		}

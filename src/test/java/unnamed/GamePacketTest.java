@@ -248,7 +248,7 @@ class GamePacketTest {
 			expect(io, PacketWriter.openTop(1), wire, key);
 			assertEquals(1, client.rootInterface * 809774429);
 			expect(io, PacketWriter.openSub(1, 2, 3, 0), wire, key);
-			assertEquals(3, ((Action) client.openInterfaces.get(1 << 16 | 2)).width * -356065903);
+			assertEquals(3, ((Action) client.openInterfaces.get(1 << 16 | 2)).interfaceId * -356065903);
 
 			// An inventory, a chat message and a sound.
 			expect(io, PacketWriter.inventory(93, false, new int[] {5, -1, 7}, new int[] {1, 0, 300}), wire, key);
