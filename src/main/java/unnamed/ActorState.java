@@ -973,7 +973,7 @@ public class ActorState {
         }
     }
 
-    static final void pushScriptWidth(ScriptState state, int guard) {
+    static final void pushMessageType(ScriptState state, int guard) {
         try {
             ScriptInfo script = TileUtil.lookupDefinition(state.intStack[(state.intStackSize -= -1803142971) * 1830323725], 712567514);
             int result = -1;
@@ -981,7 +981,7 @@ public class ActorState {
                 // Any guard other than -1432846214 returns before the result is pushed when a
                 // definition is found.
                 if (guard != -1432846214) return;
-                result = 1834216863 * script.width;
+                result = 1834216863 * script.type;
             }
             // The result is -1 when no definition matches the popped id. Otherwise it is the
             // decoded width.

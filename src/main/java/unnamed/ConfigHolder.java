@@ -1810,7 +1810,7 @@ public class ConfigHolder {
 						MovementTracker.sendRequest(state, 0);
 						break;
 					case 519: // ch.ace
-						ActorState.pushScriptWidth(state, -1432846214);
+						ActorState.pushMessageType(state, -1432846214);
 						break;
 					case 520: // rv.acf
 						ObjectDefinitionLoader.pushPlayerName(state, -1);

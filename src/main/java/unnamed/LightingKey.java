@@ -92,12 +92,12 @@ public class LightingKey {
                throw new IllegalStateException();
             }
 
-            if (scriptInfo.source != null) {
+            if (scriptInfo.titledName != null) {
                if (dummy <= -595032338) {
                   return;
                }
 
-               name = scriptInfo.source;
+               name = scriptInfo.titledName;
             }
          }
 

@@ -719,7 +719,7 @@ public class SceneGrid {
                 if (guard <= 1176894438) {
                     throw new IllegalStateException();
                 }
-                value = 55789251 * mode.height;
+                value = 55789251 * mode.flags;
             } else {
                 // An unknown definition pushes 0 instead of failing.
                 value = 0;

@@ -12,34 +12,34 @@ public class ScriptInfo {
 
    public int creationTime;
 
-   public String description;
+   public String displayName;
 
-   public int height;
+   public int flags;
 
-   public String author;
+   public String plainName;
 
-   public String source;
+   public String titledName;
 
    public int timestamp;
 
-   public int width;
+   public int type;
 
-   public String tag;
+   public String text;
 
    static SampleSource cacheSlot;
 
-   ScriptInfo(int width, int height, String description, String author, String source, String title, int index, String tag) {
+   ScriptInfo(int type, int flags, String displayName, String plainName, String titledName, String title, int index, String text) {
       try {
          this.timestamp = LinkedNodeIterator.allocateSlot(-2071518694) * -1029084391;
          this.creationTime = -1054136655 * client.de;
-         this.width = 1097854559 * width;
-         this.height = -1535698453 * height;
-         this.description = description;
-         this.author = author;
-         this.source = source;
+         this.type = 1097854559 * type;
+         this.flags = -1535698453 * flags;
+         this.displayName = displayName;
+         this.plainName = plainName;
+         this.titledName = titledName;
          this.title = title;
          this.index = 444008421 * index;
-         this.tag = tag;
+         this.text = text;
       } catch (RuntimeException e) {
          throw ErrorHandler.wrap(e, new StringBuilder().append("ey.<init>(").append(')').toString());
       }
@@ -49,18 +49,18 @@ public class ScriptInfo {
     * Keep this in step with the constructor. A field set there but not here would keep its old
     * value when an instance is reset.
     */
-   void reset(int width, int height, String description, String author, String source, String title, int index, String tag, int guard) {
+   void reset(int type, int flags, String displayName, String plainName, String titledName, String title, int index, String text, int guard) {
       try {
          this.timestamp = LinkedNodeIterator.allocateSlot(-1749473592) * -1029084391;
          this.creationTime = -1054136655 * client.de;
-         this.width = 1097854559 * width;
-         this.height = -1535698453 * height;
-         this.description = description;
-         this.author = author;
-         this.source = source;
+         this.type = 1097854559 * type;
+         this.flags = -1535698453 * flags;
+         this.displayName = displayName;
+         this.plainName = plainName;
+         this.titledName = titledName;
          this.title = title;
          this.index = 444008421 * index;
-         this.tag = tag;
+         this.text = text;
       } catch (RuntimeException e) {
          throw ErrorHandler.wrap(e, new StringBuilder().append("ey.n(").append(')').toString());
       }

@@ -595,7 +595,7 @@ public class ShapeMaskTable {
             // comes from the slot given by the updated size.
             int id = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
             ScriptInfo info = TileUtil.lookupDefinition(id, -296569822);
-            // The name stays empty when no definition is found or its author is null, so a string
+            // The name stays empty when no definition is found or its plain name is null, so a string
             // is pushed in every case.
             String name = "";
             if (info != null) {
@@ -603,8 +603,8 @@ public class ShapeMaskTable {
                 // then wraps that exception like any other.
                 if (guard <= 8192)
                     throw new IllegalStateException();
-                if (null != info.author) {
-                    name = info.author;
+                if (null != info.plainName) {
+                    name = info.plainName;
                 }
             }
 

@@ -663,10 +663,10 @@ public class SynthTone {
 		try {
 			ScriptInfo info = TileUtil.lookupDefinition(state.intStack[(state.intStackSize -= -1803142971) * 1830323725], 1218036041);
 			String text = "";
-			// A missing definition and a null tag both push an empty string, so the string stack
+			// A missing definition and a null text both push an empty string, so the string stack
 			// always grows by one.
-			if (info != null && null != info.tag) {
-				text = info.tag;
+			if (info != null && null != info.text) {
+				text = info.text;
 			}
 
 			state.objectStack[(state.objectStackSize += 1599811297) * 800494881 - 1] = text;

@@ -265,7 +265,7 @@ class GamePacketTest {
 			assertEquals(10, VarContext.active.values[1], "experience 1200 passes nine steps");
 			assertEquals(1200, VarContext.active.values[2]);
 			expect(io, PacketWriter.chatMessage(0, null, "Welcome"), wire, key);
-			assertEquals("Welcome", RecentMessages.getMessage(0).tag);
+			assertEquals("Welcome", RecentMessages.getMessage(0).text);
 			FrameState.entries = new ObjectSpawn[50];
 			FrameState.entryCount = 0;
 			expect(io, PacketWriter.sound(2, 1, 0, 255), wire, key);
