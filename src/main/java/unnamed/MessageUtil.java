@@ -64,7 +64,7 @@ public class MessageUtil {
 	 * The newest message ends up in slot 0. The entry that falls off slot 99 is reused, not
 	 * allocated.
 	 */
-	public static void enqueueMessage(int type, int timestamp, String sender, String prefix, String name, String content, String suffix, int channel, int guard) {
+	public static void enqueueMessage(int type, int flags, String sender, String prefix, String name, String content, String suffix, int channel, int guard) {
 		try {
 			ScriptInfo info = RecentMessages.messages[99];
 
@@ -80,9 +80,9 @@ public class MessageUtil {
 					return;
 				}
 
-				info = new ScriptInfo(type, timestamp, sender, prefix, name, suffix, channel, content);
+				info = new ScriptInfo(type, flags, sender, prefix, name, suffix, channel, content);
 			} else {
-				info.reset(type, timestamp, sender, prefix, name, suffix, channel, content, -335858484);
+				info.reset(type, flags, sender, prefix, name, suffix, channel, content, -335858484);
 			}
 
 			RecentMessages.messages[0] = info;
