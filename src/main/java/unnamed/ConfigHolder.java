@@ -1804,7 +1804,7 @@ public class ConfigHolder {
 						FrameSequence.sendStringPacket(state, (byte) 5);
 						break;
 					case 517: // qg.acc
-						SceneGrid.pushTileCount(state, 1176894439);
+						SceneGrid.pushMessageFlags(state, 1176894439);
 						break;
 					case 518: // g.acd
 						MovementTracker.sendRequest(state, 0);

@@ -711,17 +711,17 @@ public class SceneGrid {
         }
     }
 
-    static final void pushTileCount(ScriptState ctx, int guard) {
+    static final void pushMessageFlags(ScriptState ctx, int guard) {
         try {
-            ScriptInfo mode = TileUtil.lookupDefinition(ctx.intStack[(ctx.intStackSize -= -1803142971) * 1830323725], 1986968161);
+            ScriptInfo message = TileUtil.lookupDefinition(ctx.intStack[(ctx.intStackSize -= -1803142971) * 1830323725], 1986968161);
             int value;
-            if (null != mode) {
+            if (null != message) {
                 if (guard <= 1176894438) {
                     throw new IllegalStateException();
                 }
-                value = 55789251 * mode.flags;
+                value = 55789251 * message.flags;
             } else {
-                // An unknown definition pushes 0 instead of failing.
+                // An empty or out-of-range slot pushes 0 instead of failing.
                 value = 0;
             }
             ctx.intStack[(ctx.intStackSize -= 1803142971) * 1830323725 - 1] = value;
