@@ -196,22 +196,22 @@ public class DefinitionStore {
     }
 
     /**
-     * Uses four popped values: packed coordinate, height and two pass-through arguments. The
-     * coordinates are made relative to the world view's base tile.
+     * Uses four popped values: packed coordinate, height, base step and rate of the camera focus.
+     * The coordinates are made relative to the world view's base tile.
      */
     static final void setDestination(ScriptState state, int check) {
         try {
             state.intStackSize -= 1377362708;
             int packed = state.intStack[state.intStackSize * 1830323725];
             int height = state.intStack[state.intStackSize * 1830323725 + 1];
-            int arg2 = state.intStack[state.intStackSize * 1830323725 + 2];
-            int arg3 = state.intStack[state.intStackSize * 1830323725 + 3];
+            int baseStep = state.intStack[state.intStackSize * 1830323725 + 2];
+            int rate = state.intStack[state.intStackSize * 1830323725 + 3];
             TileCoord base = client.worldView.getBase(-336879668);
             // packed coordinate: x in bits 14..27, y in bits 0..13
             int localX = (packed >> 14 & 16383) - base.localX * -922054931;
             int localY = (packed & 16383) - base.localY * 1064945547;
             // Shifting height left by 2 multiplies it by 4; for example, height 3 becomes 12.
-            Node2.applyWindowConfig(localX, localY, height << 2, arg2, arg3, false, -730193467);
+            Node2.setCameraFocus(localX, localY, height << 2, baseStep, rate, false, -730193467);
         } catch (RuntimeException e) {
             throw ErrorHandler.wrap(e, new StringBuilder().append("qv.agh(").append(')').toString());
         }

@@ -99,22 +99,22 @@ public class Node2 {
 	
 	/**
 	 * Stores the five arguments into shared fields. Derived key and counter values are computed
-	 * only when resizable is set and the stored type is at least 100. The last three fields are
+	 * only when snap is set and the stored rate is at least 100. The last three fields are
 	 * reset on every call.
 	 */
-	public static final void applyWindowConfig(int width, int height, int flagX, int flagY, int type, boolean resizable, int padding) {
+	public static final void setCameraFocus(int tileX, int tileY, int height, int baseStep, int rate, boolean snap, int guard) {
 		try {
-			ScriptRunner.cameraFocusX = -305682737 * width;
-			ScriptRunner.cameraFocusY = height * 2118980845;
-			VorbisDecoder2.typeRevision = flagX * 623189645;
-			AudioResampler.sampleTime = flagY * 971651417;
-			InputState3.followRate = -2116379625 * type;
-			if (resizable) {
-				if (padding == -2044746053) {
+			ScriptRunner.cameraFocusX = -305682737 * tileX;
+			ScriptRunner.cameraFocusY = tileY * 2118980845;
+			VorbisDecoder2.typeRevision = height * 623189645;
+			AudioResampler.sampleTime = baseStep * 971651417;
+			InputState3.followRate = -2116379625 * rate;
+			if (snap) {
+				if (guard == -2044746053) {
 					while (true){}
 				}
 				if (InputState3.followRate * -1688708185 >= 100) {
-					if (padding == -2044746053) throw new IllegalStateException();
+					if (guard == -2044746053) throw new IllegalStateException();
 					DecodedPacket.cameraX = ScriptRunner.cameraFocusX * 1070172672 - 994489600;
 					MiscUtil.keyOffset = ScriptRunner.cameraFocusY * -2025373184 + 1410338048;
 					ModelCache.counter = (DefinitionKind.getSceneObject(DecodedPacket.cameraX * 421922915, MiscUtil.keyOffset * -696336699, ViewportUtil.mapIndex * 1240320687, -588680326) - VorbisDecoder2.typeRevision * -1829055419) * -606024453;
