@@ -901,7 +901,7 @@ public class ConfigHolder {
 						PingWorker.runScriptMove(state, 0);
 						break;
 					case 216: // oc.mj
-						PriorityEntryList.opLength(state, 0);
+						PriorityEntryList.setListenerArgsById(state, 0);
 						break;
 					case 217: // no.ml
 						ObjectSpawn.moveToward(state, 0);

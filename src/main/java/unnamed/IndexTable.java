@@ -67,7 +67,7 @@ public class IndexTable {
             selected = state.primaryRef;
          }
 
-         MapLoader.pushStringArg(selected.entry, selected.table, state, (byte)-2);
+         MapLoader.setListenerArgs(selected.entry, selected.table, state, (byte)-2);
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrapException(exception, "ri.mc(" + ')');
       }

@@ -394,7 +394,7 @@ public class MapLoader {
 	 * Pops one string. If popIntArray returns non-null for it, its last character is dropped
 	 * before the listener is parsed.
 	 */
-	static final void pushStringArg(WidgetNode widgetNode, WidgetGroup widgetGroup, ScriptState state, byte flag) {
+	static final void setListenerArgs(WidgetNode widgetNode, WidgetGroup widgetGroup, ScriptState state, byte guard) {
 
 		try {
 
@@ -402,7 +402,7 @@ public class MapLoader {
 
 			if (TableCache.popIntArray(name, state, 553908362) != null) {
 
-				if (flag >= 2) {
+				if (guard >= 2) {
 
 					throw new IllegalStateException();
 				}

@@ -147,10 +147,10 @@ public class PriorityEntryList {
 		}
 	}
 
-	static final void opLength(ScriptState scriptState, int i) {
+	static final void setListenerArgsById(ScriptState scriptState, int i) {
 		try {
 			int param = scriptState.intStack[(scriptState.intStackSize -= -1803142971) * 1830323725];
-			MapLoader.pushStringArg(OpcodeMapper.getCachedEntry(param, (short)-16756), ObjectRegistry.cachedEntries[param >> 16], scriptState, (byte)-18);
+			MapLoader.setListenerArgs(OpcodeMapper.getCachedEntry(param, (short)-16756), ObjectRegistry.cachedEntries[param >> 16], scriptState, (byte)-18);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "oc.mj(" + ')');
 		}
