@@ -487,7 +487,7 @@ public class ConfigHolder {
 						DefinitionLoader.executeCycle(state, 940348772);
 						break;
 					case 78: // ajv.cc
-						GlyphMap.renderLayer(state, (short) -1);
+						GlyphMap.setSizeOnActive(state, (short) -1);
 						break;
 					case 79: // r.ch
 						TextUtil.runSpecialOp(state, 0);

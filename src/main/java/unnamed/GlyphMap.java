@@ -114,7 +114,7 @@ public class GlyphMap extends LinkedNode {
         }
     }
 
-    static final void renderLayer(ScriptState state, short check) {
+    static final void setSizeOnActive(ScriptState state, short check) {
         try {
             SceneRef scene;
             if (state.useSecondary) {
@@ -128,7 +128,7 @@ public class GlyphMap extends LinkedNode {
                 scene = state.primaryRef;
             }
 
-            TileKey.pushSceneEntry(scene.entry, scene.table, state, 23809253);
+            TileKey.setSize(scene.entry, scene.table, state, 23809253);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "ajv.cc(" + ')');
         }

@@ -106,7 +106,7 @@ public class TileKey {
 	 * renderPriority, widthStep, shadow mode and tile shape. It then resets the morph state,
 	 * stores the clamped values and refreshes the widget.
 	 */
-	static final void pushSceneEntry(WidgetNode widget, WidgetGroup group, ScriptState state, int x)
+	static final void setSize(WidgetNode widget, WidgetGroup group, ScriptState state, int guard)
 	  {
 	    try
 	    {
@@ -122,7 +122,7 @@ public class TileKey {
 	      // Both values are clamped to the range 0..4
 	      if (shadow < 0)
 	      {
-	        if (x != 23809253)
+	        if (guard != 23809253)
 	        {
 	          return;
 	        }
@@ -130,7 +130,7 @@ public class TileKey {
 	      }
 	      else if (shadow > 4)
 	      {
-	        if (x != 23809253)
+	        if (guard != 23809253)
 	        {
 	          throw new IllegalStateException();
 	        }
@@ -145,7 +145,7 @@ public class TileKey {
 	      }
 	      else if (shape > 4)
 	      {
-	        if (x != 23809253)
+	        if (guard != 23809253)
 	        {
 	          while (true) {}
 	        }
@@ -162,7 +162,7 @@ public class TileKey {
 	      // Only widgets whose typeCode is zero get the click-processing step.
 	      if (0 == -505187837 * widget.typeCode)
 	      {
-	        if (x != 23809253)
+	        if (guard != 23809253)
 	        {
 	          while (true) {}
 	        }
