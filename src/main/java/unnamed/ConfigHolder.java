@@ -703,7 +703,7 @@ public class ConfigHolder {
 						DefinitionStore.setFlagOnActive(state, (byte) -128);
 						break;
 					case 150: // up.hi
-						GameState.renderWidget(state, 0);
+						GameState.setWornItemAlwaysCountOnActive(state, 0);
 						break;
 					case 151: // cv.hk
 						IntValueStore.invokeWidgetCallback(state, (byte) 5);

@@ -52,7 +52,7 @@ public class GameState {
 		}
 	}
 
-	static final void renderWidget(ScriptState state, int check) {
+	static final void setWornItemAlwaysCountOnActive(ScriptState state, int check) {
 		try {
 			// The alternate frame is used only when useAlt is set.
 			SceneRef ref = state.useSecondary?state.secondaryRef:state.primaryRef;
