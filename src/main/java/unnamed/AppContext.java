@@ -165,10 +165,10 @@ public class AppContext implements ValueSource {
                            }
 
                            // Mode 3 on a mirrored definition stops the effect early. This happens
-                           // when hitCounter is positive and the player's x lies in [lastDir,
-                           // heightOffset). The slot is then emptied by storing the fileKey
+                           // when hitCounter is positive, moveStartCycle has come and
+                           // moveEndCycle has passed. The slot is then emptied by storing the fileKey
                            // constant.
-                           if (model.lastDir * -913898907 <= client.cycle * -865391965 && model.heightOffset * 908456739 < -865391965 * client.cycle) {
+                           if (model.moveStartCycle * -913898907 <= client.cycle * -865391965 && model.moveEndCycle * 908456739 < -865391965 * client.cycle) {
                               effect.playNoLoop(-1, (short) 22533);
                               slot.version = 1539264411;
                               continue;
@@ -184,12 +184,12 @@ public class AppContext implements ValueSource {
                               return;
                            }
 
-                           if (model.lastDir * -913898907 <= client.cycle * -865391965) {
+                           if (model.moveStartCycle * -913898907 <= client.cycle * -865391965) {
                               if (i <= -469647615) {
                                  throw new IllegalStateException();
                               }
 
-                              if (model.heightOffset * 908456739 < client.cycle * -865391965) {
+                              if (model.moveEndCycle * 908456739 < client.cycle * -865391965) {
                                  if (i <= -469647615) {
                                     return;
                                  }
@@ -233,12 +233,12 @@ public class AppContext implements ValueSource {
                         while (true) {}
                      }
 
-                     if (model.lastDir * -913898907 <= client.cycle * -865391965) {
+                     if (model.moveStartCycle * -913898907 <= client.cycle * -865391965) {
                         if (i <= -469647615) {
                            throw new IllegalStateException();
                         }
 
-                        if (model.heightOffset * 908456739 < -865391965 * client.cycle) {
+                        if (model.moveEndCycle * 908456739 < -865391965 * client.cycle) {
                            // Stopping the controller also drops animationOverrides, so they are
                            // not applied to a stopped sequence.
                            model.animationOverrides = null;
@@ -253,12 +253,12 @@ public class AppContext implements ValueSource {
                         return;
                      }
 
-                     if (-913898907 * model.lastDir <= client.cycle * -865391965) {
+                     if (-913898907 * model.moveStartCycle <= client.cycle * -865391965) {
                         if (i <= -469647615) {
                            return;
                         }
 
-                        if (model.heightOffset * 908456739 < client.cycle * -865391965) {
+                        if (model.moveEndCycle * 908456739 < client.cycle * -865391965) {
                            if (i <= -469647615) {
                               while (true) {}
                            }

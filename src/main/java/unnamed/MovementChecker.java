@@ -40,7 +40,7 @@ public class MovementChecker extends GraphicsSetter {
 			PathFinder controller = target.movementController;
 			// When the current tick differs and the controller has a sequence that needs no frame
 			// advance, only the counter and rotation are reset. No movement happens.
-			if(908456739 * target.heightOffset != client.cycle * -865391965) {
+			if(908456739 * target.moveEndCycle != client.cycle * -865391965) {
 				if(guard <= -1945521061) {
 					while(true) {
 					}
@@ -61,8 +61,8 @@ public class MovementChecker extends GraphicsSetter {
 				}
 			}
 			// Interpolates between the start and end positions by elapsed ticks.
-			int duration = target.heightOffset * 908456739 - target.lastDir * -913898907;
-			int elapsed = client.cycle * -865391965 - target.lastDir * -913898907;
+			int duration = target.moveEndCycle * 908456739 - target.moveStartCycle * -913898907;
+			int elapsed = client.cycle * -865391965 - target.moveStartCycle * -913898907;
 			// Each endpoint coordinate is offset by 256 times the view radius.
 			int startX = 256 * target.getViewRadius(1839149312) + 407630336 * target.targetDelta;
 			int startZ = 256 * target.getViewRadius(1867053943) + 1134157312 * target.hpScale;

@@ -88,7 +88,7 @@ public class NativeLibraryLoader implements ValueSource2 {
      */
     static final void moveCameraTowards(Target target, int ignored) {
         try {
-            int deltaValue = target.lastDir * -913898907 - client.cycle * -865391965;
+            int deltaValue = target.moveStartCycle * -913898907 - client.cycle * -865391965;
             int primaryViewRadius = 407630336 * target.targetDelta + target.getViewRadius(1098154615) * 256;
             int secondaryViewRadius = target.hpScale * 1134157312 + target.getViewRadius(2036442133) * 256;
             Position pathSegment = target.getTransform().position;

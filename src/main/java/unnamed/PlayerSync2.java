@@ -654,8 +654,8 @@ public class PlayerSync2 {
             player.hpScale = buffer.readSignedByteAlt(1441516687) * -737746417;
             player.effectId = buffer.readUnsignedShort(-98884161) * -1809100197;
             player.moveSpeed = buffer.readSignedByteAlt(378106517) * 319663201;
-            player.lastDir = (buffer.readUnsignedShortSub(-1040944807) + client.cycle * -865391965) * -556343443;
-            player.heightOffset = (buffer.readUnsignedShortLE(1159048211) + -865391965 * client.cycle) * -628829045;
+            player.moveStartCycle = (buffer.readUnsignedShortSub(-1040944807) + client.cycle * -865391965) * -556343443;
+            player.moveEndCycle = (buffer.readUnsignedShortLE(1159048211) + -865391965 * client.cycle) * -628829045;
             player.minimapIcon = buffer.readUnsignedShortB(-1967463183) * -1824218831;
             // A player flagged dead is offset from healthBarOffset and healthBarWidth, and any other
             // player from its current tile. idleCounter is set to match.
@@ -2148,8 +2148,8 @@ public class PlayerSync2 {
             player.hpScale = buffer.readSignedByteAlt(961686060) * -737746417;
             player.effectId = buffer.readUnsignedShort(754637766) * -1809100197;
             player.moveSpeed = buffer.readSignedByteAlt(-498837448) * 319663201;
-            player.lastDir = (buffer.readUnsignedShortSub(-812822374) + client.cycle * -865391965) * -556343443;
-            player.heightOffset = (buffer.readUnsignedShortLE(1518948586) + -865391965 * client.cycle) * -628829045;
+            player.moveStartCycle = (buffer.readUnsignedShortSub(-812822374) + client.cycle * -865391965) * -556343443;
+            player.moveEndCycle = (buffer.readUnsignedShortLE(1518948586) + -865391965 * client.cycle) * -628829045;
             player.minimapIcon = buffer.readUnsignedShortB(-1967463183) * -1824218831;
             if (player.dead) {
                 player.targetDelta += player.healthBarOffset * -515418599;
@@ -2754,8 +2754,8 @@ public class PlayerSync2 {
             player.hpScale = buffer.readSignedByteAlt(-806141103) * -737746417;
             player.effectId = buffer.readUnsignedShort(1316047986) * -1809100197;
             player.moveSpeed = buffer.readSignedByteAlt(263189424) * 319663201;
-            player.lastDir = (buffer.readUnsignedShortSub(-47286836) + client.cycle * -865391965) * -556343443;
-            player.heightOffset = (buffer.readUnsignedShortLE(1201777252) + -865391965 * client.cycle) * -628829045;
+            player.moveStartCycle = (buffer.readUnsignedShortSub(-47286836) + client.cycle * -865391965) * -556343443;
+            player.moveEndCycle = (buffer.readUnsignedShortLE(1201777252) + -865391965 * client.cycle) * -628829045;
             player.minimapIcon = buffer.readUnsignedShortB(-1967463183) * -1824218831;
             if (player.dead) {
                 player.targetDelta += player.healthBarOffset * -515418599;

@@ -17,9 +17,9 @@ public class PlayerSync3 {
             int moveSeed = 0;
             // Which step runs depends on whether each stored cycle is still ahead of the client
             // cycle. Only the last branch supplies a movement target.
-            if(actor.lastDir * -913898907 > -865391965 * client.cycle) {
+            if(actor.moveStartCycle * -913898907 > -865391965 * client.cycle) {
                 NativeLibraryLoader.moveCameraTowards(actor, 2143646461);
-            } else if(actor.heightOffset * 908456739 >= client.cycle * -865391965) {
+            } else if(actor.moveEndCycle * 908456739 >= client.cycle * -865391965) {
                 MovementChecker.tickPathing(actor, -1821838604);
             } else {
                 DefinitionCache2.updateCameraPosition(actor, flag, (byte) -41);
@@ -65,8 +65,8 @@ public class PlayerSync3 {
                 }
 
                 actor.animationOverrides = null;
-                actor.lastDir = 0;
-                actor.heightOffset = 0;
+                actor.moveStartCycle = 0;
+                actor.moveEndCycle = 0;
                 moveTarget = EnumValue.MINUS_ONE.value;
                 moveSeed = 0;
                 // Places the actor at the centre of its first path tile, adding 256 per size unit.
@@ -122,8 +122,8 @@ public class PlayerSync3 {
                     }
 
                     actor.animationOverrides = null;
-                    actor.lastDir = 0;
-                    actor.heightOffset = 0;
+                    actor.moveStartCycle = 0;
+                    actor.moveEndCycle = 0;
                     // The target is cleared as well, so a reset actor is not sent on toward the
                     // old movement target.
                     moveTarget = EnumValue.MINUS_ONE.value;

@@ -78,10 +78,12 @@ public abstract class Target extends MovableEntity implements DataSource
     public SceneCache[] slots;
     public PathFinder movementController;
     public int effectId;
-    public int lastDir;
+    /** Client cycle the forced move leaves its start tile at (moved toward it until then); written times -556343443, read times -913898907. */
+    public int moveStartCycle;
     public int[] animationOverrides;
     public int stepX;
-    public int heightOffset;
+    /** Client cycle the forced move reaches its end tile at; written times -628829045, read times 908456739. */
+    public int moveEndCycle;
     public int minimapIcon;
     /** Game cycle the tint starts at; written times 394600367, read times 657823567. */
     public int tintStartCycle;

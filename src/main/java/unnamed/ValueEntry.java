@@ -535,8 +535,8 @@ public class ValueEntry extends SoundEntry {
                     actor.hpScale = decoder.readByteAdd(684249403) * -737746417;
                     actor.effectId = decoder.readByteSub(634425213) * -1809100197;
                     actor.moveSpeed = decoder.readByteNeg(2062297880) * 319663201;
-                    actor.lastDir = (decoder.readUnsignedShortLEAdd(-107061395) + client.cycle * -865391965) * -556343443;
-                    actor.heightOffset = (decoder.readUnsignedShortAdd(-1967463183) + client.cycle * -865391965) * -628829045;
+                    actor.moveStartCycle = (decoder.readUnsignedShortLEAdd(-107061395) + client.cycle * -865391965) * -556343443;
+                    actor.moveEndCycle = (decoder.readUnsignedShortAdd(-1967463183) + client.cycle * -865391965) * -628829045;
                     actor.minimapIcon = decoder.readUnsignedShort((byte) 7) * -1824218831;
                     actor.targetDelta += -978482103 * actor.pathXs[0];
                     actor.hpScale += actor.pathYs[0] * -737746417;
