@@ -17,7 +17,8 @@ public class ConditionRequirement {
     public int[][] pairChecks;
     int[][] tripleChecks;
     public String description;
-    public int[] varpIndices;
+    /** Ids of other requirements (opcode 13), each of which must pass its own anyMeetsUpperBound. */
+    public int[] prerequisiteIds;
     public String title;
     int[] minValues;
     public String[] stringNames;
@@ -98,7 +99,7 @@ public class ConditionRequirement {
     public boolean meetsAllChecks(IntMapper mapper, int[] values, int minLevel) {
         try {
             // The checks run in a fixed order and stop at the first failure: the matching count
-            // against minLevel, then pairChecks, varpIndices, value ranges and stat ranges. The
+            // against minLevel, then pairChecks, prerequisiteIds, value ranges and stat ranges. The
             // minLevel parameter is only compared with constants; the required count comes from
             // this.minLevel, which is decoded back with 1606075471. When opcode 15 was never read
             // the field is 0, so the product is 0.
@@ -120,15 +121,15 @@ public class ConditionRequirement {
                     }
                 }
 
-                if (this.varpIndices != null) {
+                if (this.prerequisiteIds != null) {
                     if (minLevel == -1283727407) {
                         throw new IllegalStateException();
                     }
 
-                    for(i = 0; i < this.varpIndices.length; ++i) {
+                    for(i = 0; i < this.prerequisiteIds.length; ++i) {
                         // Every listed definition must pass its own anyMeetsUpperBound. This is an
                         // all-of test, unlike the any-of test inside that method.
-                        if (!this.lookup.getDefinition(this.varpIndices[i], 911917926).anyMeetsUpperBound(mapper, -2131507663)) {
+                        if (!this.lookup.getDefinition(this.prerequisiteIds[i], 911917926).anyMeetsUpperBound(mapper, -2131507663)) {
                             if (minLevel == -1283727407) {
                                 while (true) {}
                             }
@@ -276,7 +277,7 @@ public class ConditionRequirement {
     }
 
     /**
-     * This is the per-definition test that the varpIndices checks call on each referenced
+     * This is the per-definition test that the prerequisiteIds checks call on each referenced
      * definition.
      */
     public boolean anyMeetsUpperBound(IntMapper mapper, int minLevel) {
@@ -328,12 +329,12 @@ public class ConditionRequirement {
     }
 
     /**
-     * Tests one varpIndices entry. An index outside the array, or no varpIndices at all, gives
+     * Tests one prerequisiteIds entry. An index outside the array, or no prerequisiteIds at all, gives
      * false rather than an exception.
      */
-    public boolean meetsVarpAt(IntMapper mapper, int index, int minLevel) {
+    public boolean meetsPrerequisiteAt(IntMapper mapper, int index, int minLevel) {
         try {
-            if (null != this.varpIndices) {
+            if (null != this.prerequisiteIds) {
                 if (minLevel != -200894745) {
                     throw new IllegalStateException();
                 }
@@ -343,9 +344,9 @@ public class ConditionRequirement {
                         throw new IllegalStateException();
                     }
 
-                    if (index < this.varpIndices.length) {
+                    if (index < this.prerequisiteIds.length) {
                         // The referenced definition must pass its own anyMeetsUpperBound.
-                        if (!this.lookup.getDefinition(this.varpIndices[index], 911917926).anyMeetsUpperBound(mapper, -2144719753)) {
+                        if (!this.lookup.getDefinition(this.prerequisiteIds[index], 911917926).anyMeetsUpperBound(mapper, -2144719753)) {
                             if (minLevel != -200894745) {
                                 throw new IllegalStateException();
                             }
@@ -422,11 +423,11 @@ public class ConditionRequirement {
     }
 
     /**
-     * Single-entry version of the varp step in meetsAllChecks. An out-of-range index gives false.
+     * Single-entry version of the prerequisite step in meetsAllChecks. An out-of-range index gives false.
      */
-    public boolean meetsVarpIndexed(IntMapper mapper, int index) {
-        if (null != this.varpIndices && index >= 0 && index < this.varpIndices.length) {
-            return !this.lookup.getDefinition(this.varpIndices[index], 911917926).anyMeetsUpperBound(mapper, -1986977263) ? false : true;
+    public boolean meetsPrerequisiteIndexed(IntMapper mapper, int index) {
+        if (null != this.prerequisiteIds && index >= 0 && index < this.prerequisiteIds.length) {
+            return !this.lookup.getDefinition(this.prerequisiteIds[index], 911917926).anyMeetsUpperBound(mapper, -1986977263) ? false : true;
         } else {
             return false;
         }
@@ -539,10 +540,10 @@ public class ConditionRequirement {
             reader.readInt((short) 5890);
         } else if (13 == opcode) {
             int entries = reader.readUnsignedByte((byte) 56);
-            varpIndices = new int[entries];
+            prerequisiteIds = new int[entries];
 
             for(int j = 0; j < entries; ++j) {
-                varpIndices[j] = reader.readUnsignedShort(-1967463183);
+                prerequisiteIds[j] = reader.readUnsignedShort(-1967463183);
             }
         } else if (14 == opcode) {
             int entries = reader.readUnsignedByte((byte) 50);
@@ -611,11 +612,11 @@ public class ConditionRequirement {
     }
 
     /**
-     * Same result as meetsVarpIndexed.
+     * Same result as meetsPrerequisiteIndexed.
      */
-    public boolean hasVarpAt(IntMapper mapper, int index) {
-        if (null != this.varpIndices && index >= 0 && index < this.varpIndices.length) {
-            return !this.lookup.getDefinition(this.varpIndices[index], 911917926).anyMeetsUpperBound(mapper, -2127227345) ? false : true;
+    public boolean hasPrerequisiteAt(IntMapper mapper, int index) {
+        if (null != this.prerequisiteIds && index >= 0 && index < this.prerequisiteIds.length) {
+            return !this.lookup.getDefinition(this.prerequisiteIds[index], 911917926).anyMeetsUpperBound(mapper, -2127227345) ? false : true;
         } else {
             return false;
         }
@@ -668,10 +669,10 @@ public class ConditionRequirement {
             reader.readInt((short) 5890);
         } else if (13 == opcode) {
             int entries = reader.readUnsignedByte((byte) 127);
-            varpIndices = new int[entries];
+            prerequisiteIds = new int[entries];
 
             for(int j = 0; j < entries; ++j) {
-                varpIndices[j] = reader.readUnsignedShort(-1967463183);
+                prerequisiteIds[j] = reader.readUnsignedShort(-1967463183);
             }
         } else if (14 == opcode) {
             int entries = reader.readUnsignedByte((byte) 42);
@@ -832,12 +833,12 @@ public class ConditionRequirement {
                     while (true) {}
                 }
                 int entries = reader.readUnsignedByte((byte) 39);
-                varpIndices = new int[entries];
+                prerequisiteIds = new int[entries];
 
                 for(int j = 0; j < entries; ++j) {
                     // Each entry is a definition id for lookup.getDefinition, checked through that
                     // definition's own threshold entries.
-                    varpIndices[j] = reader.readUnsignedShort(-1967463183);
+                    prerequisiteIds[j] = reader.readUnsignedShort(-1967463183);
                 }
             } else if (14 == opcode) {
                 if (guard == -1574499353) {
@@ -1167,10 +1168,10 @@ public class ConditionRequirement {
             reader.readInt((short) 5890);
         } else if (13 == opcode) {
             int entries = reader.readUnsignedByte((byte) 20);
-            varpIndices = new int[entries];
+            prerequisiteIds = new int[entries];
 
             for(int j = 0; j < entries; ++j) {
-                varpIndices[j] = reader.readUnsignedShort(-1967463183);
+                prerequisiteIds[j] = reader.readUnsignedShort(-1967463183);
             }
         } else if (14 == opcode) {
             int entries = reader.readUnsignedByte((byte) 125);
@@ -1234,11 +1235,11 @@ public class ConditionRequirement {
     }
 
     /**
-     * Same result as meetsVarpIndexed.
+     * Same result as meetsPrerequisiteIndexed.
      */
-    public boolean checkVarpAt(IntMapper mapper, int index) {
-        if (null != this.varpIndices && index >= 0 && index < this.varpIndices.length) {
-            return !this.lookup.getDefinition(this.varpIndices[index], 911917926).anyMeetsUpperBound(mapper, -2117398574) ? false : true;
+    public boolean checkPrerequisiteAt(IntMapper mapper, int index) {
+        if (null != this.prerequisiteIds && index >= 0 && index < this.prerequisiteIds.length) {
+            return !this.lookup.getDefinition(this.prerequisiteIds[index], 911917926).anyMeetsUpperBound(mapper, -2117398574) ? false : true;
         } else {
             return false;
         }
@@ -1329,10 +1330,10 @@ public class ConditionRequirement {
             reader.readInt((short) 5890);
         } else if (13 == opcode) {
             int entries = reader.readUnsignedByte((byte) 16);
-            varpIndices = new int[entries];
+            prerequisiteIds = new int[entries];
 
             for(int j = 0; j < entries; ++j) {
-                varpIndices[j] = reader.readUnsignedShort(-1967463183);
+                prerequisiteIds[j] = reader.readUnsignedShort(-1967463183);
             }
         } else if (14 == opcode) {
             int entries = reader.readUnsignedByte((byte) 51);

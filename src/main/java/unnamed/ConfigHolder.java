@@ -286,7 +286,7 @@ public class ConfigHolder {
 						CanvasScaler.pushDefinitionField(state, 0);
 						break;
 					case 13: // e.o
-						PaletteRenderer.pushVarpIndexCount(state, -1);
+						PaletteRenderer.pushPrerequisiteCount(state, -1);
 						break;
 					case 14: // jc.p
 						ValueKind.pushLookup(state, (byte) 0);

@@ -86,19 +86,19 @@ public class PaletteRenderer {
 		}
 	}
 
-	static void pushVarpIndexCount(ScriptState state, int mode) {
+	static void pushPrerequisiteCount(ScriptState state, int mode) {
 		try {
 			ConditionRequirement cond = ModelStore.definitionStore.getDefinition(state.intStack[(state.intStackSize -= -1803142971) * 1830323725], 911917926);
 			int[] stack = state.intStack;
 			int slot = (state.intStackSize -= 1803142971) * 1830323725 - 1;
 			int length;
-			if (null == cond.varpIndices) {
+			if (null == cond.prerequisiteIds) {
 				if (mode >= 1910766324) {
 					throw new IllegalStateException();
 				}
 				length = 0;
 			} else {
-				length = cond.varpIndices.length;
+				length = cond.prerequisiteIds.length;
 			}
 
 			stack[slot] = length;

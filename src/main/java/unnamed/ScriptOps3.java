@@ -62,7 +62,7 @@ public final class ScriptOps3 {
         int id = state.intStack[1830323725 * state.intStackSize - 2];
         int arg = state.intStack[state.intStackSize * 1830323725 - 1];
         state.intStack[1830323725 * state.intStackSize - 2] =
-                ModelStore.definitionStore.getDefinition(id, 911917926).meetsVarpAt(SceneLoader.lookupSource, arg, -200894745) ? 1 : 0;
+                ModelStore.definitionStore.getDefinition(id, 911917926).meetsPrerequisiteAt(SceneLoader.lookupSource, arg, -200894745) ? 1 : 0;
         // This adjustment must come after the two reads and the write above, because all three
         // index from the unadjusted intSp.
         state.intStackSize -= -1803142971;
@@ -80,7 +80,7 @@ public final class ScriptOps3 {
         int id = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
         ConditionRequirement desc = ModelStore.definitionStore.getDefinition(id, 911917926);
         state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] =
-                null == desc.varpIndices ? 0 : desc.varpIndices.length;
+                null == desc.prerequisiteIds ? 0 : desc.prerequisiteIds.length;
     }
 
     static void scaleFieldX(ScriptState state) {
@@ -113,14 +113,14 @@ public final class ScriptOps3 {
         int id = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
         ConditionRequirement desc = ModelStore.definitionStore.getDefinition(id, 911917926);
         state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] =
-                null == desc.varpIndices ? 0 : desc.varpIndices.length;
+                null == desc.prerequisiteIds ? 0 : desc.prerequisiteIds.length;
     }
 
     static void storeArrayLengthLCopy2(ScriptState state) {
         int id = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
         ConditionRequirement desc = ModelStore.definitionStore.getDefinition(id, 911917926);
         state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] =
-                null == desc.varpIndices ? 0 : desc.varpIndices.length;
+                null == desc.prerequisiteIds ? 0 : desc.prerequisiteIds.length;
     }
 
     static void loadUElementSecond(ScriptState state) {
@@ -135,7 +135,7 @@ public final class ScriptOps3 {
         int id = state.intStack[1830323725 * state.intStackSize - 2];
         int idx = state.intStack[1830323725 * state.intStackSize - 1];
         state.intStack[1830323725 * state.intStackSize - 2] =
-                ModelStore.definitionStore.getDefinition(id, 911917926).varpIndices[idx];
+                ModelStore.definitionStore.getDefinition(id, 911917926).prerequisiteIds[idx];
         state.intStackSize -= -1803142971;
     }
 
@@ -164,7 +164,7 @@ public final class ScriptOps3 {
         int id = state.intStack[1830323725 * state.intStackSize - 2];
         int arg = state.intStack[state.intStackSize * 1830323725 - 1];
         state.intStack[1830323725 * state.intStackSize - 2] =
-                ModelStore.definitionStore.getDefinition(id, 911917926).meetsVarpAt(SceneLoader.lookupSource, arg, -200894745) ? 1 : 0;
+                ModelStore.definitionStore.getDefinition(id, 911917926).meetsPrerequisiteAt(SceneLoader.lookupSource, arg, -200894745) ? 1 : 0;
         state.intStackSize -= -1803142971;
     }
 
@@ -172,7 +172,7 @@ public final class ScriptOps3 {
         int id = state.intStack[1830323725 * state.intStackSize - 2];
         int arg = state.intStack[state.intStackSize * 1830323725 - 1];
         state.intStack[1830323725 * state.intStackSize - 2] =
-                ModelStore.definitionStore.getDefinition(id, 911917926).meetsVarpAt(SceneLoader.lookupSource, arg, -200894745) ? 1 : 0;
+                ModelStore.definitionStore.getDefinition(id, 911917926).meetsPrerequisiteAt(SceneLoader.lookupSource, arg, -200894745) ? 1 : 0;
         state.intStackSize -= -1803142971;
     }
 
@@ -222,7 +222,7 @@ public final class ScriptOps3 {
         int id = state.intStack[1830323725 * state.intStackSize - 2];
         int arg = state.intStack[state.intStackSize * 1830323725 - 1];
         state.intStack[1830323725 * state.intStackSize - 2] =
-                ModelStore.definitionStore.getDefinition(id, 911917926).meetsVarpAt(SceneLoader.lookupSource, arg, -200894745) ? 1 : 0;
+                ModelStore.definitionStore.getDefinition(id, 911917926).meetsPrerequisiteAt(SceneLoader.lookupSource, arg, -200894745) ? 1 : 0;
         state.intStackSize -= -1803142971;
     }
 
@@ -275,7 +275,7 @@ public final class ScriptOps3 {
         int id = state.intStack[1830323725 * state.intStackSize - 2];
         int arg = state.intStack[state.intStackSize * 1830323725 - 1];
         state.intStack[1830323725 * state.intStackSize - 2] =
-                ModelStore.definitionStore.getDefinition(id, 911917926).meetsVarpAt(SceneLoader.lookupSource, arg, -200894745) ? 1 : 0;
+                ModelStore.definitionStore.getDefinition(id, 911917926).meetsPrerequisiteAt(SceneLoader.lookupSource, arg, -200894745) ? 1 : 0;
         state.intStackSize -= -1803142971;
     }
 
@@ -328,7 +328,7 @@ public final class ScriptOps3 {
         int id = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
         ConditionRequirement desc = ModelStore.definitionStore.getDefinition(id, 911917926);
         state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] =
-                null == desc.varpIndices ? 0 : desc.varpIndices.length;
+                null == desc.prerequisiteIds ? 0 : desc.prerequisiteIds.length;
     }
 
     static void invokeOBool(ScriptState state) {
@@ -365,7 +365,7 @@ public final class ScriptOps3 {
         int id = state.intStack[1830323725 * state.intStackSize - 2];
         int arg = state.intStack[1830323725 * state.intStackSize - 1];
         state.intStack[1830323725 * state.intStackSize - 2] =
-                ModelStore.definitionStore.getDefinition(id, 911917926).meetsVarpAt(SceneLoader.lookupSource, arg, -200894745) ? 1 : 0;
+                ModelStore.definitionStore.getDefinition(id, 911917926).meetsPrerequisiteAt(SceneLoader.lookupSource, arg, -200894745) ? 1 : 0;
         state.intStackSize -= -1803142971;
     }
 
@@ -427,7 +427,7 @@ public final class ScriptOps3 {
         int id = state.intStack[state.intStackSize * 1830323725 - 2];
         int idx = state.intStack[1830323725 * state.intStackSize - 1];
         state.intStack[state.intStackSize * 1830323725 - 2] =
-                ModelStore.definitionStore.getDefinition(id, 911917926).varpIndices[idx];
+                ModelStore.definitionStore.getDefinition(id, 911917926).prerequisiteIds[idx];
         state.intStackSize -= -1803142971;
     }
 
