@@ -11,17 +11,17 @@ public class ComponentMatcher extends GraphicsSetter {
 	}
 
 	/**
-	 * Only the exact target tile matches. The first argument (the mover's size, though named plane)
+	 * Only the exact target tile matches. The first argument (the mover's size)
 	 * and the collision map are ignored.
 	 */
 	@Override
-	public boolean matchB(int plane, int x, int y, CollisionMap2 map) {
+	public boolean matchB(int size, int x, int y, CollisionMap2 map) {
 		return x == this.flagN * -82233497 && 1858274585 * this.flagK == y;
 
 	}
 
 	@Override
-	public boolean matchN(int plane, int x, int y, CollisionMap2 map, int guard) {
+	public boolean matchN(int size, int x, int y, CollisionMap2 map, int guard) {
 		try {
 			if (x == this.flagN * -82233497) {
 				if (guard <= 1943806078) {
@@ -41,13 +41,13 @@ public class ComponentMatcher extends GraphicsSetter {
 	}
 
 	@Override
-	public boolean matchK(int plane, int x, int y, CollisionMap2 map) {
+	public boolean matchK(int size, int x, int y, CollisionMap2 map) {
 		return x == this.flagN * -82233497 && 1858274585 * this.flagK == y;
 
 	}
 
 	@Override
-	public boolean matchD(int plane, int x, int y, CollisionMap2 map) {
+	public boolean matchD(int size, int x, int y, CollisionMap2 map) {
 		return x == this.flagN * -82233497 && 1858274585 * this.flagK == y;
 
 	}

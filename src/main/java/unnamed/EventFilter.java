@@ -14,26 +14,26 @@ public class EventFilter extends GraphicsSetter {
 	}
 
 	@Override
-	public boolean matchN(int retOffset, int x, int y, CollisionMap2 cm, int dummy) {
+	public boolean matchN(int size, int x, int y, CollisionMap2 cm, int guard) {
 		try {
-			return cm.canTraverseObject(x, y, retOffset, flagN * -82233497, flagK * 1858274585, flagD * -580370563, flagB * 427630507, flagR * -1222061143, (byte) 126);
+			return cm.canTraverseObject(x, y, size, flagN * -82233497, flagK * 1858274585, flagD * -580370563, flagB * 427630507, flagR * -1222061143, (byte) 126);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "aer.n(" + ')');
 		}
 	}
 
 	@Override
-	public boolean matchB(int retOffset, int x, int y, CollisionMap2 cm) {
-		return cm.canTraverseObject(x, y, retOffset, flagN * -82233497, flagK * 1858274585, flagD * -580370563, flagB * 427630507, flagR * -1222061143, (byte) 86);
+	public boolean matchB(int size, int x, int y, CollisionMap2 cm) {
+		return cm.canTraverseObject(x, y, size, flagN * -82233497, flagK * 1858274585, flagD * -580370563, flagB * 427630507, flagR * -1222061143, (byte) 86);
 	}
 
 	@Override
-	public boolean matchK(int retOffset, int x, int y, CollisionMap2 cm) {
-		return cm.canTraverseObject(x, y, retOffset, flagN * -82233497, flagK * 1858274585, flagD * -580370563, flagB * 427630507, flagR * -1222061143, (byte) 38);
+	public boolean matchK(int size, int x, int y, CollisionMap2 cm) {
+		return cm.canTraverseObject(x, y, size, flagN * -82233497, flagK * 1858274585, flagD * -580370563, flagB * 427630507, flagR * -1222061143, (byte) 38);
 	}
 
 	@Override
-	public boolean matchD(int retOffset, int x, int y, CollisionMap2 cm) {
-		return cm.canTraverseObject(x, y, retOffset, flagN * -82233497, flagK * 1858274585, flagD * -580370563, flagB * 427630507, flagR * -1222061143, (byte) 42);
+	public boolean matchD(int size, int x, int y, CollisionMap2 cm) {
+		return cm.canTraverseObject(x, y, size, flagN * -82233497, flagK * 1858274585, flagD * -580370563, flagB * 427630507, flagR * -1222061143, (byte) 42);
 	}
 }

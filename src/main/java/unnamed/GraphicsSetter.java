@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Subclasses supply four tests on a size-wide area at x, y against a CollisionMap2; only matchN
- * takes an extra value.
+ * takes a guard.
  */
 public abstract class GraphicsSetter {
 	static IndexedCache type10Archive;
@@ -10,10 +10,10 @@ public abstract class GraphicsSetter {
 	public int flagN;
 	public int flagB;
 	public int flagK;
-	public abstract boolean matchB(int x, int y, int size, CollisionMap2 collisionMap2);
-	public abstract boolean matchN(int x, int y, int size, CollisionMap2 collisionMap2, int value);
-	public abstract boolean matchK(int x, int y, int size, CollisionMap2 collisionMap2);
-	public abstract boolean matchD(int x, int y, int size, CollisionMap2 collisionMap2);
+	public abstract boolean matchB(int size, int x, int y, CollisionMap2 collisionMap2);
+	public abstract boolean matchN(int size, int x, int y, CollisionMap2 collisionMap2, int guard);
+	public abstract boolean matchK(int size, int x, int y, CollisionMap2 collisionMap2);
+	public abstract boolean matchD(int size, int x, int y, CollisionMap2 collisionMap2);
 	GraphicsSetter() {
 		try {
 		}
