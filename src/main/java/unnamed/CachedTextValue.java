@@ -19,7 +19,7 @@ public class CachedTextValue implements ModelSource2 {
 	}
 
 	@Override
-	public int getIndex(int guard) {
+	public int getLoadPercent(int guard) {
 		try {
 			// Once failed is set, measure is never called again. For example, a measure of 150
 			// sets failed and returns 100, and every later call returns 100 at once.
@@ -92,7 +92,7 @@ public class CachedTextValue implements ModelSource2 {
 	}
 
 	@Override
-	public int getCount() {
+	public int getLoadPercentC() {
 		if(this.failed) {
 			return 100;
 		} else {
@@ -111,7 +111,7 @@ public class CachedTextValue implements ModelSource2 {
 	}
 
 	@Override
-	public int getHeight() {
+	public int getLoadPercentB() {
 		if(this.failed) {
 			return 100;
 		} else {
@@ -141,7 +141,7 @@ public class CachedTextValue implements ModelSource2 {
 	}
 
 	@Override
-	public int getWidth() {
+	public int getLoadPercentA() {
 		if(this.failed) {
 			return 100;
 		} else {

@@ -16,7 +16,7 @@ public class FlagSource implements ModelSource2 {
 	}
 
 	@Override
-	public int getIndex(int guard) {
+	public int getLoadPercent(int guard) {
 		try {
 			if(this.archive.hasNamedFile(this.key, 503439949)) {
 				if(guard <= -1018359386) {
@@ -42,12 +42,12 @@ public class FlagSource implements ModelSource2 {
 	}
 
 	@Override
-	public int getCount() {
+	public int getLoadPercentC() {
 		return this.archive.hasNamedFile(this.key, 889359998)?100:0;
 	}
 
 	@Override
-	public int getHeight() {
+	public int getLoadPercentB() {
 		return this.archive.hasNamedFile(this.key, 1195790937)?100:0;
 	}
 
@@ -66,7 +66,7 @@ public class FlagSource implements ModelSource2 {
 	}
 
 	@Override
-	public int getWidth() {
+	public int getLoadPercentA() {
 		return this.archive.hasNamedFile(this.key, 646124092)?100:0;
 	}
 

@@ -1,19 +1,20 @@
 package unnamed;
 
 /**
- * Index-based accessors for ScriptHelper entries, along with size queries.
+ * Something being loaded: the ScriptHelper kind it belongs to, and how far it has loaded, 0 to
+ * 100 (getLoadPercent and its guardless copies A, B and C).
  */
 public interface ModelSource2 {
 
    ScriptHelper getEntry(int index);
 
-   int getWidth();
+   int getLoadPercentA();
 
-   int getHeight();
+   int getLoadPercentB();
 
-   int getCount();
+   int getLoadPercentC();
 
-   int getIndex(int index);
+   int getLoadPercent(int guard);
 
    ScriptHelper getFirst();
 

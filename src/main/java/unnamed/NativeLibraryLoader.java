@@ -181,7 +181,7 @@ public class NativeLibraryLoader implements ValueSource2 {
             // stage 1.
             if (1775534225 * NativeLibState.stage == 0) {
                 Mode2.MODE_1.setCurrentChecked(new CachedTextValue("jaclib"), (byte) 1);
-                if (Mode2.MODE_1.getSlot(720977051).getIndex(62394758) != 100) {
+                if (Mode2.MODE_1.getSlot(720977051).getLoadPercent(62394758) != 100) {
                     return 1;
                 } else {
                     if (!((CachedTextValue) Mode2.MODE_1.getSlot(466978227)).isBroken((byte) 20)) {
@@ -264,7 +264,7 @@ public class NativeLibraryLoader implements ValueSource2 {
                     // The weighted progress already reached at registration becomes the baseline.
                     // It is subtracted later so that the reported percentage starts from this
                     // point rather than from zero.
-                    totalWeight += group.getCounterScaled((byte) -10) * group.getSlot(2015513524).getIndex(1384134143) / 100;
+                    totalWeight += group.getCounterScaled((byte) -10) * group.getSlot(2015513524).getLoadPercent(1384134143) / 100;
                 }
                 NativeLibState.baseline = totalWeight * 476635147;
 
@@ -290,7 +290,7 @@ public class NativeLibraryLoader implements ValueSource2 {
                 for (int i = 0; i < groups.length; ++i) {
                     Mode2 group = groups[i];
                     cachedScaledCount = group.getCounterScaled((byte) -48);
-                    percent = group.getSlot(-80266635).getIndex(526986870);
+                    percent = group.getSlot(-80266635).getLoadPercent(526986870);
                     if (percent < 100) {
                         allLoaded = false;
                     }

@@ -17,7 +17,7 @@ public class ScriptCommands implements ModelSource2 {
    }
 
    @Override
-   public int getIndex(int tag) {
+   public int getLoadPercent(int tag) {
       try {
          if (this.context.areAllGroupsReady((byte) 19)) {
             if (tag <= -1018359386) {
@@ -41,14 +41,14 @@ public class ScriptCommands implements ModelSource2 {
    }
 
    @Override
-   public int getWidth() {
-      // Same rule as getIndex without the tag check: 100 when every group is ready, else the
+   public int getLoadPercentA() {
+      // Same rule as getLoadPercent without the tag check: 100 when every group is ready, else the
       // partial percent.
       return this.context.areAllGroupsReady((byte) 19)?100:this.context.getCompletionPercent((byte)0);
    }
 
    @Override
-   public int getHeight() {
+   public int getLoadPercentB() {
       return this.context.areAllGroupsReady((byte) 27)?100:this.context.getCompletionPercent((byte)0);
    }
 
@@ -63,7 +63,7 @@ public class ScriptCommands implements ModelSource2 {
    }
 
    @Override
-   public int getCount() {
+   public int getLoadPercentC() {
       return this.context.areAllGroupsReady((byte) 37)?100:this.context.getCompletionPercent((byte)0);
    }
 

@@ -19,7 +19,7 @@ public class StringKeyValueSource implements ModelSource2 {
 	}
 
 	@Override
-	public int getIndex(int guard) {
+	public int getLoadPercent(int guard) {
 		try {
 			// The loaded check runs first, so a loaded group yields exactly 100 and
 			// getGroupCompletion is not consulted.
@@ -60,17 +60,17 @@ public class StringKeyValueSource implements ModelSource2 {
 	}
 
 	@Override
-	public int getCount() {
+	public int getLoadPercentC() {
 		return this.archive.isGroupLoadedByName(this.key, (byte)-1)?100:this.archive.getGroupCompletion(this.key, -1463080143);
 	}
 
 	@Override
-	public int getHeight() {
+	public int getLoadPercentB() {
 		return this.archive.isGroupLoadedByName(this.key, (byte)-1)?100:this.archive.getGroupCompletion(this.key, -1719290198);
 	}
 
 	@Override
-	public int getWidth() {
+	public int getLoadPercentA() {
 		return this.archive.isGroupLoadedByName(this.key, (byte)-1)?100:this.archive.getGroupCompletion(this.key, 193538023);
 	}
 
