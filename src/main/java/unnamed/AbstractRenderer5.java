@@ -54,12 +54,12 @@ public abstract class AbstractRenderer5 extends RenderContext {
 	boolean hardwareEnabled;
 	/**
 	 * Further capabilities the device class sets: multiple render targets (fy, fv), multisampled
-	 * targets (fp) and float targets (fi).
+	 * targets (multisampleSupport) and float targets (floatSupport).
 	 */
 	boolean fy;
 	boolean fv;
-	boolean fp;
-	boolean fi;
+	boolean multisampleSupport;
+	boolean floatSupport;
 
 	/** True while the fixed-function pipeline is in use; hooks then write stage and light states. */
 	boolean an;
@@ -1263,7 +1263,7 @@ public abstract class AbstractRenderer5 extends RenderContext {
 	}
 
 	public final boolean hasFloatSupport() {
-		return fi;
+		return floatSupport;
 	}
 
 	public final WidgetGroup2 getProgram(String name) {

@@ -1450,11 +1450,12 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 			autoMipmapSupported = (this.caps.Caps2 & 0x40000000) != 0;
 			fy = this.caps.NumSimultaneousRTs > 0;
 			fv = this.caps.NumSimultaneousRTs > 0;
-			// fp holds when maxSamples > 0 or when the back buffer format passes a 2-sample multisample
-			// check (result 0). fi takes its maxSamples > 0 branch only when NumSimultaneousRTs > 0;
-			// otherwise it needs format 113 to pass the same 2-sample check.
-			fp = maxSamples > 0 || (IDirect3D.CheckDeviceMultiSampleType(this.d3dHandle, this.adapterIndex, this.deviceType, this.presentParameters.BackBufferFormat, true, 2) == 0);
-			fi = (this.caps.NumSimultaneousRTs > 0 && maxSamples > 0) || (IDirect3D.CheckDeviceMultiSampleType(this.d3dHandle, this.adapterIndex, this.deviceType, 113, true, 2) == 0);
+			// multisampleSupport holds when maxSamples > 0 or when the back buffer format passes a
+			// 2-sample multisample check (result 0). floatSupport takes its maxSamples > 0 branch
+			// only when NumSimultaneousRTs > 0; otherwise it needs format 113 to pass the same
+			// 2-sample check.
+			multisampleSupport = maxSamples > 0 || (IDirect3D.CheckDeviceMultiSampleType(this.d3dHandle, this.adapterIndex, this.deviceType, this.presentParameters.BackBufferFormat, true, 2) == 0);
+			floatSupport = (this.caps.NumSimultaneousRTs > 0 && maxSamples > 0) || (IDirect3D.CheckDeviceMultiSampleType(this.d3dHandle, this.adapterIndex, this.deviceType, 113, true, 2) == 0);
 
 			this.minFilterSet = new boolean[textureUnitCount];
 			this.magFilterSet = new boolean[textureUnitCount];

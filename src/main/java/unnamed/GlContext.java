@@ -125,8 +125,8 @@ public class GlContext extends AbstractRenderer5 {
 		depthTextures = gl.isExtensionAvailable("GL_ARB_depth_texture");
 		hardwareEnabled = gl.isExtensionAvailable("GL_EXT_texture3D");
 		fy = fv = gl.isExtensionAvailable("GL_ARB_draw_buffers");
-		fp = gl.isExtensionAvailable("GL_EXT_framebuffer_multisample");
-		fi = floatTextures;
+		multisampleSupport = gl.isExtensionAvailable("GL_EXT_framebuffer_multisample");
+		floatSupport = floatTextures;
 		int[] value = new int[1];
 		OpenGL.glGetIntegerv(/* GL_MAX_TEXTURE_UNITS */34018, value, 0);
 		textureUnitCount = value[0];
