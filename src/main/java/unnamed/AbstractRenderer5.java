@@ -83,9 +83,9 @@ public abstract class AbstractRenderer5 extends RenderContext {
 	int fz;
 	int gr;
 	/** Texture factor colour, 0xAARRGGBB. */
-	int dd;
+	int textureFactor;
 	/** Scissor test. */
-	boolean gy;
+	boolean scissorEnabled;
 
 	/** Target origin (cy, cl); viewport offset (cc, cx), size (ch, cu) and depth range (cm, co). */
 	int cy;
@@ -96,11 +96,11 @@ public abstract class AbstractRenderer5 extends RenderContext {
 	int cu;
 	float cm;
 	float co;
-	/** Scissor offset (ck, cw) and size (cs, cd), relative to the target origin. */
-	int ck;
-	int cw;
-	int cs;
-	int cd;
+	/** Scissor rectangle, relative to the target origin. */
+	int scissorX;
+	int scissorY;
+	int scissorWidth;
+	int scissorHeight;
 
 	/**
 	 * Fog: it ends at cj - fc (fl) and starts fk before that (fn), but never nearer than cf, cj
@@ -426,8 +426,8 @@ public abstract class AbstractRenderer5 extends RenderContext {
 	 * Sets the texture factor colour the units' LOW arguments read.
 	 */
 	public final void setRangeEnd(int colour) {
-		if (dd != colour) {
-			dd = colour;
+		if (textureFactor != colour) {
+			textureFactor = colour;
 			qm();
 		}
 	}
@@ -535,12 +535,12 @@ public abstract class AbstractRenderer5 extends RenderContext {
 		y1 = Math.max(y1, 0);
 		x2 = Math.min(x2, ch);
 		y2 = Math.min(y2, cu);
-		ck = x1;
-		cw = y1;
-		cs = Math.max(x2 - x1, 0);
-		cd = Math.max(y2 - y1, 0);
-		if (!gy) {
-			gy = true;
+		scissorX = x1;
+		scissorY = y1;
+		scissorWidth = Math.max(x2 - x1, 0);
+		scissorHeight = Math.max(y2 - y1, 0);
+		if (!scissorEnabled) {
+			scissorEnabled = true;
 			oj();
 		}
 		um();
@@ -551,7 +551,7 @@ public abstract class AbstractRenderer5 extends RenderContext {
 	 */
 	@Override
 	public final void clipTo(int x1, int y1, int x2, int y2) {
-		setClip(Math.max(x1, ck), Math.max(y1, cw), Math.min(x2, ck + cs), Math.min(y2, cw + cd));
+		setClip(Math.max(x1, scissorX), Math.max(y1, scissorY), Math.min(x2, scissorX + scissorWidth), Math.min(y2, scissorY + scissorHeight));
 	}
 
 	@Override
@@ -564,10 +564,10 @@ public abstract class AbstractRenderer5 extends RenderContext {
 	 */
 	@Override
 	public final void getClip(int[] clip) {
-		clip[0] = ck;
-		clip[1] = cw;
-		clip[2] = ck + cs;
-		clip[3] = cw + cd;
+		clip[0] = scissorX;
+		clip[1] = scissorY;
+		clip[2] = scissorX + scissorWidth;
+		clip[3] = scissorY + scissorHeight;
 	}
 
 	/**
@@ -710,10 +710,10 @@ public abstract class AbstractRenderer5 extends RenderContext {
 	 */
 	@Override
 	public final void beginPass() {
-		savedPass[0] = ck;
-		savedPass[1] = cw;
-		savedPass[2] = ck + cs;
-		savedPass[3] = cw + cd;
+		savedPass[0] = scissorX;
+		savedPass[1] = scissorY;
+		savedPass[2] = scissorX + scissorWidth;
+		savedPass[3] = scissorY + scissorHeight;
 		savedPass[4] = cz ? 1 : 0;
 		savedPass[5] = cb ? 1 : 0;
 	}
@@ -1054,10 +1054,10 @@ public abstract class AbstractRenderer5 extends RenderContext {
 	final void fillMaskRuns(int x, int y, int width, int height, int color, int mode, byte[] mask, int maskWidth, int maskHeight, boolean stretch) {
 		scratchBuffer.clear();
 		int quads = 0;
-		for (int row = Math.max(y, cw), bottom = Math.min(y + height, cw + cd); row < bottom; row++) {
+		for (int row = Math.max(y, scissorY), bottom = Math.min(y + height, scissorY + scissorHeight); row < bottom; row++) {
 			int maskRow = stretch ? (row - y) * maskHeight / height * maskWidth : (row - y) % maskHeight * maskWidth;
 			int runStart = -1;
-			for (int column = Math.max(x, ck), right = Math.min(x + width, ck + cs); column <= right; column++) {
+			for (int column = Math.max(x, scissorX), right = Math.min(x + width, scissorX + scissorWidth); column <= right; column++) {
 				boolean covered = column < right && mask[maskRow + (stretch ? (column - x) * maskWidth / width : (column - x) % maskWidth)] != 0;
 				if (covered && runStart < 0) {
 					runStart = column;

@@ -596,7 +596,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 
 	@Override
 	void oj() {
-		IDirect3DDevice.k(deviceHandle, 174, gy);
+		IDirect3DDevice.k(deviceHandle, 174, scissorEnabled);
 	}
 
 	/**
@@ -1078,7 +1078,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	@Override
 	final void qm() {
 		if (an) {
-			IDirect3DDevice.SetRenderState(deviceHandle, 60, dd);
+			IDirect3DDevice.SetRenderState(deviceHandle, 60, textureFactor);
 		}
 	}
 
@@ -2082,27 +2082,27 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	}
 
 	/**
-	 * The scissor origin is offset by cy + ck and cl + cw, unlike the viewport offsets.
+	 * The scissor origin is offset by cy + scissorX and cl + scissorY, unlike the viewport offsets.
 	 */
 	@Override
 	void um() {
-		IDirect3DDevice.SetScissorRect(deviceHandle, cy + ck, cl + cw, cs, cd);
+		IDirect3DDevice.SetScissorRect(deviceHandle, cy + scissorX, cl + scissorY, scissorWidth, scissorHeight);
 	}
 
 	void uv() {
-		IDirect3DDevice.SetScissorRect(deviceHandle, cy + ck, cl + cw, cs, cd);
+		IDirect3DDevice.SetScissorRect(deviceHandle, cy + scissorX, cl + scissorY, scissorWidth, scissorHeight);
 	}
 
 	void ut() {
-		IDirect3DDevice.k(deviceHandle, 174, gy);
+		IDirect3DDevice.k(deviceHandle, 174, scissorEnabled);
 	}
 
 	void ud() {
-		IDirect3DDevice.k(deviceHandle, 174, gy);
+		IDirect3DDevice.k(deviceHandle, 174, scissorEnabled);
 	}
 
 	void uj() {
-		IDirect3DDevice.k(deviceHandle, 174, gy);
+		IDirect3DDevice.k(deviceHandle, 174, scissorEnabled);
 	}
 
 	public void vw(Matrix4 out) {
@@ -2593,7 +2593,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 
 	final void zz() {
 		if (an) {
-			IDirect3DDevice.SetRenderState(deviceHandle, 60, dd);
+			IDirect3DDevice.SetRenderState(deviceHandle, 60, textureFactor);
 		}
 	}
 
@@ -2673,7 +2673,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	}
 
 	void ua() {
-		IDirect3DDevice.k(deviceHandle, 174, gy);
+		IDirect3DDevice.k(deviceHandle, 174, scissorEnabled);
 	}
 
 	void zw() {
@@ -3041,7 +3041,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	}
 
 	void uw() {
-		IDirect3DDevice.SetScissorRect(deviceHandle, cy + ck, cl + cw, cs, cd);
+		IDirect3DDevice.SetScissorRect(deviceHandle, cy + scissorX, cl + scissorY, scissorWidth, scissorHeight);
 	}
 
 	public void abp(int stream, Listener buffer) {
@@ -3475,7 +3475,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	}
 
 	void oe() {
-		IDirect3DDevice.SetScissorRect(deviceHandle, cy + ck, cl + cw, cs, cd);
+		IDirect3DDevice.SetScissorRect(deviceHandle, cy + scissorX, cl + scissorY, scissorWidth, scissorHeight);
 	}
 
 	final void bindTextureAlt(CachedResource texture) {

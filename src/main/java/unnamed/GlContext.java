@@ -607,7 +607,7 @@ public class GlContext extends AbstractRenderer5 {
 
 	@Override
 	void oj() {
-		enable(/* GL_SCISSOR_TEST */3089, gy);
+		enable(/* GL_SCISSOR_TEST */3089, scissorEnabled);
 	}
 
 	/** Height of what is drawn on; GL counts rows from the bottom. */
@@ -621,7 +621,7 @@ public class GlContext extends AbstractRenderer5 {
 
 	@Override
 	void um() {
-		OpenGL.glScissor(cy + cc + ck, targetHeight() - (cl + cx + cw + cd), cs, cd);
+		OpenGL.glScissor(cy + cc + scissorX, targetHeight() - (cl + cx + scissorY + scissorHeight), scissorWidth, scissorHeight);
 	}
 
 	@Override
@@ -641,7 +641,7 @@ public class GlContext extends AbstractRenderer5 {
 	@Override
 	void qm() {
 		if (an) {
-			putColour(dd, (dd >>> 24) / 255.0f);
+			putColour(textureFactor, (textureFactor >>> 24) / 255.0f);
 			int unit = dl;
 			for (dl = 0; dl < textureUnitCount; dl++) {
 				getActiveUnit();
