@@ -87,15 +87,15 @@ public abstract class AbstractRenderer5 extends RenderContext {
 	/** Scissor test. */
 	boolean scissorEnabled;
 
-	/** Target origin (cy, cl); viewport offset (cc, cx), size (ch, cu) and depth range (cm, co). */
-	int cy;
-	int cl;
-	int cc;
-	int cx;
-	int ch;
-	int cu;
-	float cm;
-	float co;
+	/** Target origin; viewport offset, size and depth range. */
+	int targetX;
+	int targetY;
+	int viewportX;
+	int viewportY;
+	int viewportWidth;
+	int viewportHeight;
+	float minDepth;
+	float maxDepth;
 	/** Scissor rectangle, relative to the target origin. */
 	int scissorX;
 	int scissorY;
@@ -505,24 +505,24 @@ public abstract class AbstractRenderer5 extends RenderContext {
 	 */
 	@Override
 	public final void initViewport() {
-		cc = 0;
-		cx = 0;
+		viewportX = 0;
+		viewportY = 0;
 		if (surface != null) {
-			ch = surface.getWidth();
-			cu = surface.getHeight();
+			viewportWidth = surface.getWidth();
+			viewportHeight = surface.getHeight();
 		}
-		cm = 0.0f;
-		co = 1.0f;
+		minDepth = 0.0f;
+		maxDepth = 1.0f;
 		od();
 		resetClip();
 	}
 
 	@Override
 	public final void setViewportBounds(int x, int y, int width, int height) {
-		cc = x;
-		cx = y;
-		ch = width;
-		cu = height;
+		viewportX = x;
+		viewportY = y;
+		viewportWidth = width;
+		viewportHeight = height;
 		od();
 	}
 
@@ -533,8 +533,8 @@ public abstract class AbstractRenderer5 extends RenderContext {
 	public final void setClip(int x1, int y1, int x2, int y2) {
 		x1 = Math.max(x1, 0);
 		y1 = Math.max(y1, 0);
-		x2 = Math.min(x2, ch);
-		y2 = Math.min(y2, cu);
+		x2 = Math.min(x2, viewportWidth);
+		y2 = Math.min(y2, viewportHeight);
 		scissorX = x1;
 		scissorY = y1;
 		scissorWidth = Math.max(x2 - x1, 0);
@@ -556,7 +556,7 @@ public abstract class AbstractRenderer5 extends RenderContext {
 
 	@Override
 	public final void resetClip() {
-		setClip(0, 0, ch, cu);
+		setClip(0, 0, viewportWidth, viewportHeight);
 	}
 
 	/**
@@ -575,8 +575,8 @@ public abstract class AbstractRenderer5 extends RenderContext {
 	 */
 	@Override
 	public final void readSize(int[] size) {
-		size[0] = ch;
-		size[1] = cu;
+		size[0] = viewportWidth;
+		size[1] = viewportHeight;
 	}
 
 	/**
@@ -641,10 +641,10 @@ public abstract class AbstractRenderer5 extends RenderContext {
 		float clipX = m[12] + m[0] * x + m[4] * y + m[8] * z;
 		float clipY = m[13] + m[1] * x + m[5] * y + m[9] * z;
 		float[] v = viewMatrix.values;
-		float halfWidth = ch / 2.0f;
-		float halfHeight = cu / 2.0f;
-		out[0] = cc + halfWidth + halfWidth * clipX / clipW;
-		out[1] = cx + halfHeight + halfHeight * clipY / clipW;
+		float halfWidth = viewportWidth / 2.0f;
+		float halfHeight = viewportHeight / 2.0f;
+		out[0] = viewportX + halfWidth + halfWidth * clipX / clipW;
+		out[1] = viewportY + halfHeight + halfHeight * clipY / clipW;
 		out[2] = v[14] + v[2] * x + v[6] * y + v[10] * z;
 	}
 
@@ -894,9 +894,9 @@ public abstract class AbstractRenderer5 extends RenderContext {
 		buffer.allocate(length, texture == null ? FLAT_STRIDE : TEXTURED_STRIDE);
 		buffer.upload(0, length, uploadSource);
 		// The same pixel-to-clip mapping the glyph meshes are drawn with.
-		flatProjection.setScale(2.0f / ch, 2.0f / cu, 1.0f, 1.0f);
-		flatProjection.values[12] = og() * 2.0f / ch - 1.0f;
-		flatProjection.values[13] = og() * 2.0f / cu - 1.0f;
+		flatProjection.setScale(2.0f / viewportWidth, 2.0f / viewportHeight, 1.0f, 1.0f);
+		flatProjection.values[12] = og() * 2.0f / viewportWidth - 1.0f;
+		flatProjection.values[13] = og() * 2.0f / viewportHeight - 1.0f;
 		flatProjection.values[14] = -1.0f;
 		nu(Matrix4.DEFAULT, Matrix4.DEFAULT, flatProjection);
 		boolean depthTest = cz;
@@ -1321,8 +1321,8 @@ public abstract class AbstractRenderer5 extends RenderContext {
 	 */
 	public final void refreshViewport() {
 		if (surface != null) {
-			ch = surface.getWidth();
-			cu = surface.getHeight();
+			viewportWidth = surface.getWidth();
+			viewportHeight = surface.getHeight();
 		}
 		od();
 	}

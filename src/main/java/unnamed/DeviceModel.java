@@ -50,7 +50,7 @@ public class DeviceModel extends CanvasModel {
 		if (triangles > 0) {
 			device.drawModelTriangles(world, triangles);
 		}
-		fillCapsule(frame, capsule, device.ch / 2.0F);
+		fillCapsule(frame, capsule, device.viewportWidth / 2.0F);
 	}
 
 	/** Adds the vertex in model space with the face's colour, as the device's 2D vertices are laid out. */

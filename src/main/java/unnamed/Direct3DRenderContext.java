@@ -576,13 +576,13 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	}
 
 	/**
-	 * The viewport is set only once initialized is non-null. Its origin is offset by cy + cc and
-	 * cl + cx.
+	 * The viewport is set only once initialized is non-null. Its origin is offset by
+	 * targetX + viewportX and targetY + viewportY.
 	 */
 	@Override
 	void od() {
 		if (initialized != null) {
-			IDirect3DDevice.SetViewport(deviceHandle, cy + cc, cl + cx, ch, cu, cm, co);
+			IDirect3DDevice.SetViewport(deviceHandle, targetX + viewportX, targetY + viewportY, viewportWidth, viewportHeight, minDepth, maxDepth);
 		}
 	}
 
@@ -1589,7 +1589,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 
 	void uk() {
 		if (initialized != null) {
-			IDirect3DDevice.SetViewport(deviceHandle, cy + cc, cl + cx, ch, cu, cm, co);
+			IDirect3DDevice.SetViewport(deviceHandle, targetX + viewportX, targetY + viewportY, viewportWidth, viewportHeight, minDepth, maxDepth);
 		}
 	}
 
@@ -2035,13 +2035,13 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 
 	void uo() {
 		if (initialized != null) {
-			IDirect3DDevice.SetViewport(deviceHandle, cy + cc, cl + cx, ch, cu, cm, co);
+			IDirect3DDevice.SetViewport(deviceHandle, targetX + viewportX, targetY + viewportY, viewportWidth, viewportHeight, minDepth, maxDepth);
 		}
 	}
 
 	void uf() {
 		if (initialized != null) {
-			IDirect3DDevice.SetViewport(deviceHandle, cy + cc, cl + cx, ch, cu, cm, co);
+			IDirect3DDevice.SetViewport(deviceHandle, targetX + viewportX, targetY + viewportY, viewportWidth, viewportHeight, minDepth, maxDepth);
 		}
 	}
 
@@ -2082,15 +2082,16 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	}
 
 	/**
-	 * The scissor origin is offset by cy + scissorX and cl + scissorY, unlike the viewport offsets.
+	 * The scissor origin is offset by targetX + scissorX and targetY + scissorY, unlike the
+	 * viewport offsets.
 	 */
 	@Override
 	void um() {
-		IDirect3DDevice.SetScissorRect(deviceHandle, cy + scissorX, cl + scissorY, scissorWidth, scissorHeight);
+		IDirect3DDevice.SetScissorRect(deviceHandle, targetX + scissorX, targetY + scissorY, scissorWidth, scissorHeight);
 	}
 
 	void uv() {
-		IDirect3DDevice.SetScissorRect(deviceHandle, cy + scissorX, cl + scissorY, scissorWidth, scissorHeight);
+		IDirect3DDevice.SetScissorRect(deviceHandle, targetX + scissorX, targetY + scissorY, scissorWidth, scissorHeight);
 	}
 
 	void ut() {
@@ -3041,7 +3042,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	}
 
 	void uw() {
-		IDirect3DDevice.SetScissorRect(deviceHandle, cy + scissorX, cl + scissorY, scissorWidth, scissorHeight);
+		IDirect3DDevice.SetScissorRect(deviceHandle, targetX + scissorX, targetY + scissorY, scissorWidth, scissorHeight);
 	}
 
 	public void abp(int stream, Listener buffer) {
@@ -3475,7 +3476,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	}
 
 	void oe() {
-		IDirect3DDevice.SetScissorRect(deviceHandle, cy + scissorX, cl + scissorY, scissorWidth, scissorHeight);
+		IDirect3DDevice.SetScissorRect(deviceHandle, targetX + scissorX, targetY + scissorY, scissorWidth, scissorHeight);
 	}
 
 	final void bindTextureAlt(CachedResource texture) {

@@ -621,13 +621,13 @@ public class GlContext extends AbstractRenderer5 {
 
 	@Override
 	void um() {
-		OpenGL.glScissor(cy + cc + scissorX, targetHeight() - (cl + cx + scissorY + scissorHeight), scissorWidth, scissorHeight);
+		OpenGL.glScissor(targetX + viewportX + scissorX, targetHeight() - (targetY + viewportY + scissorY + scissorHeight), scissorWidth, scissorHeight);
 	}
 
 	@Override
 	void od() {
-		OpenGL.glViewport(cy + cc, targetHeight() - (cl + cx + cu), ch, cu);
-		OpenGL.glDepthRange(cm, co);
+		OpenGL.glViewport(targetX + viewportX, targetHeight() - (targetY + viewportY + viewportHeight), viewportWidth, viewportHeight);
+		OpenGL.glDepthRange(minDepth, maxDepth);
 	}
 
 	@Override
