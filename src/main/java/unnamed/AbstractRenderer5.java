@@ -72,16 +72,16 @@ public abstract class AbstractRenderer5 extends RenderContext {
 	Direction2[] du;
 	Matrix4[] dg;
 
-	/** Depth test (cz); depth writes wanted (cb) and allowed by the target (ci). */
-	boolean cz;
-	boolean cb;
+	/** Depth test; depth writes wanted (depthWriteEnabled) and allowed by the target (ci). */
+	boolean depthTestEnabled;
+	boolean depthWriteEnabled;
 	boolean ci = true;
-	/** Alpha test (ft) and alpha blending (fb). */
-	boolean ft;
-	boolean fb;
+	/** Alpha test and alpha blending. */
+	boolean alphaTestEnabled;
+	boolean blendEnabled;
 	/** Colour blend mode 0 to 3 (alpha, multiply, add, replace) and alpha blend mode 0 to 2. */
-	int fz;
-	int gr;
+	int colorBlendMode;
+	int alphaBlendMode;
 	/** Texture factor colour, 0xAARRGGBB. */
 	int textureFactor;
 	/** Scissor test. */
@@ -416,8 +416,8 @@ public abstract class AbstractRenderer5 extends RenderContext {
 	}
 
 	public final void setBlendMode(int mode) {
-		if (fz != mode) {
-			fz = mode;
+		if (colorBlendMode != mode) {
+			colorBlendMode = mode;
 			rk();
 		}
 	}
@@ -447,16 +447,16 @@ public abstract class AbstractRenderer5 extends RenderContext {
 
 	@Override
 	public final void setDepthWrite(boolean enabled) {
-		if (cb != enabled) {
-			cb = enabled;
+		if (depthWriteEnabled != enabled) {
+			depthWriteEnabled = enabled;
 			pn();
 		}
 	}
 
 	@Override
 	public final void setZBuffer(boolean enabled) {
-		if (cz != enabled) {
-			cz = enabled;
+		if (depthTestEnabled != enabled) {
+			depthTestEnabled = enabled;
 			pz();
 		}
 	}
@@ -714,8 +714,8 @@ public abstract class AbstractRenderer5 extends RenderContext {
 		savedPass[1] = scissorY;
 		savedPass[2] = scissorX + scissorWidth;
 		savedPass[3] = scissorY + scissorHeight;
-		savedPass[4] = cz ? 1 : 0;
-		savedPass[5] = cb ? 1 : 0;
+		savedPass[4] = depthTestEnabled ? 1 : 0;
+		savedPass[5] = depthWriteEnabled ? 1 : 0;
 	}
 
 	@Override
@@ -899,9 +899,9 @@ public abstract class AbstractRenderer5 extends RenderContext {
 		flatProjection.values[13] = og() * 2.0f / viewportHeight - 1.0f;
 		flatProjection.values[14] = -1.0f;
 		nu(Matrix4.DEFAULT, Matrix4.DEFAULT, flatProjection);
-		boolean depthTest = cz;
-		boolean blending = fb;
-		int blendMode = fz;
+		boolean depthTest = depthTestEnabled;
+		boolean blending = blendEnabled;
+		int blendMode = colorBlendMode;
 		boolean unlit = cq;
 		boolean fog = eg;
 		int unit = dl;
@@ -934,12 +934,12 @@ public abstract class AbstractRenderer5 extends RenderContext {
 		}
 		// A textured write (mode 0) writes what has any alpha (the device tests alpha above 0), as
 		// the software sprite does.
-		boolean alphaTest = ft;
-		ft = texture != null && mode == 0;
+		boolean alphaTest = alphaTestEnabled;
+		alphaTestEnabled = texture != null && mode == 0;
 		rv();
-		fb = mode != 0;
+		blendEnabled = mode != 0;
 		rc();
-		fz = mode == 2 ? 2 : 0;
+		colorBlendMode = mode == 2 ? 2 : 0;
 		rk();
 		re(texture == null ? flatFormat : texturedFormat);
 		rx(0, buffer);
@@ -948,11 +948,11 @@ public abstract class AbstractRenderer5 extends RenderContext {
 			dl = 1;
 			qb();
 		}
-		fz = blendMode;
+		colorBlendMode = blendMode;
 		rk();
-		fb = blending;
+		blendEnabled = blending;
 		rc();
-		ft = alphaTest;
+		alphaTestEnabled = alphaTest;
 		rv();
 		dl = unit;
 		eg = fog;
@@ -985,18 +985,18 @@ public abstract class AbstractRenderer5 extends RenderContext {
 		setModelTransform(world);
 		nu(world, viewMatrix, projectionMatrix);
 		boolean unlit = cq;
-		boolean blending = fb;
+		boolean blending = blendEnabled;
 		int unit = dl;
 		cq = true;
 		wp();
 		dl = 0;
 		qb();
-		fb = true;
+		blendEnabled = true;
 		rc();
 		re(flatFormat());
 		rx(0, modelBuffer);
 		rs(DrawMode.triangles, 0, count);
-		fb = blending;
+		blendEnabled = blending;
 		rc();
 		dl = unit;
 		cq = unlit;
@@ -1406,8 +1406,8 @@ public abstract class AbstractRenderer5 extends RenderContext {
 	 * guess: the layers are drawn blended, so alpha blending goes on before their draw.
 	 */
 	public final void beginDraw() {
-		if (!fb) {
-			fb = true;
+		if (!blendEnabled) {
+			blendEnabled = true;
 			rc();
 		}
 	}
@@ -1421,12 +1421,12 @@ public abstract class AbstractRenderer5 extends RenderContext {
 	}
 
 	/**
-	 * guess: the alpha blend mode (gr, 0 to 2), which nothing else sets; its partner setRangeEnd
+	 * guess: the alpha blend mode (0 to 2), which nothing else sets; its partner setRangeEnd
 	 * sets the texture factor colour.
 	 */
 	public final void setRangeStart(int mode) {
-		if (gr != mode) {
-			gr = mode;
+		if (alphaBlendMode != mode) {
+			alphaBlendMode = mode;
 			rk();
 		}
 	}

@@ -446,13 +446,13 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	}
 
 	/**
-	 * A fz.r outside 0 to 3, or a gr outside 0 to 2, leaves the previous blend states as they
-	 * were.
+	 * A colorBlendMode outside 0 to 3, or an alphaBlendMode outside 0 to 2, leaves the previous
+	 * blend states as they were.
 	 */
 	@Override
 	void rk() {
 		// 19/20: 源/目标颜色混合因子
-		switch (fz) {
+		switch (colorBlendMode) {
 			case 0:
 				IDirect3DDevice.SetRenderState(deviceHandle, 19, 5);
 				IDirect3DDevice.SetRenderState(deviceHandle, 20, 6);
@@ -472,7 +472,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		}
 
 		// 207/208: 源/目标 alpha 混合因子
-		switch (gr) {
+		switch (alphaBlendMode) {
 			case 0:
 				IDirect3DDevice.SetRenderState(deviceHandle, 207, 1);
 				IDirect3DDevice.SetRenderState(deviceHandle, 208, 1);
@@ -627,7 +627,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 
 	@Override
 	void pz() {
-		IDirect3DDevice.k(deviceHandle, 7, cz);
+		IDirect3DDevice.k(deviceHandle, 7, depthTestEnabled);
 	}
 
 	static final int blendArgToD3dAlt(TexturePresets preset) {
@@ -649,7 +649,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 
 	@Override
 	void pn() {
-		IDirect3DDevice.k(deviceHandle, 14, cb && ci);
+		IDirect3DDevice.k(deviceHandle, 14, depthWriteEnabled && ci);
 	}
 
 	void xf() {
@@ -1132,7 +1132,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 
 	@Override
 	void rv() {
-		IDirect3DDevice.k(deviceHandle, 15, ft);
+		IDirect3DDevice.k(deviceHandle, 15, alphaTestEnabled);
 	}
 
 	final void bindTextureOther(CachedResource texture) {
@@ -1146,7 +1146,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 
 	@Override
 	void rc() {
-		IDirect3DDevice.k(deviceHandle, 27, fb);
+		IDirect3DDevice.k(deviceHandle, 27, blendEnabled);
 	}
 
 	/**
@@ -2115,7 +2115,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	}
 
 	void wg() {
-		IDirect3DDevice.k(deviceHandle, 14, cb && ci);
+		IDirect3DDevice.k(deviceHandle, 14, depthWriteEnabled && ci);
 	}
 
 	public Lifecycle ad(int width, int height, int samples) {
@@ -2123,7 +2123,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	}
 
 	void wv() {
-		IDirect3DDevice.k(deviceHandle, 14, cb && ci);
+		IDirect3DDevice.k(deviceHandle, 14, depthWriteEnabled && ci);
 	}
 
 	@Override
@@ -2793,11 +2793,11 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	}
 
 	void aag() {
-		IDirect3DDevice.k(deviceHandle, 15, ft);
+		IDirect3DDevice.k(deviceHandle, 15, alphaTestEnabled);
 	}
 
 	void aab() {
-		switch (fz) {
+		switch (colorBlendMode) {
 			case 0:
 				IDirect3DDevice.SetRenderState(deviceHandle, 19, 5);
 				IDirect3DDevice.SetRenderState(deviceHandle, 20, 6);
@@ -2816,7 +2816,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 				break;
 		}
 
-		switch (gr) {
+		switch (alphaBlendMode) {
 			case 0:
 				IDirect3DDevice.SetRenderState(deviceHandle, 207, 1);
 				IDirect3DDevice.SetRenderState(deviceHandle, 208, 1);
@@ -2833,7 +2833,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	}
 
 	void aaf() {
-		switch (fz) {
+		switch (colorBlendMode) {
 			case 0:
 				IDirect3DDevice.SetRenderState(deviceHandle, 19, 5);
 				IDirect3DDevice.SetRenderState(deviceHandle, 20, 6);
@@ -2852,7 +2852,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 				break;
 		}
 
-		switch (gr) {
+		switch (alphaBlendMode) {
 			case 0:
 				IDirect3DDevice.SetRenderState(deviceHandle, 207, 1);
 				IDirect3DDevice.SetRenderState(deviceHandle, 208, 1);
@@ -2869,7 +2869,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	}
 
 	void aad() {
-		switch (fz) {
+		switch (colorBlendMode) {
 			case 0:
 				IDirect3DDevice.SetRenderState(deviceHandle, 19, 5);
 				IDirect3DDevice.SetRenderState(deviceHandle, 20, 6);
@@ -2888,7 +2888,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 				break;
 		}
 
-		switch (gr) {
+		switch (alphaBlendMode) {
 			case 0:
 				IDirect3DDevice.SetRenderState(deviceHandle, 207, 1);
 				IDirect3DDevice.SetRenderState(deviceHandle, 208, 1);
@@ -2905,7 +2905,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	}
 
 	void aai() {
-		IDirect3DDevice.k(deviceHandle, 27, fb);
+		IDirect3DDevice.k(deviceHandle, 27, blendEnabled);
 	}
 
 	/**
@@ -3405,7 +3405,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	}
 
 	void aar() {
-		IDirect3DDevice.k(deviceHandle, 27, fb);
+		IDirect3DDevice.k(deviceHandle, 27, blendEnabled);
 	}
 
 	public final void abz(DrawMode mode, int start, int primitiveCount) {
@@ -3637,7 +3637,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	}
 
 	void we() {
-		IDirect3DDevice.k(deviceHandle, 7, cz);
+		IDirect3DDevice.k(deviceHandle, 7, depthTestEnabled);
 	}
 
 	static boolean choosePresentFormatsThird(int adapter_index, int device_type, long d3d_handle, int requested_samples, D3DPRESENT_PARAMETERS present_parameters) {
@@ -3688,7 +3688,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	}
 
 	void wx() {
-		IDirect3DDevice.k(deviceHandle, 14, cb && ci);
+		IDirect3DDevice.k(deviceHandle, 14, depthWriteEnabled && ci);
 	}
 
 	Texture2 ach(ShapeType format, DataType type, int width, int height) {

@@ -537,7 +537,7 @@ public class GlContext extends AbstractRenderer5 {
 	void rk() {
 		int source;
 		int destination;
-		switch (fz) {
+		switch (colorBlendMode) {
 			case 0:
 				source = /* GL_SRC_ALPHA */770;
 				destination = /* GL_ONE_MINUS_SRC_ALPHA */771;
@@ -557,29 +557,29 @@ public class GlContext extends AbstractRenderer5 {
 			default:
 				return;
 		}
-		int alphaSource = gr == 0 ? 0 : 1;
-		int alphaDestination = gr == 2 ? 1 : 0;
+		int alphaSource = alphaBlendMode == 0 ? 0 : 1;
+		int alphaDestination = alphaBlendMode == 2 ? 1 : 0;
 		OpenGL.glBlendFuncSeparate(source, destination, alphaSource, alphaDestination);
 	}
 
 	@Override
 	void rc() {
-		enable(/* GL_BLEND */3042, fb);
+		enable(/* GL_BLEND */3042, blendEnabled);
 	}
 
 	@Override
 	void rv() {
-		enable(/* GL_ALPHA_TEST */3008, ft);
+		enable(/* GL_ALPHA_TEST */3008, alphaTestEnabled);
 	}
 
 	@Override
 	void pz() {
-		enable(/* GL_DEPTH_TEST */2929, cz);
+		enable(/* GL_DEPTH_TEST */2929, depthTestEnabled);
 	}
 
 	@Override
 	void pn() {
-		OpenGL.glDepthMask(cb && ci);
+		OpenGL.glDepthMask(depthWriteEnabled && ci);
 	}
 
 	/** As Direct3D's: fl = cj - fc, fn = fl - fk but not below cf. */
