@@ -103,19 +103,20 @@ public abstract class AbstractRenderer5 extends RenderContext {
 	int scissorHeight;
 
 	/**
-	 * Fog: it ends at cj - fc (fl) and starts fk before that (fn), but never nearer than cf, cj
-	 * and cf being the far and near planes of the projection (setCurrentState). It is on while ey
-	 * and eg hold (the 2D draws clear eg for their draw) and fk is not negative; fs is its colour.
+	 * Fog: it ends fogOffset before the far plane (fogEnd) and starts fogDepth before that
+	 * (fogStart), but never nearer than the near plane, the planes being those of the projection
+	 * (setCurrentState). It is on while ey and fogEnabled hold (the 2D draws clear fogEnabled for
+	 * their draw) and fogDepth is not negative.
 	 */
-	int cj;
-	int fc;
-	int fk = -1;
-	int cf;
-	int fl;
-	int fn;
-	int fs;
+	int farPlane;
+	int fogOffset;
+	int fogDepth = -1;
+	int nearPlane;
+	int fogEnd;
+	int fogStart;
+	int fogColor;
 	boolean ey = true;
-	boolean eg = true;
+	boolean fogEnabled = true;
 
 	/**
 	 * Lighting on (ct) unless switched off for the draw (cq); vertex colours are the material, so
@@ -433,14 +434,13 @@ public abstract class AbstractRenderer5 extends RenderContext {
 	}
 
 	/**
-	 * The fog's colour (fs), its depth (fk; negative for none) and its offset before the far end
-	 * (fc).
+	 * The fog's colour, its depth (negative for none) and its offset before the far end.
 	 */
 	@Override
 	public final void setTileState(int colour, int depth, int offset) {
-		fs = colour;
-		fk = depth;
-		fc = offset;
+		fogColor = colour;
+		fogDepth = depth;
+		fogOffset = offset;
 		rz();
 		rw();
 	}
@@ -600,7 +600,7 @@ public abstract class AbstractRenderer5 extends RenderContext {
 	}
 
 	/**
-	 * The projection, copied into projectionMatrix; its far (cj) and near (cf) planes bound the
+	 * The projection, copied into projectionMatrix; its far and near planes bound the
 	 * fog, so the fog range is written again.
 	 */
 	@Override
@@ -610,12 +610,12 @@ public abstract class AbstractRenderer5 extends RenderContext {
 		float[] v = state.values;
 		if (v[11] != 0.0f) {
 			// Matrix4.setPerspective: v[10] = (f + n) / (f - n), v[14] = -2fn / (f - n).
-			cj = (int) (-v[14] / (v[10] - 1.0f));
-			cf = (int) (-v[14] / (v[10] + 1.0f));
+			farPlane = (int) (-v[14] / (v[10] - 1.0f));
+			nearPlane = (int) (-v[14] / (v[10] + 1.0f));
 		} else if (v[10] != 0.0f) {
 			// Matrix4.setOrthographic: v[10] = 2 / (f - n), v[14] = -(f + n) / (f - n).
-			cj = (int) ((1.0f - v[14]) / v[10]);
-			cf = (int) ((-1.0f - v[14]) / v[10]);
+			farPlane = (int) ((1.0f - v[14]) / v[10]);
+			nearPlane = (int) ((-1.0f - v[14]) / v[10]);
 		}
 		rz();
 	}
@@ -903,12 +903,12 @@ public abstract class AbstractRenderer5 extends RenderContext {
 		boolean blending = blendEnabled;
 		int blendMode = colorBlendMode;
 		boolean unlit = cq;
-		boolean fog = eg;
+		boolean fog = fogEnabled;
 		int unit = dl;
 		setZBuffer(false);
 		cq = true;
 		wp();
-		eg = false;
+		fogEnabled = false;
 		rw();
 		dl = 0;
 		if (texture == null) {
@@ -955,7 +955,7 @@ public abstract class AbstractRenderer5 extends RenderContext {
 		alphaTestEnabled = alphaTest;
 		rv();
 		dl = unit;
-		eg = fog;
+		fogEnabled = fog;
 		rw();
 		cq = unlit;
 		wp();
@@ -1396,8 +1396,8 @@ public abstract class AbstractRenderer5 extends RenderContext {
 			cq = true;
 			wp();
 		}
-		if (eg) {
-			eg = false;
+		if (fogEnabled) {
+			fogEnabled = false;
 			rw();
 		}
 	}

@@ -883,21 +883,22 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	}
 
 	/**
-	 * fl = cj - fc and fn = fl - fk, with fn clamped up to cf. For example, cj = 1000, fc = 100,
-	 * fk = 300 and cf = 50 give fl = 900 and fn = 600; fk = 880 would clamp fn to 50. fl and fn
-	 * are stored even when an is false; only the device writes are skipped.
+	 * fogEnd = farPlane - fogOffset and fogStart = fogEnd - fogDepth, with fogStart clamped up to
+	 * nearPlane. For example, farPlane = 1000, fogOffset = 100, fogDepth = 300 and nearPlane = 50
+	 * give fogEnd = 900 and fogStart = 600; fogDepth = 880 would clamp fogStart to 50. fogEnd and
+	 * fogStart are stored even when an is false; only the device writes are skipped.
 	 */
 	@Override
 	void rz() {
-		fl = cj - fc;
-		fn = ((fl - fk));
-		if (fn < cf) {
-			fn = cf;
+		fogEnd = farPlane - fogOffset;
+		fogStart = ((fogEnd - fogDepth));
+		if (fogStart < nearPlane) {
+			fogStart = nearPlane;
 		}
 		if (an) {
-			IDirect3DDevice.n(deviceHandle, 36, fn);
-			IDirect3DDevice.n(deviceHandle, 37, fl);
-			IDirect3DDevice.SetRenderState(deviceHandle, 34, fs);
+			IDirect3DDevice.n(deviceHandle, 36, fogStart);
+			IDirect3DDevice.n(deviceHandle, 37, fogEnd);
+			IDirect3DDevice.SetRenderState(deviceHandle, 34, fogColor);
 		}
 	}
 
@@ -1150,12 +1151,12 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	}
 
 	/**
-	 * State 28 is true only when ey and eg hold and fk >= 0.
+	 * State 28 is true only when ey and fogEnabled hold and fogDepth >= 0.
 	 */
 	@Override
 	void rw() {
 		if (an) {
-			IDirect3DDevice.k(deviceHandle, 28, ey && eg && fk >= 0);
+			IDirect3DDevice.k(deviceHandle, 28, ey && fogEnabled && fogDepth >= 0);
 		}
 	}
 
@@ -1227,7 +1228,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 
 	void aap() {
 		if (an) {
-			IDirect3DDevice.k(deviceHandle, 28, ey && eg && fk >= 0);
+			IDirect3DDevice.k(deviceHandle, 28, ey && fogEnabled && fogDepth >= 0);
 		}
 	}
 
@@ -2494,15 +2495,15 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	}
 
 	void aan() {
-		fl = cj - fc;
-		fn = ((fl - fk));
-		if (fn < cf) {
-			fn = cf;
+		fogEnd = farPlane - fogOffset;
+		fogStart = ((fogEnd - fogDepth));
+		if (fogStart < nearPlane) {
+			fogStart = nearPlane;
 		}
 		if (an) {
-			IDirect3DDevice.n(deviceHandle, 36, fn);
-			IDirect3DDevice.n(deviceHandle, 37, fl);
-			IDirect3DDevice.SetRenderState(deviceHandle, 34, fs);
+			IDirect3DDevice.n(deviceHandle, 36, fogStart);
+			IDirect3DDevice.n(deviceHandle, 37, fogEnd);
+			IDirect3DDevice.SetRenderState(deviceHandle, 34, fogColor);
 		}
 	}
 
@@ -2923,28 +2924,28 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	}
 
 	void aaz() {
-		fl = cj - fc;
-		fn = ((fl - fk));
-		if (fn < cf) {
-			fn = cf;
+		fogEnd = farPlane - fogOffset;
+		fogStart = ((fogEnd - fogDepth));
+		if (fogStart < nearPlane) {
+			fogStart = nearPlane;
 		}
 		if (an) {
-			IDirect3DDevice.n(deviceHandle, 36, fn);
-			IDirect3DDevice.n(deviceHandle, 37, fl);
-			IDirect3DDevice.SetRenderState(deviceHandle, 34, fs);
+			IDirect3DDevice.n(deviceHandle, 36, fogStart);
+			IDirect3DDevice.n(deviceHandle, 37, fogEnd);
+			IDirect3DDevice.SetRenderState(deviceHandle, 34, fogColor);
 		}
 	}
 
 	void aaq() {
-		fl = cj - fc;
-		fn = ((fl - fk));
-		if (fn < cf) {
-			fn = cf;
+		fogEnd = farPlane - fogOffset;
+		fogStart = ((fogEnd - fogDepth));
+		if (fogStart < nearPlane) {
+			fogStart = nearPlane;
 		}
 		if (an) {
-			IDirect3DDevice.n(deviceHandle, 36, fn);
-			IDirect3DDevice.n(deviceHandle, 37, fl);
-			IDirect3DDevice.SetRenderState(deviceHandle, 34, fs);
+			IDirect3DDevice.n(deviceHandle, 36, fogStart);
+			IDirect3DDevice.n(deviceHandle, 37, fogEnd);
+			IDirect3DDevice.SetRenderState(deviceHandle, 34, fogColor);
 		}
 	}
 
@@ -2953,15 +2954,15 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	}
 
 	void aav() {
-		fl = cj - fc;
-		fn = ((fl - fk));
-		if (fn < cf) {
-			fn = cf;
+		fogEnd = farPlane - fogOffset;
+		fogStart = ((fogEnd - fogDepth));
+		if (fogStart < nearPlane) {
+			fogStart = nearPlane;
 		}
 		if (an) {
-			IDirect3DDevice.n(deviceHandle, 36, fn);
-			IDirect3DDevice.n(deviceHandle, 37, fl);
-			IDirect3DDevice.SetRenderState(deviceHandle, 34, fs);
+			IDirect3DDevice.n(deviceHandle, 36, fogStart);
+			IDirect3DDevice.n(deviceHandle, 37, fogEnd);
+			IDirect3DDevice.SetRenderState(deviceHandle, 34, fogColor);
 		}
 	}
 
@@ -2975,13 +2976,13 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 
 	void aac() {
 		if (an) {
-			IDirect3DDevice.k(deviceHandle, 28, ey && eg && fk >= 0);
+			IDirect3DDevice.k(deviceHandle, 28, ey && fogEnabled && fogDepth >= 0);
 		}
 	}
 
 	void aat() {
 		if (an) {
-			IDirect3DDevice.k(deviceHandle, 28, ey && eg && fk >= 0);
+			IDirect3DDevice.k(deviceHandle, 28, ey && fogEnabled && fogDepth >= 0);
 		}
 	}
 

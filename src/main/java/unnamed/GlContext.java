@@ -582,18 +582,21 @@ public class GlContext extends AbstractRenderer5 {
 		OpenGL.glDepthMask(depthWriteEnabled && ci);
 	}
 
-	/** As Direct3D's: fl = cj - fc, fn = fl - fk but not below cf. */
+	/**
+	 * As Direct3D's: fogEnd = farPlane - fogOffset, fogStart = fogEnd - fogDepth but not below
+	 * nearPlane.
+	 */
 	@Override
 	void rz() {
-		fl = cj - fc;
-		fn = fl - fk;
-		if (fn < cf) {
-			fn = cf;
+		fogEnd = farPlane - fogOffset;
+		fogStart = fogEnd - fogDepth;
+		if (fogStart < nearPlane) {
+			fogStart = nearPlane;
 		}
 		if (an) {
-			OpenGL.glFogf(/* GL_FOG_START */2915, fn);
-			OpenGL.glFogf(/* GL_FOG_END */2916, fl);
-			putColour(fs, 1.0f);
+			OpenGL.glFogf(/* GL_FOG_START */2915, fogStart);
+			OpenGL.glFogf(/* GL_FOG_END */2916, fogEnd);
+			putColour(fogColor, 1.0f);
 			OpenGL.glFogfv(/* GL_FOG_COLOR */2918, floats, 0);
 		}
 	}
@@ -601,7 +604,7 @@ public class GlContext extends AbstractRenderer5 {
 	@Override
 	void rw() {
 		if (an) {
-			enable(/* GL_FOG */2912, ey && eg && fk >= 0);
+			enable(/* GL_FOG */2912, ey && fogEnabled && fogDepth >= 0);
 		}
 	}
 
