@@ -119,26 +119,26 @@ public abstract class AbstractRenderer5 extends RenderContext {
 	boolean fogEnabled = true;
 
 	/**
-	 * Lighting on (ct) unless switched off for the draw (cq); vertex colours are the material, so
+	 * Lighting on (ct) unless switched off for the draw; vertex colours are the material, so
 	 * sprites drawn lit with ambient 1 (RenderContext.setScale) keep their colours.
 	 */
 	boolean ct = true;
-	boolean cq;
-	/** Sun colour (dp, dh, dc, 0 to 1) and the ambient intensity; the sun shines while cn holds. */
-	float dp;
-	float dh;
-	float dc;
+	boolean lightingDisabled;
+	/** Sun colour (0 to 1) and the ambient intensity; the sun shines while cn holds. */
+	float sunRed;
+	float sunGreen;
+	float sunBlue;
 	float currentScale;
 	boolean cn = true;
-	/** Sun intensity (ds), back light intensity (dm) and the two directions they shine along. */
-	float ds;
-	float dm;
-	final float[] dr = new float[3];
-	final float[] do__2 = new float[3];
-	/** Point lights: dt in use, db were in use before the last upload. */
-	PositionHolder[] dq;
-	int dt;
-	int db;
+	/** Sun and back light intensities and the two directions they shine along. */
+	float sunIntensity;
+	float backLightIntensity;
+	final float[] sunDirection = new float[3];
+	final float[] backDirection = new float[3];
+	/** Point lights: pointLightCount in use, previousPointLightCount before the last upload. */
+	PositionHolder[] pointLights;
+	int pointLightCount;
+	int previousPointLightCount;
 
 	/** Clip corners and depth test and write flags that beginPass saved. */
 	final int[] savedPass = new int[6];
@@ -258,7 +258,7 @@ public abstract class AbstractRenderer5 extends RenderContext {
 				du[i] = Direction2.CENTER;
 				dg[i] = new Matrix4();
 			}
-			dq = new PositionHolder[maxLights];
+			pointLights = new PositionHolder[maxLights];
 			an = true;
 		}
 		int unit = dl;
@@ -475,19 +475,19 @@ public abstract class AbstractRenderer5 extends RenderContext {
 	 */
 	@Override
 	public final void setSunLight(int color, float intensity, float backIntensity, float x, float y, float z) {
-		dp = (color >> 16 & 0xff) / 255.0f;
-		dh = (color >> 8 & 0xff) / 255.0f;
-		dc = (color & 0xff) / 255.0f;
-		ds = intensity;
-		dm = backIntensity;
+		sunRed = (color >> 16 & 0xff) / 255.0f;
+		sunGreen = (color >> 8 & 0xff) / 255.0f;
+		sunBlue = (color & 0xff) / 255.0f;
+		sunIntensity = intensity;
+		backLightIntensity = backIntensity;
 		float length = (float) Math.sqrt(x * x + y * y + z * z);
 		if (length != 0.0f) {
-			dr[0] = x / length;
-			dr[1] = y / length;
-			dr[2] = z / length;
-			do__2[0] = -dr[0];
-			do__2[1] = -dr[1];
-			do__2[2] = -dr[2];
+			sunDirection[0] = x / length;
+			sunDirection[1] = y / length;
+			sunDirection[2] = z / length;
+			backDirection[0] = -sunDirection[0];
+			backDirection[1] = -sunDirection[1];
+			backDirection[2] = -sunDirection[2];
 		}
 		pp();
 		pa();
@@ -902,11 +902,11 @@ public abstract class AbstractRenderer5 extends RenderContext {
 		boolean depthTest = depthTestEnabled;
 		boolean blending = blendEnabled;
 		int blendMode = colorBlendMode;
-		boolean unlit = cq;
+		boolean unlit = lightingDisabled;
 		boolean fog = fogEnabled;
 		int unit = dl;
 		setZBuffer(false);
-		cq = true;
+		lightingDisabled = true;
 		wp();
 		fogEnabled = false;
 		rw();
@@ -957,7 +957,7 @@ public abstract class AbstractRenderer5 extends RenderContext {
 		dl = unit;
 		fogEnabled = fog;
 		rw();
-		cq = unlit;
+		lightingDisabled = unlit;
 		wp();
 		setZBuffer(depthTest);
 	}
@@ -984,10 +984,10 @@ public abstract class AbstractRenderer5 extends RenderContext {
 		modelBuffer.upload(0, length, uploadSource);
 		setModelTransform(world);
 		nu(world, viewMatrix, projectionMatrix);
-		boolean unlit = cq;
+		boolean unlit = lightingDisabled;
 		boolean blending = blendEnabled;
 		int unit = dl;
-		cq = true;
+		lightingDisabled = true;
 		wp();
 		dl = 0;
 		qb();
@@ -999,7 +999,7 @@ public abstract class AbstractRenderer5 extends RenderContext {
 		blendEnabled = blending;
 		rc();
 		dl = unit;
-		cq = unlit;
+		lightingDisabled = unlit;
 		wp();
 	}
 
@@ -1392,8 +1392,8 @@ public abstract class AbstractRenderer5 extends RenderContext {
 	 */
 	public final void prepareDraw() {
 		setZBuffer(false);
-		if (!cq) {
-			cq = true;
+		if (!lightingDisabled) {
+			lightingDisabled = true;
 			wp();
 		}
 		if (fogEnabled) {

@@ -351,11 +351,11 @@ public abstract class AbstractShaderMaterial extends LifecycleHandler {
     }
 
     /**
-     * The conversion works on a copy, leaving parent.dr as it was.
+     * The conversion works on a copy, leaving parent.sunDirection as it was.
      */
     void applySunDirection(int slot, ModelFrame transform) {
         if (sunDirectionOSUniform != null) {
-            float[] sunDir = new float[]{parent.dr[0], parent.dr[1], parent.dr[2]};
+            float[] sunDir = new float[]{parent.sunDirection[0], parent.sunDirection[1], parent.sunDirection[2]};
             transform.toLocalDirection(sunDir);
             shaderProgram.setChildScale(sunDirectionOSUniform, sunDir[0], sunDir[1], sunDir[2], 2069535057);
         }
@@ -417,21 +417,21 @@ public abstract class AbstractShaderMaterial extends LifecycleHandler {
     void applyLighting(boolean enabled) {
         if (shaderProgram != null && shaderProgram.isVisible()) {
             if (ambientColourUniform != null) {
-                shaderProgram.setChildScale(ambientColourUniform, parent.dp * parent.currentScale, parent.dh * parent.currentScale, parent.dc * parent.currentScale, 1781407471);
+                shaderProgram.setChildScale(ambientColourUniform, parent.sunRed * parent.currentScale, parent.sunGreen * parent.currentScale, parent.sunBlue * parent.currentScale, 1781407471);
             }
             if (sunDirectionUniform != null) {
-                shaderProgram.setChildScale(sunDirectionUniform, parent.dr[0], parent.dr[1], parent.dr[2], 1971467981);
+                shaderProgram.setChildScale(sunDirectionUniform, parent.sunDirection[0], parent.sunDirection[1], parent.sunDirection[2], 1971467981);
             }
             if (sunColourUniform != null) {
-                shaderProgram.setChildScale(sunColourUniform, parent.dp * parent.ds, parent.dh * parent.ds, parent.dc * parent.ds, 1852593508);
+                shaderProgram.setChildScale(sunColourUniform, parent.sunRed * parent.sunIntensity, parent.sunGreen * parent.sunIntensity, parent.sunBlue * parent.sunIntensity, 1852593508);
             }
             if (antiSunColourUniform != null) {
-                shaderProgram.setChildScale(antiSunColourUniform, -parent.dp * parent.dm, -parent.dh * parent.dm, -parent.dc * parent.dm, 2060173560);
+                shaderProgram.setChildScale(antiSunColourUniform, -parent.sunRed * parent.backLightIntensity, -parent.sunGreen * parent.backLightIntensity, -parent.sunBlue * parent.backLightIntensity, 2060173560);
             }
             if (sunExponentUniform != null) {
                 // The exponent grows with the sun's vertical component: |y| of 0 gives 64, 0.5
                 // gives 528 and 1 gives 992.
-                shaderProgram.setChildAlpha(sunExponentUniform, 64.0F + Math.abs(parent.dr[1]) * 928.0F, 1856028665);
+                shaderProgram.setChildAlpha(sunExponentUniform, 64.0F + Math.abs(parent.sunDirection[1]) * 928.0F, 1856028665);
             }
         }
     }
@@ -459,19 +459,19 @@ public abstract class AbstractShaderMaterial extends LifecycleHandler {
     void applyLightingPass(boolean enabled) {
         if (shaderProgram != null && shaderProgram.isVisible()) {
             if (ambientColourUniform != null) {
-                shaderProgram.setChildScale(ambientColourUniform, parent.dp * parent.currentScale, parent.dh * parent.currentScale, parent.dc * parent.currentScale, 2007643786);
+                shaderProgram.setChildScale(ambientColourUniform, parent.sunRed * parent.currentScale, parent.sunGreen * parent.currentScale, parent.sunBlue * parent.currentScale, 2007643786);
             }
             if (sunDirectionUniform != null) {
-                shaderProgram.setChildScale(sunDirectionUniform, parent.dr[0], parent.dr[1], parent.dr[2], 1964075758);
+                shaderProgram.setChildScale(sunDirectionUniform, parent.sunDirection[0], parent.sunDirection[1], parent.sunDirection[2], 1964075758);
             }
             if (sunColourUniform != null) {
-                shaderProgram.setChildScale(sunColourUniform, parent.dp * parent.ds, parent.dh * parent.ds, parent.dc * parent.ds, 1900356160);
+                shaderProgram.setChildScale(sunColourUniform, parent.sunRed * parent.sunIntensity, parent.sunGreen * parent.sunIntensity, parent.sunBlue * parent.sunIntensity, 1900356160);
             }
             if (antiSunColourUniform != null) {
-                shaderProgram.setChildScale(antiSunColourUniform, -parent.dp * parent.dm, -parent.dh * parent.dm, -parent.dc * parent.dm, 2137557882);
+                shaderProgram.setChildScale(antiSunColourUniform, -parent.sunRed * parent.backLightIntensity, -parent.sunGreen * parent.backLightIntensity, -parent.sunBlue * parent.backLightIntensity, 2137557882);
             }
             if (sunExponentUniform != null) {
-                shaderProgram.setChildAlpha(sunExponentUniform, 64.0F + Math.abs(parent.dr[1]) * 928.0F, 1856028665);
+                shaderProgram.setChildAlpha(sunExponentUniform, 64.0F + Math.abs(parent.sunDirection[1]) * 928.0F, 1856028665);
             }
         }
     }
@@ -883,19 +883,19 @@ public abstract class AbstractShaderMaterial extends LifecycleHandler {
     void applyLightingB(boolean enabled) {
         if (shaderProgram != null && shaderProgram.isVisible()) {
             if (ambientColourUniform != null) {
-                shaderProgram.setChildScale(ambientColourUniform, parent.dp * parent.currentScale, parent.dh * parent.currentScale, parent.dc * parent.currentScale, 1701254484);
+                shaderProgram.setChildScale(ambientColourUniform, parent.sunRed * parent.currentScale, parent.sunGreen * parent.currentScale, parent.sunBlue * parent.currentScale, 1701254484);
             }
             if (sunDirectionUniform != null) {
-                shaderProgram.setChildScale(sunDirectionUniform, parent.dr[0], parent.dr[1], parent.dr[2], 2006610646);
+                shaderProgram.setChildScale(sunDirectionUniform, parent.sunDirection[0], parent.sunDirection[1], parent.sunDirection[2], 2006610646);
             }
             if (sunColourUniform != null) {
-                shaderProgram.setChildScale(sunColourUniform, parent.dp * parent.ds, parent.dh * parent.ds, parent.dc * parent.ds, 1718713346);
+                shaderProgram.setChildScale(sunColourUniform, parent.sunRed * parent.sunIntensity, parent.sunGreen * parent.sunIntensity, parent.sunBlue * parent.sunIntensity, 1718713346);
             }
             if (antiSunColourUniform != null) {
-                shaderProgram.setChildScale(antiSunColourUniform, -parent.dp * parent.dm, -parent.dh * parent.dm, -parent.dc * parent.dm, 1988289177);
+                shaderProgram.setChildScale(antiSunColourUniform, -parent.sunRed * parent.backLightIntensity, -parent.sunGreen * parent.backLightIntensity, -parent.sunBlue * parent.backLightIntensity, 1988289177);
             }
             if (sunExponentUniform != null) {
-                shaderProgram.setChildAlpha(sunExponentUniform, 64.0F + Math.abs(parent.dr[1]) * 928.0F, 1856028665);
+                shaderProgram.setChildAlpha(sunExponentUniform, 64.0F + Math.abs(parent.sunDirection[1]) * 928.0F, 1856028665);
             }
         }
     }
@@ -906,19 +906,19 @@ public abstract class AbstractShaderMaterial extends LifecycleHandler {
     void applyLightingC(boolean enabled) {
         if (shaderProgram != null && shaderProgram.isVisible()) {
             if (ambientColourUniform != null) {
-                shaderProgram.setChildScale(ambientColourUniform, parent.dp * parent.currentScale, parent.dh * parent.currentScale, parent.dc * parent.currentScale, 1948766745);
+                shaderProgram.setChildScale(ambientColourUniform, parent.sunRed * parent.currentScale, parent.sunGreen * parent.currentScale, parent.sunBlue * parent.currentScale, 1948766745);
             }
             if (sunDirectionUniform != null) {
-                shaderProgram.setChildScale(sunDirectionUniform, parent.dr[0], parent.dr[1], parent.dr[2], 2020052195);
+                shaderProgram.setChildScale(sunDirectionUniform, parent.sunDirection[0], parent.sunDirection[1], parent.sunDirection[2], 2020052195);
             }
             if (sunColourUniform != null) {
-                shaderProgram.setChildScale(sunColourUniform, parent.dp * parent.ds, parent.dh * parent.ds, parent.dc * parent.ds, 2127245736);
+                shaderProgram.setChildScale(sunColourUniform, parent.sunRed * parent.sunIntensity, parent.sunGreen * parent.sunIntensity, parent.sunBlue * parent.sunIntensity, 2127245736);
             }
             if (antiSunColourUniform != null) {
-                shaderProgram.setChildScale(antiSunColourUniform, -parent.dp * parent.dm, -parent.dh * parent.dm, -parent.dc * parent.dm, 1751887474);
+                shaderProgram.setChildScale(antiSunColourUniform, -parent.sunRed * parent.backLightIntensity, -parent.sunGreen * parent.backLightIntensity, -parent.sunBlue * parent.backLightIntensity, 1751887474);
             }
             if (sunExponentUniform != null) {
-                shaderProgram.setChildAlpha(sunExponentUniform, 64.0F + Math.abs(parent.dr[1]) * 928.0F, 1856028665);
+                shaderProgram.setChildAlpha(sunExponentUniform, 64.0F + Math.abs(parent.sunDirection[1]) * 928.0F, 1856028665);
             }
         }
     }
@@ -937,19 +937,19 @@ public abstract class AbstractShaderMaterial extends LifecycleHandler {
     void applyLightingD(boolean enabled) {
         if (shaderProgram != null && shaderProgram.isVisible()) {
             if (ambientColourUniform != null) {
-                shaderProgram.setChildScale(ambientColourUniform, parent.dp * parent.currentScale, parent.dh * parent.currentScale, parent.dc * parent.currentScale, 1754640123);
+                shaderProgram.setChildScale(ambientColourUniform, parent.sunRed * parent.currentScale, parent.sunGreen * parent.currentScale, parent.sunBlue * parent.currentScale, 1754640123);
             }
             if (sunDirectionUniform != null) {
-                shaderProgram.setChildScale(sunDirectionUniform, parent.dr[0], parent.dr[1], parent.dr[2], 2026559009);
+                shaderProgram.setChildScale(sunDirectionUniform, parent.sunDirection[0], parent.sunDirection[1], parent.sunDirection[2], 2026559009);
             }
             if (sunColourUniform != null) {
-                shaderProgram.setChildScale(sunColourUniform, parent.dp * parent.ds, parent.dh * parent.ds, parent.dc * parent.ds, 2001970949);
+                shaderProgram.setChildScale(sunColourUniform, parent.sunRed * parent.sunIntensity, parent.sunGreen * parent.sunIntensity, parent.sunBlue * parent.sunIntensity, 2001970949);
             }
             if (antiSunColourUniform != null) {
-                shaderProgram.setChildScale(antiSunColourUniform, -parent.dp * parent.dm, -parent.dh * parent.dm, -parent.dc * parent.dm, 2028609435);
+                shaderProgram.setChildScale(antiSunColourUniform, -parent.sunRed * parent.backLightIntensity, -parent.sunGreen * parent.backLightIntensity, -parent.sunBlue * parent.backLightIntensity, 2028609435);
             }
             if (sunExponentUniform != null) {
-                shaderProgram.setChildAlpha(sunExponentUniform, 64.0F + Math.abs(parent.dr[1]) * 928.0F, 1856028665);
+                shaderProgram.setChildAlpha(sunExponentUniform, 64.0F + Math.abs(parent.sunDirection[1]) * 928.0F, 1856028665);
             }
         }
     }

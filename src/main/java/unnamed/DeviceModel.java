@@ -35,7 +35,7 @@ public class DeviceModel extends CanvasModel {
 			if (faceAlphas != null && faceAlphas[face] == -1) {
 				continue;
 			}
-			int color = faceColor(face, frame, device.dr, device.ds, device.dm, device.currentScale);
+			int color = faceColor(face, frame, device.sunDirection, device.sunIntensity, device.backLightIntensity, device.currentScale);
 			putVertex(vertices, faceA[face], color);
 			putVertex(vertices, faceB[face], color);
 			putVertex(vertices, faceC[face], color);

@@ -524,12 +524,12 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	}
 
 	/**
-	 * Both light directions are the negated dr and do__2 vectors.
+	 * Both light directions are the negated sunDirection and backDirection vectors.
 	 */
 	void xr() {
 		if (an) {
-			D3DLIGHT.SetDirection(light0, -dr[0], -dr[1], -dr[2]);
-			D3DLIGHT.SetDirection(light1, -do__2[0], -do__2[1], -do__2[2]);
+			D3DLIGHT.SetDirection(light0, -sunDirection[0], -sunDirection[1], -sunDirection[2]);
+			D3DLIGHT.SetDirection(light1, -backDirection[0], -backDirection[1], -backDirection[2]);
 			lightsDirty = false;
 		}
 	}
@@ -665,27 +665,27 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	}
 
 	/**
-	 * Ambient goes to light0 only, scaled by currentScale. For example, dp = 0.8 and currentScale = 0.5 give 0.4. The
-	 * fourth component is always 0.
+	 * Ambient goes to light0 only, scaled by currentScale. For example, sunRed = 0.8 and
+	 * currentScale = 0.5 give 0.4. The fourth component is always 0.
 	 */
 	@Override
 	void pp() {
 		if (an) {
-			D3DLIGHT.SetAmbient(light0, dp * currentScale, dh * currentScale, dc * currentScale, 0.0f);
+			D3DLIGHT.SetAmbient(light0, sunRed * currentScale, sunGreen * currentScale, sunBlue * currentScale, 0.0f);
 			lightsDirty = false;
 		}
 	}
 
 	/**
-	 * With cn false, both lights get zero diffuse. light1 uses -dm, so dm = 0.5 with dp = 1 gives
-	 * a red value of -0.5.
+	 * With cn false, both lights get zero diffuse. light1 uses -backLightIntensity, so
+	 * backLightIntensity = 0.5 with sunRed = 1 gives a red value of -0.5.
 	 */
 	void pd() {
 		if (an) {
-			float first_color_value = cn ? ds : 0.0f;
-			float second_color_value = cn ? -dm : 0.0f;
-			D3DLIGHT.SetDiffuse(light0, first_color_value * dp, first_color_value * dh, first_color_value * dc, 0.0f);
-			D3DLIGHT.SetDiffuse(light1, second_color_value * dp, second_color_value * dh, second_color_value * dc, 0.0f);
+			float first_color_value = cn ? sunIntensity : 0.0f;
+			float second_color_value = cn ? -backLightIntensity : 0.0f;
+			D3DLIGHT.SetDiffuse(light0, first_color_value * sunRed, first_color_value * sunGreen, first_color_value * sunBlue, 0.0f);
+			D3DLIGHT.SetDiffuse(light1, second_color_value * sunRed, second_color_value * sunGreen, second_color_value * sunBlue, 0.0f);
 			lightsDirty = false;
 		}
 	}
@@ -693,8 +693,8 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	@Override
 	void pe() {
 		if (an) {
-			D3DLIGHT.SetDirection(light0, -dr[0], -dr[1], -dr[2]);
-			D3DLIGHT.SetDirection(light1, -do__2[0], -do__2[1], -do__2[2]);
+			D3DLIGHT.SetDirection(light0, -sunDirection[0], -sunDirection[1], -sunDirection[2]);
+			D3DLIGHT.SetDirection(light1, -backDirection[0], -backDirection[1], -backDirection[2]);
 			lightsDirty = false;
 		}
 	}
@@ -726,8 +726,8 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		int i;
 		// Point light i goes to device light i + 2, since 0 and 1 are taken. The single light2
 		// object is filled again for each light before SetLight.
-		for (i = 0; i < dt; i++) {
-			PositionHolder pos = dq[i];
+		for (i = 0; i < pointLightCount; i++) {
+			PositionHolder pos = pointLights[i];
 			int light_id = i + 2;
 			// color is 0xRRGGBB, scaled by getScaleValue / 255. For example, 0xFF8000 with 255
 			// gives (255, 128, 0), and with 51 gives (51, 25.6, 0).
@@ -744,8 +744,9 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		}
 
 		// 关闭未使用的点光源
-		for (; i < db; i++) {
-			// Lights dt + 2 up to db + 1 are switched off. When dt >= db, nothing is switched off.
+		for (; i < previousPointLightCount; i++) {
+			// Lights pointLightCount + 2 up to previousPointLightCount + 1 are switched off. When
+			// pointLightCount >= previousPointLightCount, nothing is switched off.
 			final int light_id = i + 2;
 			IDirect3DDevice.LightEnable(deviceHandle, light_id, false);
 		}
@@ -820,8 +821,8 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	 */
 	void xx() {
 		int i;
-		for (i = 0; i < dt; i++) {
-			PositionHolder pos = dq[i];
+		for (i = 0; i < pointLightCount; i++) {
+			PositionHolder pos = pointLights[i];
 			int light_id = i + 2;
 			int color = pos.getSizeY(1267231546);
 			float scale = pos.getScaleValue((byte) -88) / 255.0f;
@@ -833,7 +834,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 			IDirect3DDevice.LightEnable(deviceHandle, light_id, true);
 		}
 
-		for (; i < db; i++) {
+		for (; i < previousPointLightCount; i++) {
 			final int light_id = i + 2;
 			IDirect3DDevice.LightEnable(deviceHandle, light_id, false);
 		}
@@ -2130,25 +2131,25 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	@Override
 	void wp() {
 		if (an) {
-			IDirect3DDevice.k(deviceHandle, 137, ct && !cq);
+			IDirect3DDevice.k(deviceHandle, 137, ct && !lightingDisabled);
 		}
 	}
 
 	void wk() {
 		if (an) {
-			IDirect3DDevice.k(deviceHandle, 137, ct && !cq);
+			IDirect3DDevice.k(deviceHandle, 137, ct && !lightingDisabled);
 		}
 	}
 
 	void wu() {
 		if (an) {
-			IDirect3DDevice.k(deviceHandle, 137, ct && !cq);
+			IDirect3DDevice.k(deviceHandle, 137, ct && !lightingDisabled);
 		}
 	}
 
 	void wf() {
 		if (an) {
-			D3DLIGHT.SetAmbient(light0, dp * currentScale, dh * currentScale, dc * currentScale, 0.0f);
+			D3DLIGHT.SetAmbient(light0, sunRed * currentScale, sunGreen * currentScale, sunBlue * currentScale, 0.0f);
 			lightsDirty = false;
 		}
 	}
@@ -2180,25 +2181,25 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 
 	void wh() {
 		if (an) {
-			D3DLIGHT.SetAmbient(light0, dp * currentScale, dh * currentScale, dc * currentScale, 0.0f);
+			D3DLIGHT.SetAmbient(light0, sunRed * currentScale, sunGreen * currentScale, sunBlue * currentScale, 0.0f);
 			lightsDirty = false;
 		}
 	}
 
 	void xt() {
 		if (an) {
-			float first_color_value = cn ? ds : 0.0f;
-			float second_color_value = cn ? -dm : 0.0f;
-			D3DLIGHT.SetDiffuse(light0, first_color_value * dp, first_color_value * dh, first_color_value * dc, 0.0f);
-			D3DLIGHT.SetDiffuse(light1, second_color_value * dp, second_color_value * dh, second_color_value * dc, 0.0f);
+			float first_color_value = cn ? sunIntensity : 0.0f;
+			float second_color_value = cn ? -backLightIntensity : 0.0f;
+			D3DLIGHT.SetDiffuse(light0, first_color_value * sunRed, first_color_value * sunGreen, first_color_value * sunBlue, 0.0f);
+			D3DLIGHT.SetDiffuse(light1, second_color_value * sunRed, second_color_value * sunGreen, second_color_value * sunBlue, 0.0f);
 			lightsDirty = false;
 		}
 	}
 
 	void xu() {
 		if (an) {
-			D3DLIGHT.SetDirection(light0, -dr[0], -dr[1], -dr[2]);
-			D3DLIGHT.SetDirection(light1, -do__2[0], -do__2[1], -do__2[2]);
+			D3DLIGHT.SetDirection(light0, -sunDirection[0], -sunDirection[1], -sunDirection[2]);
+			D3DLIGHT.SetDirection(light1, -backDirection[0], -backDirection[1], -backDirection[2]);
 			lightsDirty = false;
 		}
 	}
@@ -2261,16 +2262,16 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 
 	void xj() {
 		if (an) {
-			D3DLIGHT.SetDirection(light0, -dr[0], -dr[1], -dr[2]);
-			D3DLIGHT.SetDirection(light1, -do__2[0], -do__2[1], -do__2[2]);
+			D3DLIGHT.SetDirection(light0, -sunDirection[0], -sunDirection[1], -sunDirection[2]);
+			D3DLIGHT.SetDirection(light1, -backDirection[0], -backDirection[1], -backDirection[2]);
 			lightsDirty = false;
 		}
 	}
 
 	void xv() {
 		if (an) {
-			D3DLIGHT.SetDirection(light0, -dr[0], -dr[1], -dr[2]);
-			D3DLIGHT.SetDirection(light1, -do__2[0], -do__2[1], -do__2[2]);
+			D3DLIGHT.SetDirection(light0, -sunDirection[0], -sunDirection[1], -sunDirection[2]);
+			D3DLIGHT.SetDirection(light1, -backDirection[0], -backDirection[1], -backDirection[2]);
 			lightsDirty = false;
 		}
 	}
@@ -2306,8 +2307,8 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	 */
 	void xe() {
 		int i;
-		for (i = 0; i < dt; i++) {
-			PositionHolder pos = dq[i];
+		for (i = 0; i < pointLightCount; i++) {
+			PositionHolder pos = pointLights[i];
 			int light_id = i + 2;
 			int color = pos.getSizeY(1812586090);
 			float scale = pos.getScaleValue((byte) -26) / 255.0f;
@@ -2319,7 +2320,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 			IDirect3DDevice.LightEnable(deviceHandle, light_id, true);
 		}
 
-		for (; i < db; i++) {
+		for (; i < previousPointLightCount; i++) {
 			final int light_id = i + 2;
 			IDirect3DDevice.LightEnable(deviceHandle, light_id, false);
 		}
@@ -2716,7 +2717,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 
 	void pw() {
 		if (an) {
-			IDirect3DDevice.k(deviceHandle, 137, ct && !cq);
+			IDirect3DDevice.k(deviceHandle, 137, ct && !lightingDisabled);
 		}
 	}
 
@@ -3400,7 +3401,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 
 	void wj() {
 		if (an) {
-			D3DLIGHT.SetAmbient(light0, dp * currentScale, dh * currentScale, dc * currentScale, 0.0f);
+			D3DLIGHT.SetAmbient(light0, sunRed * currentScale, sunGreen * currentScale, sunBlue * currentScale, 0.0f);
 			lightsDirty = false;
 		}
 	}
@@ -3572,7 +3573,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 
 	void wd() {
 		if (an) {
-			D3DLIGHT.SetAmbient(light0, dp * currentScale, dh * currentScale, dc * currentScale, 0.0f);
+			D3DLIGHT.SetAmbient(light0, sunRed * currentScale, sunGreen * currentScale, sunBlue * currentScale, 0.0f);
 			lightsDirty = false;
 		}
 	}

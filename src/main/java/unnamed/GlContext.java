@@ -74,7 +74,7 @@ public class GlContext extends AbstractRenderer5 {
 
 	/**
 	 * guess, from IndexedMeshBuilder's draws alone: switches on, for the draw that follows, at
-	 * most max of the point lights (dq, dt of them) whose range reaches the position in key, and
+	 * most max of the pointLightCount point lights whose range reaches the position in key, and
 	 * switches the others off; the list itself is kept for later draws. Which lights the original
 	 * chose is not known.
 	 */
@@ -82,23 +82,23 @@ public class GlContext extends AbstractRenderer5 {
 		int x = key.x * -1620343803;
 		int y = key.y * -1119096857;
 		int z = key.z * -625542651;
-		int count = dt;
+		int count = pointLightCount;
 		int chosen = 0;
 		for (int i = 0; i < count && chosen < max; i++) {
-			PositionHolder light = dq[i];
+			PositionHolder light = pointLights[i];
 			long dx = light.getDepth(554240386) - x;
 			long dy = light.getXAt(-2144117063) - y;
 			long dz = light.getZ(156423730) - z;
 			long range = light.getSizeX((byte) 67);
 			if (dx * dx + dy * dy + dz * dz <= range * range) {
-				dq[i] = dq[chosen];
-				dq[chosen++] = light;
+				pointLights[i] = pointLights[chosen];
+				pointLights[chosen++] = light;
 			}
 		}
-		dt = chosen;
-		db = Math.max(db, count);
+		pointLightCount = chosen;
+		previousPointLightCount = Math.max(previousPointLightCount, count);
 		pu();
-		dt = count;
+		pointLightCount = count;
 	}
 
 	GlContext(OpenGL gl, Canvas canvas, long handle, SampleSource source, IndexedCache shaderArchive, int samples) {
@@ -636,7 +636,7 @@ public class GlContext extends AbstractRenderer5 {
 	@Override
 	void wp() {
 		if (an) {
-			enable(/* GL_LIGHTING */2896, ct && !cq);
+			enable(/* GL_LIGHTING */2896, ct && !lightingDisabled);
 		}
 	}
 
@@ -664,9 +664,9 @@ public class GlContext extends AbstractRenderer5 {
 	@Override
 	void pp() {
 		if (an) {
-			floats[0] = dp * currentScale;
-			floats[1] = dh * currentScale;
-			floats[2] = dc * currentScale;
+			floats[0] = sunRed * currentScale;
+			floats[1] = sunGreen * currentScale;
+			floats[2] = sunBlue * currentScale;
 			floats[3] = 1.0f;
 			OpenGL.glLightModelfv(/* GL_LIGHT_MODEL_AMBIENT */2899, floats, 0);
 		}
@@ -676,16 +676,16 @@ public class GlContext extends AbstractRenderer5 {
 	@Override
 	void pa() {
 		if (an) {
-			float sun = cn ? ds : 0.0f;
-			float back = cn ? -dm : 0.0f;
-			floats[0] = sun * dp;
-			floats[1] = sun * dh;
-			floats[2] = sun * dc;
+			float sun = cn ? sunIntensity : 0.0f;
+			float back = cn ? -backLightIntensity : 0.0f;
+			floats[0] = sun * sunRed;
+			floats[1] = sun * sunGreen;
+			floats[2] = sun * sunBlue;
 			floats[3] = 1.0f;
 			OpenGL.glLightfv(16384, /* GL_DIFFUSE */4609, floats, 0);
-			floats[0] = back * dp;
-			floats[1] = back * dh;
-			floats[2] = back * dc;
+			floats[0] = back * sunRed;
+			floats[1] = back * sunGreen;
+			floats[2] = back * sunBlue;
 			OpenGL.glLightfv(16385, 4609, floats, 0);
 		}
 	}
@@ -696,17 +696,17 @@ public class GlContext extends AbstractRenderer5 {
 	 * the sun's and back light's directions, point light i is GL light i + 2).
 	 */
 	final void placeLights() {
-		floats[0] = dr[0];
-		floats[1] = dr[1];
-		floats[2] = dr[2];
+		floats[0] = sunDirection[0];
+		floats[1] = sunDirection[1];
+		floats[2] = sunDirection[2];
 		floats[3] = 0.0f;
 		OpenGL.glLightfv(16384, /* GL_POSITION */4611, floats, 0);
-		floats[0] = do__2[0];
-		floats[1] = do__2[1];
-		floats[2] = do__2[2];
+		floats[0] = backDirection[0];
+		floats[1] = backDirection[1];
+		floats[2] = backDirection[2];
 		OpenGL.glLightfv(16385, 4611, floats, 0);
-		for (int i = 0; i < dt; i++) {
-			PositionHolder light = dq[i];
+		for (int i = 0; i < pointLightCount; i++) {
+			PositionHolder light = pointLights[i];
 			floats[0] = light.getDepth(554240386);
 			floats[1] = light.getXAt(-2144117063);
 			floats[2] = light.getZ(156423730);
@@ -738,8 +738,8 @@ public class GlContext extends AbstractRenderer5 {
 	@Override
 	void pu() {
 		int i;
-		for (i = 0; i < dt; i++) {
-			PositionHolder light = dq[i];
+		for (i = 0; i < pointLightCount; i++) {
+			PositionHolder light = pointLights[i];
 			int id = 16386 + i;
 			float scale = light.getScaleValue((byte) -100) / 255.0f;
 			putColour(light.getSizeY(1382285964), 1.0f);
@@ -752,7 +752,7 @@ public class GlContext extends AbstractRenderer5 {
 			OpenGL.glLightf(id, /* GL_QUADRATIC_ATTENUATION */4617, 1.0f / (size * size));
 			OpenGL.glEnable(id);
 		}
-		for (; i < db; i++) {
+		for (; i < previousPointLightCount; i++) {
 			OpenGL.glDisable(16386 + i);
 		}
 		placeLightsInView();
