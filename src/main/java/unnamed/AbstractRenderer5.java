@@ -65,12 +65,12 @@ public abstract class AbstractRenderer5 extends RenderContext {
 	boolean an;
 	/** The texture unit that per-unit setters change. */
 	int dl;
-	/** Per unit: colour operation (dn) and alpha operation (dz). */
-	TexturePresets[] dn;
-	TexturePresets[] dz;
+	/** Per unit: colour operation and alpha operation. */
+	TexturePresets[] colorOps;
+	TexturePresets[] alphaOps;
 	/** Per unit: texture coordinate transform mode and matrix. */
-	Direction2[] du;
-	Matrix4[] dg;
+	Direction2[] transformModes;
+	Matrix4[] textureMatrices;
 
 	/** Depth test; depth writes wanted (depthWriteEnabled) and allowed by the target (ci). */
 	boolean depthTestEnabled;
@@ -247,16 +247,16 @@ public abstract class AbstractRenderer5 extends RenderContext {
 	 * operations and transform, then blending, depth, fog, scissor, texture factor and lights.
 	 */
 	void nj() {
-		if (dn == null || dn.length != textureUnitCount) {
-			dn = new TexturePresets[textureUnitCount];
-			dz = new TexturePresets[textureUnitCount];
-			du = new Direction2[textureUnitCount];
-			dg = new Matrix4[textureUnitCount];
+		if (colorOps == null || colorOps.length != textureUnitCount) {
+			colorOps = new TexturePresets[textureUnitCount];
+			alphaOps = new TexturePresets[textureUnitCount];
+			transformModes = new Direction2[textureUnitCount];
+			textureMatrices = new Matrix4[textureUnitCount];
 			for (int i = 0; i < textureUnitCount; i++) {
-				dn[i] = TexturePresets.DEFAULT;
-				dz[i] = TexturePresets.DEFAULT;
-				du[i] = Direction2.CENTER;
-				dg[i] = new Matrix4();
+				colorOps[i] = TexturePresets.DEFAULT;
+				alphaOps[i] = TexturePresets.DEFAULT;
+				transformModes[i] = Direction2.CENTER;
+				textureMatrices[i] = new Matrix4();
 			}
 			pointLights = new PositionHolder[maxLights];
 			an = true;
@@ -367,14 +367,14 @@ public abstract class AbstractRenderer5 extends RenderContext {
 	 * The matrix of the active unit's coordinate transform; setOrientation uploads it.
 	 */
 	public final Matrix4 getTextureMatrix() {
-		return dg[dl];
+		return textureMatrices[dl];
 	}
 
 	/**
 	 * Sets how the active unit transforms its coordinates and uploads its matrix.
 	 */
 	public final void setOrientation(Direction2 mode) {
-		du[dl] = mode;
+		transformModes[dl] = mode;
 		qo();
 	}
 
@@ -387,13 +387,13 @@ public abstract class AbstractRenderer5 extends RenderContext {
 	 */
 	public final void setTextureSources(TexturePresets colour, TexturePresets alpha) {
 		boolean changed = false;
-		if (dn[dl] != colour) {
-			dn[dl] = colour;
+		if (colorOps[dl] != colour) {
+			colorOps[dl] = colour;
 			qw();
 			changed = true;
 		}
-		if (dz[dl] != alpha) {
-			dz[dl] = alpha;
+		if (alphaOps[dl] != alpha) {
+			alphaOps[dl] = alpha;
 			rr();
 			changed = true;
 		}

@@ -321,7 +321,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	@Override
 	void zj() {
 		if (an) {
-			int d3dvalue = textureBound[dl] ? blendArgToD3d(dz[dl]) : 1;
+			int d3dvalue = textureBound[dl] ? blendArgToD3d(alphaOps[dl]) : 1;
 			IDirect3DDevice.SetTextureStageState(deviceHandle, dl, 4, d3dvalue);
 		}
 	}
@@ -924,21 +924,21 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	 */
 	@Override
 	void qo() {
-		if (vertexShaderHandle != 0L || du[dl] == Direction2.CENTER) {
+		if (vertexShaderHandle != 0L || transformModes[dl] == Direction2.CENTER) {
 			IDirect3DDevice.SetTextureStageState(deviceHandle, dl, 24, 0);
 			textureTransformModes[dl] = 0;
 		} else {
-			if (du[dl] == Direction2.EAST) {
+			if (transformModes[dl] == Direction2.EAST) {
 				// tmpMatrix is one shared 16-float scratch array used by both branches, so these
 				// calls must not run concurrently.
-				IDirect3DDevice.SetTransform(deviceHandle, 16 + dl, dg[dl].toFloats2x4(tmpMatrix));
+				IDirect3DDevice.SetTransform(deviceHandle, 16 + dl, textureMatrices[dl].toFloats2x4(tmpMatrix));
 			} else {
-				IDirect3DDevice.SetTransform(deviceHandle, 16 + dl, dg[dl].toFloats4x4(tmpMatrix));
+				IDirect3DDevice.SetTransform(deviceHandle, 16 + dl, textureMatrices[dl].toFloats4x4(tmpMatrix));
 			}
 			// State 24 is written only when the mapped mode differs from
 			// textureTransformModes[dl]. The cache must therefore match the device, which nj
 			// ensures by writing 0 to both.
-			int mode = addressModeToD3d(du[dl]);
+			int mode = addressModeToD3d(transformModes[dl]);
 			if (mode != textureTransformModes[dl]) {
 				IDirect3DDevice.SetTextureStageState(deviceHandle, dl, 24, mode);
 				textureTransformModes[dl] = mode;
@@ -1002,7 +1002,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	@Override
 	void qw() {
 		if (an) {
-			int value = (textureBound[dl] ? blendArgToD3d(dn[dl]) : 1);
+			int value = (textureBound[dl] ? blendArgToD3d(colorOps[dl]) : 1);
 			IDirect3DDevice.SetTextureStageState(deviceHandle, dl, 1, value);
 		}
 	}
@@ -1010,7 +1010,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	@Override
 	void rr() {
 		if (an) {
-			int value = (textureBound[dl] ? blendArgToD3d(dz[dl]) : 1);
+			int value = (textureBound[dl] ? blendArgToD3d(alphaOps[dl]) : 1);
 			IDirect3DDevice.SetTextureStageState(deviceHandle, dl, 4, value);
 		}
 	}
@@ -1111,16 +1111,16 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	}
 
 	void zc() {
-		if (vertexShaderHandle != 0L || du[dl] == Direction2.CENTER) {
+		if (vertexShaderHandle != 0L || transformModes[dl] == Direction2.CENTER) {
 			IDirect3DDevice.SetTextureStageState(deviceHandle, dl, 24, 0);
 			textureTransformModes[dl] = 0;
 		} else {
-			if (du[dl] == Direction2.EAST) {
-				IDirect3DDevice.SetTransform(deviceHandle, 16 + dl, dg[dl].toFloats2x4(tmpMatrix));
+			if (transformModes[dl] == Direction2.EAST) {
+				IDirect3DDevice.SetTransform(deviceHandle, 16 + dl, textureMatrices[dl].toFloats2x4(tmpMatrix));
 			} else {
-				IDirect3DDevice.SetTransform(deviceHandle, 16 + dl, dg[dl].toFloats4x4(tmpMatrix));
+				IDirect3DDevice.SetTransform(deviceHandle, 16 + dl, textureMatrices[dl].toFloats4x4(tmpMatrix));
 			}
-			int mode = addressModeToD3d(du[dl]);
+			int mode = addressModeToD3d(transformModes[dl]);
 			if (mode != textureTransformModes[dl]) {
 				IDirect3DDevice.SetTextureStageState(deviceHandle, dl, 24, mode);
 				textureTransformModes[dl] = mode;
@@ -2049,7 +2049,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 
 	void zl() {
 		if (an) {
-			int d3dvalue = textureBound[dl] ? blendArgToD3d(dz[dl]) : 1;
+			int d3dvalue = textureBound[dl] ? blendArgToD3d(alphaOps[dl]) : 1;
 			IDirect3DDevice.SetTextureStageState(deviceHandle, dl, 4, d3dvalue);
 		}
 	}
@@ -2345,7 +2345,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 
 	void zn() {
 		if (an) {
-			int value = (textureBound[dl] ? blendArgToD3d(dn[dl]) : 1);
+			int value = (textureBound[dl] ? blendArgToD3d(colorOps[dl]) : 1);
 			IDirect3DDevice.SetTextureStageState(deviceHandle, dl, 1, value);
 		}
 	}
@@ -2610,16 +2610,16 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	}
 
 	void zu() {
-		if (vertexShaderHandle != 0L || du[dl] == Direction2.CENTER) {
+		if (vertexShaderHandle != 0L || transformModes[dl] == Direction2.CENTER) {
 			IDirect3DDevice.SetTextureStageState(deviceHandle, dl, 24, 0);
 			textureTransformModes[dl] = 0;
 		} else {
-			if (du[dl] == Direction2.EAST) {
-				IDirect3DDevice.SetTransform(deviceHandle, 16 + dl, dg[dl].toFloats2x4(tmpMatrix));
+			if (transformModes[dl] == Direction2.EAST) {
+				IDirect3DDevice.SetTransform(deviceHandle, 16 + dl, textureMatrices[dl].toFloats2x4(tmpMatrix));
 			} else {
-				IDirect3DDevice.SetTransform(deviceHandle, 16 + dl, dg[dl].toFloats4x4(tmpMatrix));
+				IDirect3DDevice.SetTransform(deviceHandle, 16 + dl, textureMatrices[dl].toFloats4x4(tmpMatrix));
 			}
-			int mode = addressModeToD3d(du[dl]);
+			int mode = addressModeToD3d(transformModes[dl]);
 			if (mode != textureTransformModes[dl]) {
 				IDirect3DDevice.SetTextureStageState(deviceHandle, dl, 24, mode);
 				textureTransformModes[dl] = mode;
@@ -2628,16 +2628,16 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	}
 
 	void zo() {
-		if (vertexShaderHandle != 0L || du[dl] == Direction2.CENTER) {
+		if (vertexShaderHandle != 0L || transformModes[dl] == Direction2.CENTER) {
 			IDirect3DDevice.SetTextureStageState(deviceHandle, dl, 24, 0);
 			textureTransformModes[dl] = 0;
 		} else {
-			if (du[dl] == Direction2.EAST) {
-				IDirect3DDevice.SetTransform(deviceHandle, 16 + dl, dg[dl].toFloats2x4(tmpMatrix));
+			if (transformModes[dl] == Direction2.EAST) {
+				IDirect3DDevice.SetTransform(deviceHandle, 16 + dl, textureMatrices[dl].toFloats2x4(tmpMatrix));
 			} else {
-				IDirect3DDevice.SetTransform(deviceHandle, 16 + dl, dg[dl].toFloats4x4(tmpMatrix));
+				IDirect3DDevice.SetTransform(deviceHandle, 16 + dl, textureMatrices[dl].toFloats4x4(tmpMatrix));
 			}
-			int mode = addressModeToD3d(du[dl]);
+			int mode = addressModeToD3d(transformModes[dl]);
 			if (mode != textureTransformModes[dl]) {
 				IDirect3DDevice.SetTextureStageState(deviceHandle, dl, 24, mode);
 				textureTransformModes[dl] = mode;
@@ -2681,14 +2681,14 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 
 	void zw() {
 		if (an) {
-			int value = (textureBound[dl] ? blendArgToD3d(dn[dl]) : 1);
+			int value = (textureBound[dl] ? blendArgToD3d(colorOps[dl]) : 1);
 			IDirect3DDevice.SetTextureStageState(deviceHandle, dl, 1, value);
 		}
 	}
 
 	void zv() {
 		if (an) {
-			int value = (textureBound[dl] ? blendArgToD3d(dn[dl]) : 1);
+			int value = (textureBound[dl] ? blendArgToD3d(colorOps[dl]) : 1);
 			IDirect3DDevice.SetTextureStageState(deviceHandle, dl, 1, value);
 		}
 	}
@@ -2710,7 +2710,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 
 	void zi() {
 		if (an) {
-			int value = (textureBound[dl] ? blendArgToD3d(dz[dl]) : 1);
+			int value = (textureBound[dl] ? blendArgToD3d(alphaOps[dl]) : 1);
 			IDirect3DDevice.SetTextureStageState(deviceHandle, dl, 4, value);
 		}
 	}
@@ -2770,14 +2770,14 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 
 	void aah() {
 		if (an) {
-			int value = (textureBound[dl] ? blendArgToD3d(dz[dl]) : 1);
+			int value = (textureBound[dl] ? blendArgToD3d(alphaOps[dl]) : 1);
 			IDirect3DDevice.SetTextureStageState(deviceHandle, dl, 4, value);
 		}
 	}
 
 	void aaa() {
 		if (an) {
-			int value = (textureBound[dl] ? blendArgToD3d(dz[dl]) : 1);
+			int value = (textureBound[dl] ? blendArgToD3d(alphaOps[dl]) : 1);
 			IDirect3DDevice.SetTextureStageState(deviceHandle, dl, 4, value);
 		}
 	}
@@ -3544,7 +3544,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 
 	void zq() {
 		if (an) {
-			int value = (textureBound[dl] ? blendArgToD3d(dz[dl]) : 1);
+			int value = (textureBound[dl] ? blendArgToD3d(alphaOps[dl]) : 1);
 			IDirect3DDevice.SetTextureStageState(deviceHandle, dl, 4, value);
 		}
 	}

@@ -447,7 +447,7 @@ public class GlContext extends AbstractRenderer5 {
 	void qw() {
 		if (an) {
 			getActiveUnit();
-			OpenGL.glTexEnvi(8960, /* GL_COMBINE_RGB */34161, combineOp(dn[dl]));
+			OpenGL.glTexEnvi(8960, /* GL_COMBINE_RGB */34161, combineOp(colorOps[dl]));
 		}
 	}
 
@@ -455,7 +455,7 @@ public class GlContext extends AbstractRenderer5 {
 	void rr() {
 		if (an) {
 			getActiveUnit();
-			OpenGL.glTexEnvi(8960, /* GL_COMBINE_ALPHA */34162, combineOp(dz[dl]));
+			OpenGL.glTexEnvi(8960, /* GL_COMBINE_ALPHA */34162, combineOp(alphaOps[dl]));
 		}
 	}
 
@@ -465,16 +465,16 @@ public class GlContext extends AbstractRenderer5 {
 	}
 
 	/**
-	 * The unit's texture matrix: identity while a program draws or for CENTER, else dg[dl].
+	 * The unit's texture matrix: identity while a program draws or for CENTER, else textureMatrices[dl].
 	 */
 	@Override
 	void qo() {
 		getActiveUnit();
 		OpenGL.glMatrixMode(/* GL_TEXTURE */5890);
-		if (activeProgram != null || du[dl] == Direction2.CENTER) {
+		if (activeProgram != null || transformModes[dl] == Direction2.CENTER) {
 			OpenGL.glLoadIdentity();
 		} else {
-			OpenGL.glLoadMatrixf(dg[dl].values, 0);
+			OpenGL.glLoadMatrixf(textureMatrices[dl].values, 0);
 		}
 		OpenGL.glMatrixMode(/* GL_MODELVIEW */5888);
 	}
