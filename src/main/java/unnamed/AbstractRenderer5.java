@@ -64,7 +64,7 @@ public abstract class AbstractRenderer5 extends RenderContext {
 	/** True while the fixed-function pipeline is in use; hooks then write stage and light states. */
 	boolean an;
 	/** The texture unit that per-unit setters change. */
-	int dl;
+	int activeUnit;
 	/** Per unit: colour operation and alpha operation. */
 	TexturePresets[] colorOps;
 	TexturePresets[] alphaOps;
@@ -261,13 +261,13 @@ public abstract class AbstractRenderer5 extends RenderContext {
 			pointLights = new PositionHolder[maxLights];
 			an = true;
 		}
-		int unit = dl;
-		for (dl = textureUnitCount - 1; dl >= 0; dl--) {
+		int unit = activeUnit;
+		for (activeUnit = textureUnitCount - 1; activeUnit >= 0; activeUnit--) {
 			qw();
 			rr();
 			qo();
 		}
-		dl = unit;
+		activeUnit = unit;
 		rk();
 		rc();
 		rv();
@@ -348,15 +348,15 @@ public abstract class AbstractRenderer5 extends RenderContext {
 	}
 
 	public final void setTextureUnit(int unit) {
-		dl = unit;
+		activeUnit = unit;
 	}
 
 	public final void selectTextureStage(int unit) {
-		dl = unit;
+		activeUnit = unit;
 	}
 
 	public final void selectTextureUnit(int unit) {
-		dl = unit;
+		activeUnit = unit;
 	}
 
 	public final void setTextureSource(Texture2 texture) {
@@ -367,14 +367,14 @@ public abstract class AbstractRenderer5 extends RenderContext {
 	 * The matrix of the active unit's coordinate transform; setOrientation uploads it.
 	 */
 	public final Matrix4 getTextureMatrix() {
-		return textureMatrices[dl];
+		return textureMatrices[activeUnit];
 	}
 
 	/**
 	 * Sets how the active unit transforms its coordinates and uploads its matrix.
 	 */
 	public final void setOrientation(Direction2 mode) {
-		transformModes[dl] = mode;
+		transformModes[activeUnit] = mode;
 		qo();
 	}
 
@@ -387,13 +387,13 @@ public abstract class AbstractRenderer5 extends RenderContext {
 	 */
 	public final void setTextureSources(TexturePresets colour, TexturePresets alpha) {
 		boolean changed = false;
-		if (colorOps[dl] != colour) {
-			colorOps[dl] = colour;
+		if (colorOps[activeUnit] != colour) {
+			colorOps[activeUnit] = colour;
 			qw();
 			changed = true;
 		}
-		if (alphaOps[dl] != alpha) {
-			alphaOps[dl] = alpha;
+		if (alphaOps[activeUnit] != alpha) {
+			alphaOps[activeUnit] = alpha;
 			rr();
 			changed = true;
 		}
@@ -904,13 +904,13 @@ public abstract class AbstractRenderer5 extends RenderContext {
 		int blendMode = colorBlendMode;
 		boolean unlit = lightingDisabled;
 		boolean fog = fogEnabled;
-		int unit = dl;
+		int unit = activeUnit;
 		setZBuffer(false);
 		lightingDisabled = true;
 		wp();
 		fogEnabled = false;
 		rw();
-		dl = 0;
+		activeUnit = 0;
 		if (texture == null) {
 			qb();
 		} else {
@@ -924,7 +924,7 @@ public abstract class AbstractRenderer5 extends RenderContext {
 		}
 		if (mask != null) {
 			// The colour passes; the alpha is multiplied by the mask's.
-			dl = 1;
+			activeUnit = 1;
 			bindTexture(mask);
 			setOrientation(Direction2.CENTER);
 			setTextureSources(TexturePresets.ALTERNATE, TexturePresets.DEFAULT);
@@ -945,7 +945,7 @@ public abstract class AbstractRenderer5 extends RenderContext {
 		rx(0, buffer);
 		rs(kind, 0, primitiveCount);
 		if (mask != null) {
-			dl = 1;
+			activeUnit = 1;
 			qb();
 		}
 		colorBlendMode = blendMode;
@@ -954,7 +954,7 @@ public abstract class AbstractRenderer5 extends RenderContext {
 		rc();
 		alphaTestEnabled = alphaTest;
 		rv();
-		dl = unit;
+		activeUnit = unit;
 		fogEnabled = fog;
 		rw();
 		lightingDisabled = unlit;
@@ -986,10 +986,10 @@ public abstract class AbstractRenderer5 extends RenderContext {
 		nu(world, viewMatrix, projectionMatrix);
 		boolean unlit = lightingDisabled;
 		boolean blending = blendEnabled;
-		int unit = dl;
+		int unit = activeUnit;
 		lightingDisabled = true;
 		wp();
-		dl = 0;
+		activeUnit = 0;
 		qb();
 		blendEnabled = true;
 		rc();
@@ -998,7 +998,7 @@ public abstract class AbstractRenderer5 extends RenderContext {
 		rs(DrawMode.triangles, 0, count);
 		blendEnabled = blending;
 		rc();
-		dl = unit;
+		activeUnit = unit;
 		lightingDisabled = unlit;
 		wp();
 	}

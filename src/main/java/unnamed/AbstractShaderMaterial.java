@@ -250,7 +250,7 @@ public abstract class AbstractShaderMaterial extends LifecycleHandler {
      */
     void applyTextureMatrix(Matrix4 matrix) {
         if (shaderProgram != null && shaderProgram.isVisible()) {
-            if (parent.dl == 0) {
+            if (parent.activeUnit == 0) {
                 int slot = shaderProgram.getChildOffset((byte) 21);
                 if ((dirtyFlags[slot] & FLAG_TEXTURE_DIRTY) != 0) {
                     if (textureMatrixUniform != null) {
@@ -319,7 +319,7 @@ public abstract class AbstractShaderMaterial extends LifecycleHandler {
                     shaderProgram.applyChildModel(viewProjectionMatrixUniform, tempMatrix, (byte) -107);
                 }
             }
-            if (parent.dl == 0) {
+            if (parent.activeUnit == 0) {
                 if ((dirtyFlags[slot] & FLAG_TEXTURE_DIRTY) != 0) {
                     if (textureMatrixUniform != null) {
                         shaderProgram.drawChildSprite(textureMatrixUniform, parent.getTextureMatrix(), -1152214098);
@@ -832,7 +832,7 @@ public abstract class AbstractShaderMaterial extends LifecycleHandler {
                     shaderProgram.applyChildModel(viewProjectionMatrixUniform, tempMatrix, (byte) -103);
                 }
             }
-            if (parent.dl == 0) {
+            if (parent.activeUnit == 0) {
                 if ((dirtyFlags[slot] & FLAG_TEXTURE_DIRTY) != 0) {
                     if (textureMatrixUniform != null) {
                         shaderProgram.drawChildSprite(textureMatrixUniform, parent.getTextureMatrix(), -448744370);
@@ -993,7 +993,7 @@ public abstract class AbstractShaderMaterial extends LifecycleHandler {
      */
     void applyTextureMatrixB(Matrix4 matrix) {
         if (shaderProgram != null && shaderProgram.isVisible()) {
-            if (parent.dl == 0) {
+            if (parent.activeUnit == 0) {
                 int slot = shaderProgram.getChildOffset((byte) -51);
                 if ((dirtyFlags[slot] & FLAG_TEXTURE_DIRTY) != 0) {
                     if (textureMatrixUniform != null) {

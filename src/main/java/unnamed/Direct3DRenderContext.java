@@ -69,7 +69,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	 */
 	final float tmpMatrix[];
 	/**
-	 * The per-stage arrays below all have length textureUnitCount and are indexed by dl.
+	 * The per-stage arrays below all have length textureUnitCount and are indexed by activeUnit.
 	 */
 	Singletons[] samplers;
 	/**
@@ -321,8 +321,8 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	@Override
 	void zj() {
 		if (an) {
-			int d3dvalue = textureBound[dl] ? blendArgToD3d(alphaOps[dl]) : 1;
-			IDirect3DDevice.SetTextureStageState(deviceHandle, dl, 4, d3dvalue);
+			int d3dvalue = textureBound[activeUnit] ? blendArgToD3d(alphaOps[activeUnit]) : 1;
+			IDirect3DDevice.SetTextureStageState(deviceHandle, activeUnit, 4, d3dvalue);
 		}
 	}
 
@@ -909,9 +909,9 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	 */
 	@Override
 	public void qb() {
-		if (textureBound[dl]) {
-			textureBound[dl] = false;
-			IDirect3DDevice.SetTexture(deviceHandle, dl, 0L);
+		if (textureBound[activeUnit]) {
+			textureBound[activeUnit] = false;
+			IDirect3DDevice.SetTexture(deviceHandle, activeUnit, 0L);
 			rr();
 			qw();
 		}
@@ -919,29 +919,29 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 
 	/**
 	 * A bound vertex shader or CENTER mode writes 0 to state 24 and records 0, whatever the cache
-	 * holds. Otherwise the matrix is always uploaded to transform slot 16 + dl; stage 1 uses slot
-	 * 17.
+	 * holds. Otherwise the matrix is always uploaded to transform slot 16 + activeUnit; stage 1
+	 * uses slot 17.
 	 */
 	@Override
 	void qo() {
-		if (vertexShaderHandle != 0L || transformModes[dl] == Direction2.CENTER) {
-			IDirect3DDevice.SetTextureStageState(deviceHandle, dl, 24, 0);
-			textureTransformModes[dl] = 0;
+		if (vertexShaderHandle != 0L || transformModes[activeUnit] == Direction2.CENTER) {
+			IDirect3DDevice.SetTextureStageState(deviceHandle, activeUnit, 24, 0);
+			textureTransformModes[activeUnit] = 0;
 		} else {
-			if (transformModes[dl] == Direction2.EAST) {
+			if (transformModes[activeUnit] == Direction2.EAST) {
 				// tmpMatrix is one shared 16-float scratch array used by both branches, so these
 				// calls must not run concurrently.
-				IDirect3DDevice.SetTransform(deviceHandle, 16 + dl, textureMatrices[dl].toFloats2x4(tmpMatrix));
+				IDirect3DDevice.SetTransform(deviceHandle, 16 + activeUnit, textureMatrices[activeUnit].toFloats2x4(tmpMatrix));
 			} else {
-				IDirect3DDevice.SetTransform(deviceHandle, 16 + dl, textureMatrices[dl].toFloats4x4(tmpMatrix));
+				IDirect3DDevice.SetTransform(deviceHandle, 16 + activeUnit, textureMatrices[activeUnit].toFloats4x4(tmpMatrix));
 			}
 			// State 24 is written only when the mapped mode differs from
-			// textureTransformModes[dl]. The cache must therefore match the device, which nj
+			// textureTransformModes[activeUnit]. The cache must therefore match the device, which nj
 			// ensures by writing 0 to both.
-			int mode = addressModeToD3d(transformModes[dl]);
-			if (mode != textureTransformModes[dl]) {
-				IDirect3DDevice.SetTextureStageState(deviceHandle, dl, 24, mode);
-				textureTransformModes[dl] = mode;
+			int mode = addressModeToD3d(transformModes[activeUnit]);
+			if (mode != textureTransformModes[activeUnit]) {
+				IDirect3DDevice.SetTextureStageState(deviceHandle, activeUnit, 24, mode);
+				textureTransformModes[activeUnit] = mode;
 			}
 		}
 	}
@@ -952,13 +952,13 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	 */
 	final void bindVolumeTexture(D3dVolumeTexture texture) {
 		bindTexture(texture);
-		if (!minFilterSet[dl]) {
-			IDirect3DDevice.SetSamplerState(deviceHandle, dl, 1, 1);
-			minFilterSet[dl] = true;
+		if (!minFilterSet[activeUnit]) {
+			IDirect3DDevice.SetSamplerState(deviceHandle, activeUnit, 1, 1);
+			minFilterSet[activeUnit] = true;
 		}
-		if (!magFilterSet[dl]) {
-			IDirect3DDevice.SetSamplerState(deviceHandle, dl, 2, 1);
-			magFilterSet[dl] = true;
+		if (!magFilterSet[activeUnit]) {
+			IDirect3DDevice.SetSamplerState(deviceHandle, activeUnit, 2, 1);
+			magFilterSet[activeUnit] = true;
 		}
 	}
 
@@ -967,15 +967,15 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	 */
 	final void bindCubeTexture(D3dCubeTexture texture) {
 		bindTexture(texture);
-		if (minFilterSet[dl]) {
-			IDirect3DDevice.SetSamplerState(deviceHandle, dl, 1, 3);
-			minFilterSet[dl] = false;
+		if (minFilterSet[activeUnit]) {
+			IDirect3DDevice.SetSamplerState(deviceHandle, activeUnit, 1, 3);
+			minFilterSet[activeUnit] = false;
 		}
-		if (magFilterSet[dl]) {
-			IDirect3DDevice.SetSamplerState(deviceHandle, dl, 2, 3);
-			magFilterSet[dl] = false;
+		if (magFilterSet[activeUnit]) {
+			IDirect3DDevice.SetSamplerState(deviceHandle, activeUnit, 2, 3);
+			magFilterSet[activeUnit] = false;
 		}
-		texture.applyFilterTo(dl);
+		texture.applyFilterTo(activeUnit);
 	}
 
 	/**
@@ -995,23 +995,23 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 		} else {
 			D3DTexture d3dTexture = (D3DTexture) texture;
 			bindWrappedTexture(d3dTexture);
-			d3dTexture.applyFilterTo(dl);
+			d3dTexture.applyFilterTo(activeUnit);
 		}
 	}
 
 	@Override
 	void qw() {
 		if (an) {
-			int value = (textureBound[dl] ? blendArgToD3d(colorOps[dl]) : 1);
-			IDirect3DDevice.SetTextureStageState(deviceHandle, dl, 1, value);
+			int value = (textureBound[activeUnit] ? blendArgToD3d(colorOps[activeUnit]) : 1);
+			IDirect3DDevice.SetTextureStageState(deviceHandle, activeUnit, 1, value);
 		}
 	}
 
 	@Override
 	void rr() {
 		if (an) {
-			int value = (textureBound[dl] ? blendArgToD3d(alphaOps[dl]) : 1);
-			IDirect3DDevice.SetTextureStageState(deviceHandle, dl, 4, value);
+			int value = (textureBound[activeUnit] ? blendArgToD3d(alphaOps[activeUnit]) : 1);
+			IDirect3DDevice.SetTextureStageState(deviceHandle, activeUnit, 4, value);
 		}
 	}
 
@@ -1044,7 +1044,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 				args |= 0x10;
 			}
 
-			IDirect3DDevice.SetTextureStageState(deviceHandle, dl, alpha_state, textureArgToD3d(color_type) | args);
+			IDirect3DDevice.SetTextureStageState(deviceHandle, activeUnit, alpha_state, textureArgToD3d(color_type) | args);
 		}
 	}
 
@@ -1073,7 +1073,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 				args |= 0x10;
 			}
 
-			IDirect3DDevice.SetTextureStageState(deviceHandle, dl, alpha_state, textureArgToD3d(color_type) | args);
+			IDirect3DDevice.SetTextureStageState(deviceHandle, activeUnit, alpha_state, textureArgToD3d(color_type) | args);
 		}
 	}
 
@@ -1111,19 +1111,19 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	}
 
 	void zc() {
-		if (vertexShaderHandle != 0L || transformModes[dl] == Direction2.CENTER) {
-			IDirect3DDevice.SetTextureStageState(deviceHandle, dl, 24, 0);
-			textureTransformModes[dl] = 0;
+		if (vertexShaderHandle != 0L || transformModes[activeUnit] == Direction2.CENTER) {
+			IDirect3DDevice.SetTextureStageState(deviceHandle, activeUnit, 24, 0);
+			textureTransformModes[activeUnit] = 0;
 		} else {
-			if (transformModes[dl] == Direction2.EAST) {
-				IDirect3DDevice.SetTransform(deviceHandle, 16 + dl, textureMatrices[dl].toFloats2x4(tmpMatrix));
+			if (transformModes[activeUnit] == Direction2.EAST) {
+				IDirect3DDevice.SetTransform(deviceHandle, 16 + activeUnit, textureMatrices[activeUnit].toFloats2x4(tmpMatrix));
 			} else {
-				IDirect3DDevice.SetTransform(deviceHandle, 16 + dl, textureMatrices[dl].toFloats4x4(tmpMatrix));
+				IDirect3DDevice.SetTransform(deviceHandle, 16 + activeUnit, textureMatrices[activeUnit].toFloats4x4(tmpMatrix));
 			}
-			int mode = addressModeToD3d(transformModes[dl]);
-			if (mode != textureTransformModes[dl]) {
-				IDirect3DDevice.SetTextureStageState(deviceHandle, dl, 24, mode);
-				textureTransformModes[dl] = mode;
+			int mode = addressModeToD3d(transformModes[activeUnit]);
+			if (mode != textureTransformModes[activeUnit]) {
+				IDirect3DDevice.SetTextureStageState(deviceHandle, activeUnit, 24, mode);
+				textureTransformModes[activeUnit] = mode;
 			}
 		}
 	}
@@ -1138,9 +1138,9 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	}
 
 	final void bindTextureOther(CachedResource texture) {
-		IDirect3DDevice.SetTexture(deviceHandle, dl, texture.getHandle());
-		if (this.an && !this.textureBound[dl]) {
-			this.textureBound[dl] = true;
+		IDirect3DDevice.SetTexture(deviceHandle, activeUnit, texture.getHandle());
+		if (this.an && !this.textureBound[activeUnit]) {
+			this.textureBound[activeUnit] = true;
 			this.rr();
 			this.qw();
 		}
@@ -1190,13 +1190,13 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	 */
 	final void bindWrappedTexture(D3DTexture texture) {
 		bindTexture((CachedResource) texture);
-		if (minFilterSet[dl] != texture.s) {
-			IDirect3DDevice.SetSamplerState(deviceHandle, dl, 1, texture.s ? 1 : 3);
-			minFilterSet[dl] = texture.s;
+		if (minFilterSet[activeUnit] != texture.s) {
+			IDirect3DDevice.SetSamplerState(deviceHandle, activeUnit, 1, texture.s ? 1 : 3);
+			minFilterSet[activeUnit] = texture.s;
 		}
-		if (magFilterSet[dl] != texture.l) {
-			IDirect3DDevice.SetSamplerState(deviceHandle, dl, 2, texture.l ? 1 : 3);
-			magFilterSet[dl] = texture.l;
+		if (magFilterSet[activeUnit] != texture.l) {
+			IDirect3DDevice.SetSamplerState(deviceHandle, activeUnit, 2, texture.l ? 1 : 3);
+			magFilterSet[activeUnit] = texture.l;
 		}
 	}
 
@@ -1436,8 +1436,8 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 			light1 = D3DLIGHT.Create();
 			light2 = D3DLIGHT.Create();
 
-			// The per-stage arrays below are sized by textureUnitCount, so dl must stay within 0 to
-			// MaxSimultaneousTextures - 1.
+			// The per-stage arrays below are sized by textureUnitCount, so activeUnit must stay
+			// within 0 to MaxSimultaneousTextures - 1.
 			textureUnitCount = this.caps.MaxSimultaneousTextures;
 			// A MaxActiveLights of 0 is replaced by 8. For example, caps of 0 give maxLights = 8 and caps
 			// of 4 give maxLights = 4.
@@ -1866,9 +1866,9 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	}
 
 	public void ya() {
-		if (textureBound[dl]) {
-			textureBound[dl] = false;
-			IDirect3DDevice.SetTexture(deviceHandle, dl, 0L);
+		if (textureBound[activeUnit]) {
+			textureBound[activeUnit] = false;
+			IDirect3DDevice.SetTexture(deviceHandle, activeUnit, 0L);
 			rr();
 			qw();
 		}
@@ -1925,7 +1925,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 				args |= 0x10;
 			}
 
-			IDirect3DDevice.SetTextureStageState(deviceHandle, dl, alpha_state, textureArgToD3d(color_type) | args);
+			IDirect3DDevice.SetTextureStageState(deviceHandle, activeUnit, alpha_state, textureArgToD3d(color_type) | args);
 		}
 	}
 
@@ -2049,8 +2049,8 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 
 	void zl() {
 		if (an) {
-			int d3dvalue = textureBound[dl] ? blendArgToD3d(alphaOps[dl]) : 1;
-			IDirect3DDevice.SetTextureStageState(deviceHandle, dl, 4, d3dvalue);
+			int d3dvalue = textureBound[activeUnit] ? blendArgToD3d(alphaOps[activeUnit]) : 1;
+			IDirect3DDevice.SetTextureStageState(deviceHandle, activeUnit, 4, d3dvalue);
 		}
 	}
 
@@ -2167,15 +2167,15 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 
 	final void bindWrappedTextureAlt(D3DTexture texture) {
 		bindTexture((CachedResource) texture);
-		if (minFilterSet[dl] != texture.s) {
-			IDirect3DDevice.SetSamplerState(deviceHandle, dl, 1,
+		if (minFilterSet[activeUnit] != texture.s) {
+			IDirect3DDevice.SetSamplerState(deviceHandle, activeUnit, 1,
 					texture.s ? 1 : 3);
-			minFilterSet[dl] = texture.s;
+			minFilterSet[activeUnit] = texture.s;
 		}
-		if (magFilterSet[dl] != texture.l) {
-			IDirect3DDevice.SetSamplerState(deviceHandle, dl, 2,
+		if (magFilterSet[activeUnit] != texture.l) {
+			IDirect3DDevice.SetSamplerState(deviceHandle, activeUnit, 2,
 					texture.l ? 1 : 3);
-			magFilterSet[dl] = texture.l;
+			magFilterSet[activeUnit] = texture.l;
 		}
 	}
 
@@ -2345,8 +2345,8 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 
 	void zn() {
 		if (an) {
-			int value = (textureBound[dl] ? blendArgToD3d(colorOps[dl]) : 1);
-			IDirect3DDevice.SetTextureStageState(deviceHandle, dl, 1, value);
+			int value = (textureBound[activeUnit] ? blendArgToD3d(colorOps[activeUnit]) : 1);
+			IDirect3DDevice.SetTextureStageState(deviceHandle, activeUnit, 1, value);
 		}
 	}
 
@@ -2590,7 +2590,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 				args |= 0x10;
 			}
 
-			IDirect3DDevice.SetTextureStageState(deviceHandle, dl, alpha_state, textureArgToD3d(color_type) | args);
+			IDirect3DDevice.SetTextureStageState(deviceHandle, activeUnit, alpha_state, textureArgToD3d(color_type) | args);
 		}
 	}
 
@@ -2610,37 +2610,37 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	}
 
 	void zu() {
-		if (vertexShaderHandle != 0L || transformModes[dl] == Direction2.CENTER) {
-			IDirect3DDevice.SetTextureStageState(deviceHandle, dl, 24, 0);
-			textureTransformModes[dl] = 0;
+		if (vertexShaderHandle != 0L || transformModes[activeUnit] == Direction2.CENTER) {
+			IDirect3DDevice.SetTextureStageState(deviceHandle, activeUnit, 24, 0);
+			textureTransformModes[activeUnit] = 0;
 		} else {
-			if (transformModes[dl] == Direction2.EAST) {
-				IDirect3DDevice.SetTransform(deviceHandle, 16 + dl, textureMatrices[dl].toFloats2x4(tmpMatrix));
+			if (transformModes[activeUnit] == Direction2.EAST) {
+				IDirect3DDevice.SetTransform(deviceHandle, 16 + activeUnit, textureMatrices[activeUnit].toFloats2x4(tmpMatrix));
 			} else {
-				IDirect3DDevice.SetTransform(deviceHandle, 16 + dl, textureMatrices[dl].toFloats4x4(tmpMatrix));
+				IDirect3DDevice.SetTransform(deviceHandle, 16 + activeUnit, textureMatrices[activeUnit].toFloats4x4(tmpMatrix));
 			}
-			int mode = addressModeToD3d(transformModes[dl]);
-			if (mode != textureTransformModes[dl]) {
-				IDirect3DDevice.SetTextureStageState(deviceHandle, dl, 24, mode);
-				textureTransformModes[dl] = mode;
+			int mode = addressModeToD3d(transformModes[activeUnit]);
+			if (mode != textureTransformModes[activeUnit]) {
+				IDirect3DDevice.SetTextureStageState(deviceHandle, activeUnit, 24, mode);
+				textureTransformModes[activeUnit] = mode;
 			}
 		}
 	}
 
 	void zo() {
-		if (vertexShaderHandle != 0L || transformModes[dl] == Direction2.CENTER) {
-			IDirect3DDevice.SetTextureStageState(deviceHandle, dl, 24, 0);
-			textureTransformModes[dl] = 0;
+		if (vertexShaderHandle != 0L || transformModes[activeUnit] == Direction2.CENTER) {
+			IDirect3DDevice.SetTextureStageState(deviceHandle, activeUnit, 24, 0);
+			textureTransformModes[activeUnit] = 0;
 		} else {
-			if (transformModes[dl] == Direction2.EAST) {
-				IDirect3DDevice.SetTransform(deviceHandle, 16 + dl, textureMatrices[dl].toFloats2x4(tmpMatrix));
+			if (transformModes[activeUnit] == Direction2.EAST) {
+				IDirect3DDevice.SetTransform(deviceHandle, 16 + activeUnit, textureMatrices[activeUnit].toFloats2x4(tmpMatrix));
 			} else {
-				IDirect3DDevice.SetTransform(deviceHandle, 16 + dl, textureMatrices[dl].toFloats4x4(tmpMatrix));
+				IDirect3DDevice.SetTransform(deviceHandle, 16 + activeUnit, textureMatrices[activeUnit].toFloats4x4(tmpMatrix));
 			}
-			int mode = addressModeToD3d(transformModes[dl]);
-			if (mode != textureTransformModes[dl]) {
-				IDirect3DDevice.SetTextureStageState(deviceHandle, dl, 24, mode);
-				textureTransformModes[dl] = mode;
+			int mode = addressModeToD3d(transformModes[activeUnit]);
+			if (mode != textureTransformModes[activeUnit]) {
+				IDirect3DDevice.SetTextureStageState(deviceHandle, activeUnit, 24, mode);
+				textureTransformModes[activeUnit] = mode;
 			}
 		}
 	}
@@ -2681,27 +2681,27 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 
 	void zw() {
 		if (an) {
-			int value = (textureBound[dl] ? blendArgToD3d(colorOps[dl]) : 1);
-			IDirect3DDevice.SetTextureStageState(deviceHandle, dl, 1, value);
+			int value = (textureBound[activeUnit] ? blendArgToD3d(colorOps[activeUnit]) : 1);
+			IDirect3DDevice.SetTextureStageState(deviceHandle, activeUnit, 1, value);
 		}
 	}
 
 	void zv() {
 		if (an) {
-			int value = (textureBound[dl] ? blendArgToD3d(colorOps[dl]) : 1);
-			IDirect3DDevice.SetTextureStageState(deviceHandle, dl, 1, value);
+			int value = (textureBound[activeUnit] ? blendArgToD3d(colorOps[activeUnit]) : 1);
+			IDirect3DDevice.SetTextureStageState(deviceHandle, activeUnit, 1, value);
 		}
 	}
 
 	final void bindVolumeTextureAlt(D3dVolumeTexture texture) {
 		bindTexture(texture);
-		if (!minFilterSet[dl]) {
-			IDirect3DDevice.SetSamplerState(deviceHandle, dl, 1, 1);
-			minFilterSet[dl] = true;
+		if (!minFilterSet[activeUnit]) {
+			IDirect3DDevice.SetSamplerState(deviceHandle, activeUnit, 1, 1);
+			minFilterSet[activeUnit] = true;
 		}
-		if (!magFilterSet[dl]) {
-			IDirect3DDevice.SetSamplerState(deviceHandle, dl, 2, 1);
-			magFilterSet[dl] = true;
+		if (!magFilterSet[activeUnit]) {
+			IDirect3DDevice.SetSamplerState(deviceHandle, activeUnit, 2, 1);
+			magFilterSet[activeUnit] = true;
 		}
 	}
 
@@ -2710,8 +2710,8 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 
 	void zi() {
 		if (an) {
-			int value = (textureBound[dl] ? blendArgToD3d(alphaOps[dl]) : 1);
-			IDirect3DDevice.SetTextureStageState(deviceHandle, dl, 4, value);
+			int value = (textureBound[activeUnit] ? blendArgToD3d(alphaOps[activeUnit]) : 1);
+			IDirect3DDevice.SetTextureStageState(deviceHandle, activeUnit, 4, value);
 		}
 	}
 
@@ -2770,15 +2770,15 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 
 	void aah() {
 		if (an) {
-			int value = (textureBound[dl] ? blendArgToD3d(alphaOps[dl]) : 1);
-			IDirect3DDevice.SetTextureStageState(deviceHandle, dl, 4, value);
+			int value = (textureBound[activeUnit] ? blendArgToD3d(alphaOps[activeUnit]) : 1);
+			IDirect3DDevice.SetTextureStageState(deviceHandle, activeUnit, 4, value);
 		}
 	}
 
 	void aaa() {
 		if (an) {
-			int value = (textureBound[dl] ? blendArgToD3d(alphaOps[dl]) : 1);
-			IDirect3DDevice.SetTextureStageState(deviceHandle, dl, 4, value);
+			int value = (textureBound[activeUnit] ? blendArgToD3d(alphaOps[activeUnit]) : 1);
+			IDirect3DDevice.SetTextureStageState(deviceHandle, activeUnit, 4, value);
 		}
 	}
 
@@ -2916,9 +2916,9 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	 * textureBound is never set.
 	 */
 	final void bindTexture(CachedResource texture) {
-		IDirect3DDevice.SetTexture(deviceHandle, dl, texture.getHandle());
-		if (an && !textureBound[dl]) {
-			textureBound[dl] = true;
+		IDirect3DDevice.SetTexture(deviceHandle, activeUnit, texture.getHandle());
+		if (an && !textureBound[activeUnit]) {
+			textureBound[activeUnit] = true;
 			rr();
 			qw();
 		}
@@ -3385,7 +3385,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 				args |= 0x10;
 			}
 
-			IDirect3DDevice.SetTextureStageState(deviceHandle, dl, alpha_state, textureArgToD3d(color_type) | args);
+			IDirect3DDevice.SetTextureStageState(deviceHandle, activeUnit, alpha_state, textureArgToD3d(color_type) | args);
 		}
 	}
 
@@ -3482,9 +3482,9 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 	}
 
 	final void bindTextureAlt(CachedResource texture) {
-		IDirect3DDevice.SetTexture(deviceHandle, dl, texture.getHandle());
-		if (this.an && !this.textureBound[dl]) {
-			this.textureBound[dl] = true;
+		IDirect3DDevice.SetTexture(deviceHandle, activeUnit, texture.getHandle());
+		if (this.an && !this.textureBound[activeUnit]) {
+			this.textureBound[activeUnit] = true;
 			this.rr();
 			this.qw();
 		}
@@ -3500,15 +3500,15 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 
 	final void bindWrappedTextureOther(D3DTexture texture) {
 		bindTexture((CachedResource) texture);
-		if (minFilterSet[dl] != texture.s) {
-			IDirect3DDevice.SetSamplerState(deviceHandle, dl, 1,
+		if (minFilterSet[activeUnit] != texture.s) {
+			IDirect3DDevice.SetSamplerState(deviceHandle, activeUnit, 1,
 					texture.s ? 1 : 3);
-			minFilterSet[dl] = texture.s;
+			minFilterSet[activeUnit] = texture.s;
 		}
-		if (magFilterSet[dl] != texture.l) {
-			IDirect3DDevice.SetSamplerState(deviceHandle, dl, 2,
+		if (magFilterSet[activeUnit] != texture.l) {
+			IDirect3DDevice.SetSamplerState(deviceHandle, activeUnit, 2,
 					texture.l ? 1 : 3);
-			magFilterSet[dl] = texture.l;
+			magFilterSet[activeUnit] = texture.l;
 		}
 	}
 
@@ -3535,7 +3535,7 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 				args |= 0x10;
 			}
 
-			IDirect3DDevice.SetTextureStageState(deviceHandle, dl, alpha_state, textureArgToD3d(color_type) | args);
+			IDirect3DDevice.SetTextureStageState(deviceHandle, activeUnit, alpha_state, textureArgToD3d(color_type) | args);
 		}
 	}
 
@@ -3544,8 +3544,8 @@ public class Direct3DRenderContext extends AbstractRenderer5 {
 
 	void zq() {
 		if (an) {
-			int value = (textureBound[dl] ? blendArgToD3d(alphaOps[dl]) : 1);
-			IDirect3DDevice.SetTextureStageState(deviceHandle, dl, 4, value);
+			int value = (textureBound[activeUnit] ? blendArgToD3d(alphaOps[activeUnit]) : 1);
+			IDirect3DDevice.SetTextureStageState(deviceHandle, activeUnit, 4, value);
 		}
 	}
 

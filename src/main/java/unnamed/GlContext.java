@@ -147,12 +147,12 @@ public class GlContext extends AbstractRenderer5 {
 
 	/** The active unit, selected on the device first if it isn't. */
 	final int getActiveUnit() {
-		if (selectedUnit != dl) {
-			OpenGL.glActiveTexture(/* GL_TEXTURE0 */33984 + dl);
-			OpenGL.glClientActiveTexture(33984 + dl);
-			selectedUnit = dl;
+		if (selectedUnit != activeUnit) {
+			OpenGL.glActiveTexture(/* GL_TEXTURE0 */33984 + activeUnit);
+			OpenGL.glClientActiveTexture(33984 + activeUnit);
+			selectedUnit = activeUnit;
 		}
-		return dl;
+		return activeUnit;
 	}
 
 	/** Binds the texture to the active unit, enabling its target there. */
@@ -194,12 +194,12 @@ public class GlContext extends AbstractRenderer5 {
 		OpenGL.glEnableClientState(/* GL_VERTEX_ARRAY */32884);
 		OpenGL.glEnableClientState(/* GL_COLOR_ARRAY */32886);
 		OpenGL.glDisableClientState(/* GL_NORMAL_ARRAY */32885);
-		int unit = dl;
-		for (dl = 0; dl < textureUnitCount; dl++) {
+		int unit = activeUnit;
+		for (activeUnit = 0; activeUnit < textureUnitCount; activeUnit++) {
 			getActiveUnit();
 			OpenGL.glDisableClientState(/* GL_TEXTURE_COORD_ARRAY */32888);
 		}
-		dl = unit;
+		activeUnit = unit;
 	}
 
 	/**
@@ -207,10 +207,10 @@ public class GlContext extends AbstractRenderer5 {
 	 * two flag switches change is not shown by the code; they are not applied here.
 	 */
 	final void setMaterialState(int materialId, boolean firstSwitch, boolean secondSwitch) {
-		int unit = dl;
-		dl = 0;
+		int unit = activeUnit;
+		activeUnit = 0;
 		bindTexture(materialId >= 0 ? callbacks.get(materialId) : null);
-		dl = unit;
+		activeUnit = unit;
 	}
 
 	/** Draws count indices of indices from index first as primitives of the GL mode. */
@@ -428,7 +428,7 @@ public class GlContext extends AbstractRenderer5 {
 	@Override
 	void nj() {
 		for (int unit = textureUnitCount - 1; unit >= 0; unit--) {
-			dl = unit;
+			activeUnit = unit;
 			getActiveUnit();
 			OpenGL.glTexEnvi(/* GL_TEXTURE_ENV */8960, /* GL_TEXTURE_ENV_MODE */8704, /* GL_COMBINE */34160);
 		}
@@ -447,7 +447,7 @@ public class GlContext extends AbstractRenderer5 {
 	void qw() {
 		if (an) {
 			getActiveUnit();
-			OpenGL.glTexEnvi(8960, /* GL_COMBINE_RGB */34161, combineOp(colorOps[dl]));
+			OpenGL.glTexEnvi(8960, /* GL_COMBINE_RGB */34161, combineOp(colorOps[activeUnit]));
 		}
 	}
 
@@ -455,7 +455,7 @@ public class GlContext extends AbstractRenderer5 {
 	void rr() {
 		if (an) {
 			getActiveUnit();
-			OpenGL.glTexEnvi(8960, /* GL_COMBINE_ALPHA */34162, combineOp(alphaOps[dl]));
+			OpenGL.glTexEnvi(8960, /* GL_COMBINE_ALPHA */34162, combineOp(alphaOps[activeUnit]));
 		}
 	}
 
@@ -465,16 +465,16 @@ public class GlContext extends AbstractRenderer5 {
 	}
 
 	/**
-	 * The unit's texture matrix: identity while a program draws or for CENTER, else textureMatrices[dl].
+	 * The unit's texture matrix: identity while a program draws or for CENTER, else its textureMatrices entry.
 	 */
 	@Override
 	void qo() {
 		getActiveUnit();
 		OpenGL.glMatrixMode(/* GL_TEXTURE */5890);
-		if (activeProgram != null || transformModes[dl] == Direction2.CENTER) {
+		if (activeProgram != null || transformModes[activeUnit] == Direction2.CENTER) {
 			OpenGL.glLoadIdentity();
 		} else {
-			OpenGL.glLoadMatrixf(textureMatrices[dl].values, 0);
+			OpenGL.glLoadMatrixf(textureMatrices[activeUnit].values, 0);
 		}
 		OpenGL.glMatrixMode(/* GL_MODELVIEW */5888);
 	}
@@ -645,12 +645,12 @@ public class GlContext extends AbstractRenderer5 {
 	void qm() {
 		if (an) {
 			putColour(textureFactor, (textureFactor >>> 24) / 255.0f);
-			int unit = dl;
-			for (dl = 0; dl < textureUnitCount; dl++) {
+			int unit = activeUnit;
+			for (activeUnit = 0; activeUnit < textureUnitCount; activeUnit++) {
 				getActiveUnit();
 				OpenGL.glTexEnvfv(8960, /* GL_TEXTURE_ENV_COLOR */8705, floats, 0);
 			}
-			dl = unit;
+			activeUnit = unit;
 		}
 	}
 
@@ -779,7 +779,7 @@ public class GlContext extends AbstractRenderer5 {
 	 * colours at their arrays, every other slot at the next unit's texture coordinates.
 	 */
 	final void setupArrays() {
-		int unit = dl;
+		int unit = activeUnit;
 		int texcoords = 0;
 		boolean normals = false;
 		boolean colours = false;
@@ -802,7 +802,7 @@ public class GlContext extends AbstractRenderer5 {
 					OpenGL.glColorPointer(4, /* GL_UNSIGNED_BYTE */5121, stride, pointer);
 					colours = true;
 				} else {
-					dl = texcoords++;
+					activeUnit = texcoords++;
 					getActiveUnit();
 					OpenGL.glEnableClientState(/* GL_TEXTURE_COORD_ARRAY */32888);
 					OpenGL.glTexCoordPointer(slot.sizeFactor, 5126, stride, pointer);
@@ -813,11 +813,11 @@ public class GlContext extends AbstractRenderer5 {
 		OpenGL.glEnableClientState(/* GL_VERTEX_ARRAY */32884);
 		clientState(/* GL_NORMAL_ARRAY */32885, normals);
 		clientState(/* GL_COLOR_ARRAY */32886, colours);
-		for (dl = texcoords; dl < textureUnitCount; dl++) {
+		for (activeUnit = texcoords; activeUnit < textureUnitCount; activeUnit++) {
 			getActiveUnit();
 			OpenGL.glDisableClientState(32888);
 		}
-		dl = unit;
+		activeUnit = unit;
 	}
 
 	private static void clientState(int array, boolean enabled) {
