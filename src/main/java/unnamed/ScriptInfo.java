@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The constructor and reset assign the same fields in the same way, including a fresh timestamp
+ * The constructor and reset assign the same fields in the same way, including a fresh id
  * and creation time.
  */
 public class ScriptInfo {
@@ -20,7 +20,7 @@ public class ScriptInfo {
 
    public String titledName;
 
-   public int timestamp;
+   public int id;
 
    public int type;
 
@@ -30,7 +30,7 @@ public class ScriptInfo {
 
    ScriptInfo(int type, int flags, String displayName, String plainName, String titledName, String title, int index, String text) {
       try {
-         this.timestamp = LinkedNodeIterator.allocateSlot(-2071518694) * -1029084391;
+         this.id = LinkedNodeIterator.allocateSlot(-2071518694) * -1029084391;
          this.creationTime = -1054136655 * client.de;
          this.type = 1097854559 * type;
          this.flags = -1535698453 * flags;
@@ -51,7 +51,7 @@ public class ScriptInfo {
     */
    void reset(int type, int flags, String displayName, String plainName, String titledName, String title, int index, String text, int guard) {
       try {
-         this.timestamp = LinkedNodeIterator.allocateSlot(-1749473592) * -1029084391;
+         this.id = LinkedNodeIterator.allocateSlot(-1749473592) * -1029084391;
          this.creationTime = -1054136655 * client.de;
          this.type = 1097854559 * type;
          this.flags = -1535698453 * flags;

@@ -132,7 +132,7 @@ public class ScriptOpcode {
                 if (guard <= 5890) {
                     return;
                 }
-                value = dispatcher.timestamp * 639680809;
+                value = dispatcher.id * 639680809;
             }
             // Pushes back exactly one value into the slot just freed, so the stack depth is
             // unchanged; -1 means no dispatcher was found.

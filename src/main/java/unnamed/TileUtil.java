@@ -213,13 +213,13 @@ public class TileUtil {
 	}
 
 	/**
-	 * Returns the stored message whose timestamp (the id the message ops push) equals key, or null
+	 * Returns the stored message whose id (the one the message ops push) equals key, or null
 	 * when none does.
 	 */
 	public static ScriptInfo findScriptInfo(int key, int guard) {
 		for (int index = 0; index < 100; index++) {
 			ScriptInfo info = RecentMessages.messages[index];
-			if (info != null && info.timestamp * 639680809 == key) {
+			if (info != null && info.id * 639680809 == key) {
 				return info;
 			}
 		}
