@@ -1822,10 +1822,10 @@ public class ConfigHolder {
 						ControlMode.pushPlayerName(state, (byte) 0);
 						break;
 					case 523: // nc.acj
-						ShapeMaskTable.pushDefinitionName(state, (short) 8193);
+						ShapeMaskTable.pushMessagePlainName(state, (short) 8193);
 						break;
 					case 524: // xt.acm
-						ScriptOpcode.pushItemCount(state, (short) 5891);
+						ScriptOpcode.pushMessageId(state, (short) 5891);
 						break;
 					case 525: // on.acn
 						Detector.sendPrefixedCommand(state, -2147483648);
@@ -1834,10 +1834,10 @@ public class ConfigHolder {
 						HashedNames.sendPacketString(state, -1);
 						break;
 					case 527: // fj.acq
-						LightingKey.pushNameOf(state, -1);
+						LightingKey.pushMessageTitledName(state, -1);
 						break;
 					case 528: // oh.acr
-						SynthTone.pushWidgetText(state, 0);
+						SynthTone.pushMessageText(state, 0);
 						break;
 					case 529: // cv.act
 						IntValueStore.pushArrayElement(state, 0);

@@ -78,14 +78,14 @@ public class LightingKey {
    }
 
    /**
-    * Pops an id and pushes the definition's source, or an empty string when the definition or its
-    * source is missing.
+    * Pops a history slot and pushes that message's titled name, or an empty string when the message
+    * or its titled name is missing.
     */
-   static final void pushNameOf(ScriptState state, int dummy) {
+   static final void pushMessageTitledName(ScriptState state, int dummy) {
       try {
          state.intStackSize -= -1803142971;
-         int id = state.intStack[1830323725 * state.intStackSize];
-         ScriptInfo scriptInfo = TileUtil.lookupDefinition(id, 976562225);
+         int slot = state.intStack[1830323725 * state.intStackSize];
+         ScriptInfo scriptInfo = TileUtil.lookupDefinition(slot, 976562225);
          String name = "";
          if (null != scriptInfo) {
             if (dummy <= -595032338) {

@@ -122,20 +122,20 @@ public class ScriptOpcode {
         return null;
     }
 
-    static final void pushItemCount(final ScriptState state, final short guard) {
+    static final void pushMessageId(final ScriptState state, final short guard) {
         try {
             // Pops one int: the size is scaled down one step and the new top slot is read as the
-            // dispatcher id.
-            final ScriptInfo dispatcher = TileUtil.lookupDefinition(state.intStack[(state.intStackSize -= -1803142971) * 1830323725], 1623610988);
+            // history slot of the message.
+            final ScriptInfo message = TileUtil.lookupDefinition(state.intStack[(state.intStackSize -= -1803142971) * 1830323725], 1623610988);
             int value = -1;
-            if (null != dispatcher) {
+            if (null != message) {
                 if (guard <= 5890) {
                     return;
                 }
-                value = dispatcher.id * 639680809;
+                value = message.id * 639680809;
             }
             // Pushes back exactly one value into the slot just freed, so the stack depth is
-            // unchanged; -1 means no dispatcher was found.
+            // unchanged; -1 means that history slot holds no message.
             state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = value;
         } catch (final RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "xt.acm(" + ')');

@@ -589,17 +589,17 @@ public class ShapeMaskTable {
         }
     }
 
-    static final void pushDefinitionName(ScriptState state, short guard) {
+    static final void pushMessagePlainName(ScriptState state, short guard) {
         try {
-            // The compound assignment changes intStackSize before the index is computed, so the id
-            // comes from the slot given by the updated size.
-            int id = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
-            ScriptInfo info = TileUtil.lookupDefinition(id, -296569822);
-            // The name stays empty when no definition is found or its plain name is null, so a string
+            // The compound assignment changes intStackSize before the index is computed, so the
+            // history slot is read from the stack entry given by the updated size.
+            int slot = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
+            ScriptInfo info = TileUtil.lookupDefinition(slot, -296569822);
+            // The name stays empty when no message is found or its plain name is null, so a string
             // is pushed in every case.
             String name = "";
             if (info != null) {
-                // When a definition is found, a guard of 8192 or below throws. The catch below
+                // When a message is found, a guard of 8192 or below throws. The catch below
                 // then wraps that exception like any other.
                 if (guard <= 8192)
                     throw new IllegalStateException();

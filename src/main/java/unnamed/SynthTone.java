@@ -659,11 +659,11 @@ public class SynthTone {
 		}
 	}
 
-	static final void pushWidgetText(ScriptState state, int dummy) {
+	static final void pushMessageText(ScriptState state, int dummy) {
 		try {
 			ScriptInfo info = TileUtil.lookupDefinition(state.intStack[(state.intStackSize -= -1803142971) * 1830323725], 1218036041);
 			String text = "";
-			// A missing definition and a null text both push an empty string, so the string stack
+			// A missing message and a null text both push an empty string, so the string stack
 			// always grows by one.
 			if (info != null && null != info.text) {
 				text = info.text;
