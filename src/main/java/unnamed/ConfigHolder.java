@@ -1855,7 +1855,7 @@ public class ConfigHolder {
 						NativeLibraryLoader.pushObjectName(state, 106187940);
 						break;
 					case 534: // eg.acy
-						RecentMessages.scriptGetMessageKey(state, (byte) 0);
+						RecentMessages.pushMessageCreationTime(state, (byte) 0);
 						break;
 					case 535: // up.acz
 						GameState.pushArrayLength(state, 1475488638);

@@ -186,9 +186,9 @@ public class RecentMessages {
    }
 
    /**
-    * Pops a key and pushes the creation time of the matching entry, or -1 if none is found.
+    * Pops a message id and pushes the creation time of the message holding it, or -1 if none does.
     */
-   static final void scriptGetMessageKey(ScriptState state, byte check) {
+   static final void pushMessageCreationTime(ScriptState state, byte check) {
       try {
          int key = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
          ScriptInfo info = TileUtil.findScriptInfo(key, 1442987623);
