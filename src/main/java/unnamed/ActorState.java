@@ -975,16 +975,16 @@ public class ActorState {
 
     static final void pushMessageType(ScriptState state, int guard) {
         try {
-            ScriptInfo script = TileUtil.lookupDefinition(state.intStack[(state.intStackSize -= -1803142971) * 1830323725], 712567514);
+            ScriptInfo message = TileUtil.getMessage(state.intStack[(state.intStackSize -= -1803142971) * 1830323725], 712567514);
             int result = -1;
-            if (null != script) {
+            if (null != message) {
                 // Any guard other than -1432846214 returns before the result is pushed when a
-                // definition is found.
+                // message is found.
                 if (guard != -1432846214) return;
-                result = 1834216863 * script.type;
+                result = 1834216863 * message.type;
             }
-            // The result is -1 when no definition matches the popped id. Otherwise it is the
-            // decoded width.
+            // The result is -1 when no message is in the popped slot. Otherwise it is the
+            // message's type.
             state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = result;
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapException(exception,

@@ -398,16 +398,16 @@ public class ArchiveIndex3 {
 	}
 
 	/**
-	 * Pops an id and pushes the definition's index in its place, or -1 when lookupDefinition finds
+	 * Pops a history slot and pushes that message's index in its place, or -1 when getMessage finds
 	 * nothing.
 	 */
 	static final void pushEntryIndex(ScriptState state, byte i) {
 		try {
-			int val = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
-			ScriptInfo definition = TileUtil.lookupDefinition(val, 570500047);
+			int slot = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
+			ScriptInfo message = TileUtil.getMessage(slot, 570500047);
 			int index = -1;
-			if (null != definition) {
-				index = 1278860781 * definition.index;
+			if (null != message) {
+				index = 1278860781 * message.index;
 			}
 
 			state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] = index;

@@ -85,7 +85,7 @@ public class LightingKey {
       try {
          state.intStackSize -= -1803142971;
          int slot = state.intStack[1830323725 * state.intStackSize];
-         ScriptInfo scriptInfo = TileUtil.lookupDefinition(slot, 976562225);
+         ScriptInfo scriptInfo = TileUtil.getMessage(slot, 976562225);
          String name = "";
          if (null != scriptInfo) {
             if (dummy <= -595032338) {

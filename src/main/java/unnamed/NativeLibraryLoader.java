@@ -60,19 +60,19 @@ public class NativeLibraryLoader implements ValueSource2 {
     static IndexedCache cacheRef = null;
 
     /**
-     * Always pushes one string. The string is empty when there is no definition or the definition
-     * has no title.
+     * Always pushes one string. The string is empty when there is no message in the popped slot or
+     * the message has no title.
      */
     static final void pushObjectName(ScriptState runState, int check) {
         try {
-            int underlyingValue = runState.intStack[(runState.intStackSize -= -1803142971) * 1830323725];
-            ScriptInfo objectDefinition = TileUtil.lookupDefinition(underlyingValue, -475976464);
+            int slot = runState.intStack[(runState.intStackSize -= -1803142971) * 1830323725];
+            ScriptInfo message = TileUtil.getMessage(slot, -475976464);
             String string = "";
-            if (null != objectDefinition && objectDefinition.title != null) {
+            if (null != message && message.title != null) {
                 if (check != 106187940) {
                     while (true) {}
                 }
-                string = objectDefinition.title;
+                string = message.title;
             }
             runState.objectStack[(runState.objectStackSize += 1599811297) * 800494881 - 1] = string;
         } catch (RuntimeException exception) {

@@ -713,7 +713,7 @@ public class SceneGrid {
 
     static final void pushMessageFlags(ScriptState ctx, int guard) {
         try {
-            ScriptInfo message = TileUtil.lookupDefinition(ctx.intStack[(ctx.intStackSize -= -1803142971) * 1830323725], 1986968161);
+            ScriptInfo message = TileUtil.getMessage(ctx.intStack[(ctx.intStackSize -= -1803142971) * 1830323725], 1986968161);
             int value;
             if (null != message) {
                 if (guard <= 1176894438) {

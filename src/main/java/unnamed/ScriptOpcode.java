@@ -126,7 +126,7 @@ public class ScriptOpcode {
         try {
             // Pops one int: the size is scaled down one step and the new top slot is read as the
             // history slot of the message.
-            final ScriptInfo message = TileUtil.lookupDefinition(state.intStack[(state.intStackSize -= -1803142971) * 1830323725], 1623610988);
+            final ScriptInfo message = TileUtil.getMessage(state.intStack[(state.intStackSize -= -1803142971) * 1830323725], 1623610988);
             int value = -1;
             if (null != message) {
                 if (guard <= 5890) {

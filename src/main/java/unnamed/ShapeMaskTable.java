@@ -594,7 +594,7 @@ public class ShapeMaskTable {
             // The compound assignment changes intStackSize before the index is computed, so the
             // history slot is read from the stack entry given by the updated size.
             int slot = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
-            ScriptInfo info = TileUtil.lookupDefinition(slot, -296569822);
+            ScriptInfo info = TileUtil.getMessage(slot, -296569822);
             // The name stays empty when no message is found or its plain name is null, so a string
             // is pushed in every case.
             String name = "";

@@ -661,7 +661,7 @@ public class SynthTone {
 
 	static final void pushMessageText(ScriptState state, int dummy) {
 		try {
-			ScriptInfo info = TileUtil.lookupDefinition(state.intStack[(state.intStackSize -= -1803142971) * 1830323725], 1218036041);
+			ScriptInfo info = TileUtil.getMessage(state.intStack[(state.intStackSize -= -1803142971) * 1830323725], 1218036041);
 			String text = "";
 			// A missing message and a null text both push an empty string, so the string stack
 			// always grows by one.

@@ -190,9 +190,9 @@ public class TileUtil {
 
 	/**
 	 * Returns null for negative indexes and for indexes of 100 or more. Otherwise it returns the
-	 * stored slot, which may itself be null.
+	 * chat history message in that slot (RecentMessages.messages), which may itself be null.
 	 */
-	public static ScriptInfo lookupDefinition(int index, int check) {
+	public static ScriptInfo getMessage(int index, int check) {
 		try {
 			if (index >= 0) {
 				if (check <= -1693325480) {
