@@ -401,7 +401,7 @@ public class ArchiveIndex3 {
 	 * Pops a history slot and pushes that message's index in its place, or -1 when getMessage finds
 	 * nothing.
 	 */
-	static final void pushEntryIndex(ScriptState state, byte i) {
+	static final void pushMessageIndex(ScriptState state, byte i) {
 		try {
 			int slot = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
 			ScriptInfo message = TileUtil.getMessage(slot, 570500047);

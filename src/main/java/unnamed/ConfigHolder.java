@@ -1846,13 +1846,13 @@ public class ConfigHolder {
 						StackOpHandler.pushStringArrayElement(state, 0);
 						break;
 					case 531: // lo.acv
-						ArchiveIndex3.pushEntryIndex(state, (byte) 0);
+						ArchiveIndex3.pushMessageIndex(state, (byte) 0);
 						break;
 					case 532: // jl.acw
 						PacketType.pushClientTick(state, 0);
 						break;
 					case 533: // id.acx
-						NativeLibraryLoader.pushObjectName(state, 106187940);
+						NativeLibraryLoader.pushMessageTitle(state, 106187940);
 						break;
 					case 534: // eg.acy
 						RecentMessages.pushMessageCreationTime(state, (byte) 0);

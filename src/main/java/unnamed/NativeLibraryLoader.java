@@ -63,7 +63,7 @@ public class NativeLibraryLoader implements ValueSource2 {
      * Always pushes one string. The string is empty when there is no message in the popped slot or
      * the message has no title.
      */
-    static final void pushObjectName(ScriptState runState, int check) {
+    static final void pushMessageTitle(ScriptState runState, int check) {
         try {
             int slot = runState.intStack[(runState.intStackSize -= -1803142971) * 1830323725];
             ScriptInfo message = TileUtil.getMessage(slot, -475976464);
