@@ -64,7 +64,7 @@ public class MessageUtil {
 	 * The newest message ends up in slot 0. The entry that falls off slot 99 is reused, not
 	 * allocated.
 	 */
-	public static void enqueueMessage(int type, int flags, String sender, String prefix, String name, String content, String suffix, int channel, int guard) {
+	public static void enqueueMessage(int type, int flags, String displayName, String plainName, String titledName, String text, String suffix, int channel, int guard) {
 		try {
 			ScriptInfo info = RecentMessages.messages[99];
 
@@ -73,16 +73,16 @@ public class MessageUtil {
 				RecentMessages.messages[index] = RecentMessages.messages[index - 1];
 			}
 
-			// A new entry is built only when slot 99 was empty. Content is passed after channel in
+			// A new entry is built only when slot 99 was empty. The text is passed after channel in
 			// both calls.
 			if (null == info) {
 				if (guard <= 65536) {
 					return;
 				}
 
-				info = new ScriptInfo(type, flags, sender, prefix, name, suffix, channel, content);
+				info = new ScriptInfo(type, flags, displayName, plainName, titledName, suffix, channel, text);
 			} else {
-				info.reset(type, flags, sender, prefix, name, suffix, channel, content, -335858484);
+				info.reset(type, flags, displayName, plainName, titledName, suffix, channel, text, -335858484);
 			}
 
 			RecentMessages.messages[0] = info;

@@ -37,7 +37,7 @@ public class RecentMessages {
       return messageCount * 2143991969;
    }
 
-   public static void pushMessage(int msgType, int messageFlags, String speaker, String prefix, String message, String extra, String colorTag, int flags) {
+   public static void pushMessage(int msgType, int messageFlags, String displayName, String plainName, String titledName, String text, String colorTag, int flags) {
       // the oldest entry is reused for the new message at the front
       ScriptInfo entry = messages[99];
 
@@ -50,9 +50,9 @@ public class RecentMessages {
       // allocated. Otherwise reset reuses the object, so any reference still held to the dropped
       // message will see the new contents.
       if (null == entry) {
-         entry = new ScriptInfo(msgType, messageFlags, speaker, prefix, message, colorTag, flags, extra);
+         entry = new ScriptInfo(msgType, messageFlags, displayName, plainName, titledName, colorTag, flags, text);
       } else {
-         entry.reset(msgType, messageFlags, speaker, prefix, message, colorTag, flags, extra, -505871179);
+         entry.reset(msgType, messageFlags, displayName, plainName, titledName, colorTag, flags, text, -505871179);
       }
 
       messages[0] = entry;
@@ -68,16 +68,16 @@ public class RecentMessages {
       SoundSettings.showMessageDialog(color, 0, "", "", "", text, -593636481);
    }
 
-   public static void addFilteredMessage(int msgType, int messageFlags, String speaker, String prefix, String message, String extra) {
-      MessageUtil.enqueueMessage(msgType, messageFlags, speaker, prefix, message, extra, null, -1, 973955872);
+   public static void addFilteredMessage(int msgType, int messageFlags, String displayName, String plainName, String titledName, String text) {
+      MessageUtil.enqueueMessage(msgType, messageFlags, displayName, plainName, titledName, text, null, -1, 973955872);
    }
 
-   public static void addPrivateMessage(int msgType, int messageFlags, String speaker, String prefix, String message, String extra) {
-      MessageUtil.enqueueMessage(msgType, messageFlags, speaker, prefix, message, extra, null, -1, 1293188490);
+   public static void addPrivateMessage(int msgType, int messageFlags, String displayName, String plainName, String titledName, String text) {
+      MessageUtil.enqueueMessage(msgType, messageFlags, displayName, plainName, titledName, text, null, -1, 1293188490);
    }
 
-   public static void addSystemMessage(int msgType, int messageFlags, String speaker, String prefix, String message, String extra) {
-      MessageUtil.enqueueMessage(msgType, messageFlags, speaker, prefix, message, extra, null, -1, 2097060726);
+   public static void addSystemMessage(int msgType, int messageFlags, String displayName, String plainName, String titledName, String text) {
+      MessageUtil.enqueueMessage(msgType, messageFlags, displayName, plainName, titledName, text, null, -1, 2097060726);
    }
 
    /**
@@ -92,7 +92,7 @@ public class RecentMessages {
       messageCount = 0;
    }
 
-   public static void insertMessage(int msgType, int messageFlags, String speaker, String prefix, String message, String extra, String colorTag, int flags) {
+   public static void insertMessage(int msgType, int messageFlags, String displayName, String plainName, String titledName, String text, String colorTag, int flags) {
       ScriptInfo entry = messages[99];
 
       for(int index = 99; index > 0; --index) {
@@ -100,9 +100,9 @@ public class RecentMessages {
       }
 
       if (null == entry) {
-         entry = new ScriptInfo(msgType, messageFlags, speaker, prefix, message, colorTag, flags, extra);
+         entry = new ScriptInfo(msgType, messageFlags, displayName, plainName, titledName, colorTag, flags, text);
       } else {
-         entry.reset(msgType, messageFlags, speaker, prefix, message, colorTag, flags, extra, -964864111);
+         entry.reset(msgType, messageFlags, displayName, plainName, titledName, colorTag, flags, text, -964864111);
       }
 
       messages[0] = entry;
@@ -121,7 +121,7 @@ public class RecentMessages {
       return messageCount * 2143991969;
    }
 
-   public static void prependMessage(int msgType, int messageFlags, String speaker, String prefix, String message, String extra, String colorTag, int flags) {
+   public static void prependMessage(int msgType, int messageFlags, String displayName, String plainName, String titledName, String text, String colorTag, int flags) {
       ScriptInfo entry = messages[99];
 
       for(int index = 99; index > 0; --index) {
@@ -129,9 +129,9 @@ public class RecentMessages {
       }
 
       if (null == entry) {
-         entry = new ScriptInfo(msgType, messageFlags, speaker, prefix, message, colorTag, flags, extra);
+         entry = new ScriptInfo(msgType, messageFlags, displayName, plainName, titledName, colorTag, flags, text);
       } else {
-         entry.reset(msgType, messageFlags, speaker, prefix, message, colorTag, flags, extra, -1930725553);
+         entry.reset(msgType, messageFlags, displayName, plainName, titledName, colorTag, flags, text, -1930725553);
       }
 
       messages[0] = entry;
