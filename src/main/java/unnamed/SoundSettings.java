@@ -690,10 +690,10 @@ public class SoundSettings {
 		}
 	}
 
-	public static void showMessageDialog(int x, int y, String s1, String s2, String s3, String s4,
-			int flag) {
+	public static void showMessageDialog(int type, int flags, String displayName, String plainName,
+			String titledName, String text, int guard) {
 		try {
-			MessageUtil.enqueueMessage(x, y, s1, s2, s3, s4, null, -1, 924004951);
+			MessageUtil.enqueueMessage(type, flags, displayName, plainName, titledName, text, null, -1, 924004951);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e,
 					new StringBuilder().append("al.b(").append(')').toString());
