@@ -600,11 +600,11 @@ public class ModelLoader2 {
 											if (entry.createdTime * 2037013185 < Clock.nextMonotonicTime(-936093462) / 1000L - 5L) {
 												if (flag == 0) throw new IllegalStateException();
 												if (entry.kind > 0) {
-													SoundSettings.showMessageDialog(5, 0, "", "", "", entry.name + StringDecoder.positiveKindText.get(BuildFlags.textSource, (byte) 4), -593636481);
+													SoundSettings.addMessage(5, 0, "", "", "", entry.name + StringDecoder.positiveKindText.get(BuildFlags.textSource, (byte) 4), -593636481);
 												}
 												if (0 == entry.kind) {
 													if (flag == 0) return;
-													SoundSettings.showMessageDialog(5, 0, "", "", "", entry.name + StringDecoder.zeroKindText.get(BuildFlags.textSource, (byte) 37), -593636481);
+													SoundSettings.addMessage(5, 0, "", "", "", entry.name + StringDecoder.zeroKindText.get(BuildFlags.textSource, (byte) 37), -593636481);
 												}
 												entry.removeWithCheck(-1684829373);
 											}

@@ -912,7 +912,7 @@ public final class ObjectCache3
 	{
 		try
 		{
-			SoundSettings.showMessageDialog(messageType, 0, "", "", "", message, -593636481);
+			SoundSettings.addMessage(messageType, 0, "", "", "", message, -593636481);
 
 			return;
 		}

@@ -449,7 +449,7 @@ public class PlayerSync2 {
             // The dialog entry is added only for the local player. The overhead text is shown for
             // every player.
             if (Player.localPlayer == player) {
-                SoundSettings.showMessageDialog(2, 0, player.getDisplayName(true, 6112069), player.getPlainName(false, -982733051), player.titledName, message, -593636481);
+                SoundSettings.addMessage(2, 0, player.getDisplayName(true, 6112069), player.getPlainName(false, -982733051), player.titledName, message, -593636481);
             }
 
             player.sayOverhead(message, 0, 0, (byte)-103);
@@ -584,7 +584,7 @@ public class PlayerSync2 {
             // Bit 0 of flags decides whether the message also goes to the dialog. The full flags
             // value is passed on.
             if ((flags & 1) != 0) {
-                SoundSettings.showMessageDialog(2, flags, player.getDisplayName(true, 209674121), player.getPlainName(false, 2050662052), player.titledName, message, -593636481);
+                SoundSettings.addMessage(2, flags, player.getDisplayName(true, 209674121), player.getPlainName(false, 2050662052), player.titledName, message, -593636481);
             }
 
             player.sayOverhead(message, 0, 0, (byte)-31);
@@ -1969,7 +1969,7 @@ public class PlayerSync2 {
         if (0 != (mask & 1024)) {
             String message = buffer.readString(-1787568774);
             if (Player.localPlayer == player) {
-                SoundSettings.showMessageDialog(2, 0, player.getDisplayName(true, 612676103), player.getPlainName(false, -1269312757), player.titledName, message, -593636481);
+                SoundSettings.addMessage(2, 0, player.getDisplayName(true, 612676103), player.getPlainName(false, -1269312757), player.titledName, message, -593636481);
             }
 
             player.sayOverhead(message, 0, 0, (byte)-19);
@@ -2085,7 +2085,7 @@ public class PlayerSync2 {
             String message = buffer.readString(-1787568774);
             int flags = buffer.readUnsignedByteNeg((byte)65);
             if ((flags & 1) != 0) {
-                SoundSettings.showMessageDialog(2, flags, player.getDisplayName(true, 551321950), player.getPlainName(false, 1819071761), player.titledName, message, -593636481);
+                SoundSettings.addMessage(2, flags, player.getDisplayName(true, 551321950), player.getPlainName(false, 1819071761), player.titledName, message, -593636481);
             }
 
             player.sayOverhead(message, 0, 0, (byte)-28);
@@ -2575,7 +2575,7 @@ public class PlayerSync2 {
         if (0 != (mask & 1024)) {
             String message = buffer.readString(-1787568774);
             if (Player.localPlayer == player) {
-                SoundSettings.showMessageDialog(2, 0, player.getDisplayName(true, 1790239665), player.getPlainName(false, 1945100229), player.titledName, message, -593636481);
+                SoundSettings.addMessage(2, 0, player.getDisplayName(true, 1790239665), player.getPlainName(false, 1945100229), player.titledName, message, -593636481);
             }
 
             player.sayOverhead(message, 0, 0, (byte)-21);
@@ -2691,7 +2691,7 @@ public class PlayerSync2 {
             String message = buffer.readString(-1787568774);
             int flags = buffer.readUnsignedByteNeg((byte)21);
             if ((flags & 1) != 0) {
-                SoundSettings.showMessageDialog(2, flags, player.getDisplayName(true, -38683026), player.getPlainName(false, 159294609), player.titledName, message, -593636481);
+                SoundSettings.addMessage(2, flags, player.getDisplayName(true, -38683026), player.getPlainName(false, 159294609), player.titledName, message, -593636481);
             }
 
             player.sayOverhead(message, 0, 0, (byte)-116);

@@ -17,7 +17,7 @@ public class RecentMessages {
    }
 
    public static void logGameMessage(String text) {
-      SoundSettings.showMessageDialog(0, 0, "", "", "", text, -593636481);
+      SoundSettings.addMessage(0, 0, "", "", "", text, -593636481);
    }
 
    public static int getMessageCount() {
@@ -61,11 +61,11 @@ public class RecentMessages {
    }
 
    public static void logServerMessage(String text) {
-      SoundSettings.showMessageDialog(0, 0, "", "", "", text, -593636481);
+      SoundSettings.addMessage(0, 0, "", "", "", text, -593636481);
    }
 
    public static void logIndexedMessage(int color, String text) {
-      SoundSettings.showMessageDialog(color, 0, "", "", "", text, -593636481);
+      SoundSettings.addMessage(color, 0, "", "", "", text, -593636481);
    }
 
    public static void addFilteredMessage(int msgType, int messageFlags, String displayName, String plainName, String titledName, String text) {

@@ -92,7 +92,7 @@ public class ScriptOps5 {
 
 			} else {
 
-				SoundSettings.showMessageDialog(type, argument, "", "", "", text, -593636481);
+				SoundSettings.addMessage(type, argument, "", "", "", text, -593636481);
 
 			}
 		} catch (RuntimeException exception) {

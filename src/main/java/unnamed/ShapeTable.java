@@ -140,7 +140,7 @@ public class ShapeTable {
         try {
             // The message fills the last text slot; the numeric and other text arguments are
             // fixed.
-            SoundSettings.showMessageDialog(0, 0, "", "", "", message, -593636481);
+            SoundSettings.addMessage(0, 0, "", "", "", message, -593636481);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "dy.k(" + ')');
         }

@@ -94,7 +94,7 @@ public class SocialPackets {
 			return;
 		}
 		player.sayOverhead(text, colour, effect, (byte) -103);
-		SoundSettings.showMessageDialog(PUBLIC, 0, player.getDisplayName(true, 6112069), player.getPlainName(false, -982733051), player.titledName, text, -593636481);
+		SoundSettings.addMessage(PUBLIC, 0, player.getDisplayName(true, 6112069), player.getPlainName(false, -982733051), player.titledName, text, -593636481);
 	}
 
 	/**
@@ -107,6 +107,6 @@ public class SocialPackets {
 		if (!sent && PathFinder.containsName(name, -1422421015)) {
 			return;
 		}
-		SoundSettings.showMessageDialog(sent ? PRIVATE_TO : PRIVATE_FROM, 0, name, name, name, text, -593636481);
+		SoundSettings.addMessage(sent ? PRIVATE_TO : PRIVATE_FROM, 0, name, name, name, text, -593636481);
 	}
 }

@@ -690,7 +690,7 @@ public class SoundSettings {
 		}
 	}
 
-	public static void showMessageDialog(int type, int flags, String displayName, String plainName,
+	public static void addMessage(int type, int flags, String displayName, String plainName,
 			String titledName, String text, int guard) {
 		try {
 			MessageUtil.enqueueMessage(type, flags, displayName, plainName, titledName, text, null, -1, 924004951);
