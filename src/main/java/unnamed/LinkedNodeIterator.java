@@ -104,7 +104,7 @@ public class LinkedNodeIterator implements Iterator {
      * Updates the shared RecentMessages.cursor on every call, so repeated calls return different
      * values. The argument is ignored.
      */
-    static int allocateSlot(int value) {
+    static int nextMessageId(int value) {
         try {
             return -316563791 * (RecentMessages.cursor -= 1677727151) - 1;
         } catch (RuntimeException e) {

@@ -30,7 +30,7 @@ public class ScriptInfo {
 
    ScriptInfo(int type, int flags, String displayName, String plainName, String titledName, String title, int index, String text) {
       try {
-         this.id = LinkedNodeIterator.allocateSlot(-2071518694) * -1029084391;
+         this.id = LinkedNodeIterator.nextMessageId(-2071518694) * -1029084391;
          this.creationTime = -1054136655 * client.de;
          this.type = 1097854559 * type;
          this.flags = -1535698453 * flags;
@@ -51,7 +51,7 @@ public class ScriptInfo {
     */
    void reset(int type, int flags, String displayName, String plainName, String titledName, String title, int index, String text, int guard) {
       try {
-         this.id = LinkedNodeIterator.allocateSlot(-1749473592) * -1029084391;
+         this.id = LinkedNodeIterator.nextMessageId(-1749473592) * -1029084391;
          this.creationTime = -1054136655 * client.de;
          this.type = 1097854559 * type;
          this.flags = -1535698453 * flags;
