@@ -64,8 +64,8 @@ public class RecentMessages {
       SoundSettings.addMessage(0, 0, "", "", "", text, -593636481);
    }
 
-   public static void logIndexedMessage(int color, String text) {
-      SoundSettings.addMessage(color, 0, "", "", "", text, -593636481);
+   public static void logIndexedMessage(int type, String text) {
+      SoundSettings.addMessage(type, 0, "", "", "", text, -593636481);
    }
 
    public static void addFilteredMessage(int msgType, int messageFlags, String displayName, String plainName, String titledName, String text) {
