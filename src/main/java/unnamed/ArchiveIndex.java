@@ -92,7 +92,7 @@ public class ArchiveIndex {
 		try {
 			// altRef is used when useAlt is set, otherwise mainRef.
 			SceneRef ref = state.useSecondary ? state.secondaryRef : state.primaryRef;
-			WidgetHandler.dispatch(ref.entry, ref.table, false, 2, state, 1836498808);
+			WidgetHandler.setItem(ref.entry, ref.table, false, 2, state, 1836498808);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "eb.hb(" + ')');
 		}

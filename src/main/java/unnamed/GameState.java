@@ -56,7 +56,7 @@ public class GameState {
 		try {
 			// The alternate frame is used only when useAlt is set.
 			SceneRef ref = state.useSecondary?state.secondaryRef:state.primaryRef;
-			WidgetHandler.dispatch(ref.entry, ref.table, true, 1, state, 2078861631);
+			WidgetHandler.setItem(ref.entry, ref.table, true, 1, state, 2078861631);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "up.hi(" + ')');
 		}

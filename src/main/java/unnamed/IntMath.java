@@ -304,7 +304,7 @@ public class IntMath {
                 int unused) {
         try {
             final int opId = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
-            WidgetHandler.dispatch(OpcodeMapper.getCachedEntry(opId, (short) -11910),
+            WidgetHandler.setItem(OpcodeMapper.getCachedEntry(opId, (short) -11910),
                         ObjectRegistry.cachedEntries[opId >> 16], true, 2, state, 256646538);
         } catch (final RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("vh.hp(").

@@ -282,7 +282,7 @@ public final class IntValueStore
 			} else {
 				entry = state.primaryRef;
 			}
-			WidgetHandler.dispatch(entry.entry, entry.table, false, 1, state,
+			WidgetHandler.setItem(entry.entry, entry.table, false, 1, state,
 					446705997);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "cv.hk(" + ')');

@@ -119,7 +119,7 @@ public class ModelBuffer {
          // Splits the value the same way as dispatchCommand: the full value for the entry and
          // value >> 16 for the registry index.
          int value = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
-         WidgetHandler.dispatch(OpcodeMapper.getCachedEntry(value, (short) -32503), ObjectRegistry.cachedEntries[value >> 16], false, 1, state, 596459534);
+         WidgetHandler.setItem(OpcodeMapper.getCachedEntry(value, (short) -32503), ObjectRegistry.cachedEntries[value >> 16], false, 1, state, 596459534);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "va.ht(" + ')');
       }

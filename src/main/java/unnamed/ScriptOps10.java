@@ -49,7 +49,7 @@ public class ScriptOps10 {
                 ref = state.primaryRef;
             }
 
-            WidgetHandler.dispatch(ref.entry, ref.table, true, 0, state, 1023107623);
+            WidgetHandler.setItem(ref.entry, ref.table, true, 0, state, 1023107623);
         } catch(RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "wr.hv(" + ')');
         }

@@ -14,7 +14,7 @@ public class WidgetHandler {
 	 * group is queued, as the other component setters do. Written from the callers and from what
 	 * WidgetRenderer reads; that every variant pops a count is a guess.
 	 */
-	static final void dispatch(WidgetNode node, WidgetGroup group, boolean wear, int numberMode, ScriptState state, int guard) {
+	static final void setItem(WidgetNode node, WidgetGroup group, boolean wear, int numberMode, ScriptState state, int guard) {
 		state.intStackSize -= 688681354;
 		int itemId = state.intStack[state.intStackSize * 1830323725];
 		int count = state.intStack[state.intStackSize * 1830323725 + 1];
