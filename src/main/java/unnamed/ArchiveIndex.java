@@ -88,7 +88,7 @@ public class ArchiveIndex {
 		}
 	}
 
-	static final void invokeRegionOp(ScriptState state, int mode) {
+	static final void setItemOnActive(ScriptState state, int mode) {
 		try {
 			// altRef is used when useAlt is set, otherwise mainRef.
 			SceneRef ref = state.useSecondary ? state.secondaryRef : state.primaryRef;
@@ -157,7 +157,7 @@ public class ArchiveIndex {
 				if (mode >= 904689607) {
 					throw new IllegalStateException();
 				}
-				// Same ref choice as invokeRegionOp.
+				// Same ref choice as setItemOnActive.
 				ref = state.secondaryRef;
 			} else {
 				ref = state.primaryRef;

@@ -694,7 +694,7 @@ public class ConfigHolder {
 						AbstractRenderer2.flushQueue(state, 0);
 						break;
 					case 147: // eb.hb
-						ArchiveIndex.invokeRegionOp(state, 0);
+						ArchiveIndex.setItemOnActive(state, 0);
 						break;
 					case 148: // dn.he
 						VarLookup.pushRunScript(state, -1);
@@ -706,7 +706,7 @@ public class ConfigHolder {
 						GameState.setWornItemAlwaysCountOnActive(state, 0);
 						break;
 					case 151: // cv.hk
-						IntValueStore.invokeWidgetCallback(state, (byte) 5);
+						IntValueStore.setItemAlwaysCountOnActive(state, (byte) 5);
 						break;
 					case 152: // p.hl
 						ScriptCommands4.runDispatchCommand(state, 0);
@@ -721,16 +721,16 @@ public class ConfigHolder {
 						TextMarkup.runOperation(state, -1);
 						break;
 					case 156: // vh.hp
-						IntMath.dispatchOp(state, 0);
+						IntMath.setWornItemById(state, 0);
 						break;
 					case 157: // sz.hr
-						ScriptConstants.invokeHandler(state, 0);
+						ScriptConstants.setItemById(state, 0);
 						break;
 					case 158: // va.ht
-						ModelBuffer.openInterface(state, 0);
+						ModelBuffer.setItemAlwaysCountById(state, 0);
 						break;
 					case 159: // wr.hv
-						ScriptOps10.runClientScript(state, -1);
+						ScriptOps10.setWornItemNoCountOnActive(state, -1);
 						break;
 					case 160: // iu.ic
 						ViewState.processFrame(state, (byte) 49);

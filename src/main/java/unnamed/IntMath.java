@@ -300,7 +300,7 @@ public class IntMath {
         }
     }
 
-    static final void dispatchOp(final ScriptState state, final
+    static final void setWornItemById(final ScriptState state, final
                 int unused) {
         try {
             final int opId = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];

@@ -268,9 +268,9 @@ public final class IntValueStore
 	}
 
 	/**
-	 * Invoke a widget-based callback or event handler
+	 * Sets the popped item on the active component, always showing its count
 	 */
-	static final void invokeWidgetCallback(ScriptState state, byte flag)
+	static final void setItemAlwaysCountOnActive(ScriptState state, byte flag)
 	{
 		try {
 			SceneRef entry;

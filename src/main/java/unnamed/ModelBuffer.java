@@ -114,7 +114,7 @@ public class ModelBuffer {
       }
    }
 
-   static final void openInterface(ScriptState state, int unused) {
+   static final void setItemAlwaysCountById(ScriptState state, int unused) {
       try {
          // Splits the value the same way as dispatchCommand: the full value for the entry and
          // value >> 16 for the registry index.

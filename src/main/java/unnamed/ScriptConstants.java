@@ -90,7 +90,7 @@ public class ScriptConstants {
         }
     }
 
-    static final void invokeHandler(ScriptState state, int check) {
+    static final void setItemById(ScriptState state, int check) {
         try {
             int value = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
             WidgetHandler.setItem(OpcodeMapper.getCachedEntry(value, (short) -4062), ObjectRegistry.cachedEntries[value >> 16], false, 2, state, 616551466);

@@ -33,10 +33,10 @@ public class ScriptOps10 {
     }
 
     /**
-     * Runs the handler for the entry and table of the alternate or active ref, chosen by
-     * useAlternate.
+     * Sets the popped item on the active component (the alternate or active ref, chosen by
+     * useSecondary), drawn worn and with no count shown.
      */
-    static final void runClientScript(ScriptState state, int guard) {
+    static final void setWornItemNoCountOnActive(ScriptState state, int guard) {
         try {
             SceneRef ref;
             if(state.useSecondary) {
