@@ -51,7 +51,7 @@ public class MovementChecker extends GraphicsSetter {
 					}
 					if(!controller.needsFrameAdvance(1, 1884322969)) {
 						target.actionCounter = 0;
-						target.setRotation(1527584721 * target.minimapIcon, false, 1988859487);
+						target.setRotation(1527584721 * target.moveFacing, false, 1988859487);
 						return;
 					}
 					if(guard <= -1945521061) {
@@ -64,17 +64,17 @@ public class MovementChecker extends GraphicsSetter {
 			int duration = target.moveEndCycle * 908456739 - target.moveStartCycle * -913898907;
 			int elapsed = client.cycle * -865391965 - target.moveStartCycle * -913898907;
 			// Each endpoint coordinate is offset by 256 times the view radius.
-			int startX = 256 * target.getViewRadius(1839149312) + 407630336 * target.targetDelta;
-			int startZ = 256 * target.getViewRadius(1867053943) + 1134157312 * target.hpScale;
-			int endX = 256 * target.getViewRadius(1345698605) + -82074112 * target.effectId;
-			int endZ = 256 * target.getViewRadius(1387556773) + 1810842112 * target.moveSpeed;
+			int startX = 256 * target.getViewRadius(1839149312) + 407630336 * target.moveStartX;
+			int startZ = 256 * target.getViewRadius(1867053943) + 1134157312 * target.moveStartY;
+			int endX = 256 * target.getViewRadius(1345698605) + -82074112 * target.moveEndX;
+			int endZ = 256 * target.getViewRadius(1387556773) + 1810842112 * target.moveEndY;
 			Position position = target.getTransform().position;
 			// Weight is elapsed over total ticks. For example, 10 total, 4 elapsed and x from 0 to
 			// 1000 gives 400. Total zero divides by zero. Height is kept from the current
 			// position.
 			target.translateTo(((duration - elapsed) * startX + elapsed * endX) / duration, (int)position.y, (endZ * elapsed + (duration - elapsed) * startZ) / duration);
 			target.actionCounter = 0;
-			target.setRotation(1527584721 * target.minimapIcon, false, 1988859487);
+			target.setRotation(1527584721 * target.moveFacing, false, 1988859487);
 		} catch (RuntimeException e) {
 			throw ExceptionReporter.wrap(e, "aeg.gl()");
 		}

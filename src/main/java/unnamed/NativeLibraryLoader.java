@@ -89,15 +89,15 @@ public class NativeLibraryLoader implements ValueSource2 {
     static final void moveCameraTowards(Target target, int ignored) {
         try {
             int deltaValue = target.moveStartCycle * -913898907 - client.cycle * -865391965;
-            int primaryViewRadius = 407630336 * target.targetDelta + target.getViewRadius(1098154615) * 256;
-            int secondaryViewRadius = target.hpScale * 1134157312 + target.getViewRadius(2036442133) * 256;
+            int primaryViewRadius = 407630336 * target.moveStartX + target.getViewRadius(1098154615) * 256;
+            int secondaryViewRadius = target.moveStartY * 1134157312 + target.getViewRadius(2036442133) * 256;
             Position pathSegment = target.getTransform().position;
             target.setPosition((int) pathSegment.x + (primaryViewRadius - (int) pathSegment.x) / deltaValue, (int) pathSegment.y,
                     ((int) pathSegment.z + (secondaryViewRadius - (int) pathSegment.z) / deltaValue));
             // The action counter is reset after the position update, and then the target turns
-            // toward its icon direction.
+            // toward the forced move's facing.
             target.actionCounter = 0;
-            target.turnToward(target.minimapIcon * 1527584721, 1270551715);
+            target.turnToward(target.moveFacing * 1527584721, 1270551715);
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapException(exception, "id.gm(" + ')');
         }

@@ -650,26 +650,26 @@ public class PlayerSync2 {
         if (0 != (mask & 512)) {
             // Start and end offsets are relative. They become absolute below by adding the
             // player's position.
-            player.targetDelta = buffer.readUnsignedByte(1695761391) * -978482103;
-            player.hpScale = buffer.readSignedByteAlt(1441516687) * -737746417;
-            player.effectId = buffer.readUnsignedShort(-98884161) * -1809100197;
-            player.moveSpeed = buffer.readSignedByteAlt(378106517) * 319663201;
+            player.moveStartX = buffer.readUnsignedByte(1695761391) * -978482103;
+            player.moveStartY = buffer.readSignedByteAlt(1441516687) * -737746417;
+            player.moveEndX = buffer.readUnsignedShort(-98884161) * -1809100197;
+            player.moveEndY = buffer.readSignedByteAlt(378106517) * 319663201;
             player.moveStartCycle = (buffer.readUnsignedShortSub(-1040944807) + client.cycle * -865391965) * -556343443;
             player.moveEndCycle = (buffer.readUnsignedShortLE(1159048211) + -865391965 * client.cycle) * -628829045;
-            player.minimapIcon = buffer.readUnsignedShortB(-1967463183) * -1824218831;
+            player.moveFacing = buffer.readUnsignedShortB(-1967463183) * -1824218831;
             // A player flagged dead is offset from healthBarOffset and healthBarWidth, and any other
             // player from its current tile. idleCounter is set to match.
             if (player.dead) {
-                player.targetDelta += player.healthBarOffset * -515418599;
-                player.hpScale += -96794779 * player.healthBarWidth;
-                player.effectId += -176461877 * player.healthBarOffset;
-                player.moveSpeed += 1007682411 * player.healthBarWidth;
+                player.moveStartX += player.healthBarOffset * -515418599;
+                player.moveStartY += -96794779 * player.healthBarWidth;
+                player.moveEndX += -176461877 * player.healthBarOffset;
+                player.moveEndY += 1007682411 * player.healthBarWidth;
                 player.idleCounter = 0;
             } else {
-                player.targetDelta += player.pathXs[0] * -978482103;
-                player.hpScale += -737746417 * player.pathYs[0];
-                player.effectId += player.pathXs[0] * -1809100197;
-                player.moveSpeed += 319663201 * player.pathYs[0];
+                player.moveStartX += player.pathXs[0] * -978482103;
+                player.moveStartY += -737746417 * player.pathYs[0];
+                player.moveEndX += player.pathXs[0] * -1809100197;
+                player.moveEndY += 319663201 * player.pathYs[0];
                 player.idleCounter = -1307651949;
             }
 
@@ -2144,24 +2144,24 @@ public class PlayerSync2 {
         }
 
         if (0 != (mask & 512)) {
-            player.targetDelta = buffer.readUnsignedByte(1695761391) * -978482103;
-            player.hpScale = buffer.readSignedByteAlt(961686060) * -737746417;
-            player.effectId = buffer.readUnsignedShort(754637766) * -1809100197;
-            player.moveSpeed = buffer.readSignedByteAlt(-498837448) * 319663201;
+            player.moveStartX = buffer.readUnsignedByte(1695761391) * -978482103;
+            player.moveStartY = buffer.readSignedByteAlt(961686060) * -737746417;
+            player.moveEndX = buffer.readUnsignedShort(754637766) * -1809100197;
+            player.moveEndY = buffer.readSignedByteAlt(-498837448) * 319663201;
             player.moveStartCycle = (buffer.readUnsignedShortSub(-812822374) + client.cycle * -865391965) * -556343443;
             player.moveEndCycle = (buffer.readUnsignedShortLE(1518948586) + -865391965 * client.cycle) * -628829045;
-            player.minimapIcon = buffer.readUnsignedShortB(-1967463183) * -1824218831;
+            player.moveFacing = buffer.readUnsignedShortB(-1967463183) * -1824218831;
             if (player.dead) {
-                player.targetDelta += player.healthBarOffset * -515418599;
-                player.hpScale += -96794779 * player.healthBarWidth;
-                player.effectId += -176461877 * player.healthBarOffset;
-                player.moveSpeed += 1007682411 * player.healthBarWidth;
+                player.moveStartX += player.healthBarOffset * -515418599;
+                player.moveStartY += -96794779 * player.healthBarWidth;
+                player.moveEndX += -176461877 * player.healthBarOffset;
+                player.moveEndY += 1007682411 * player.healthBarWidth;
                 player.idleCounter = 0;
             } else {
-                player.targetDelta += player.pathXs[0] * -978482103;
-                player.hpScale += -737746417 * player.pathYs[0];
-                player.effectId += player.pathXs[0] * -1809100197;
-                player.moveSpeed += 319663201 * player.pathYs[0];
+                player.moveStartX += player.pathXs[0] * -978482103;
+                player.moveStartY += -737746417 * player.pathYs[0];
+                player.moveEndX += player.pathXs[0] * -1809100197;
+                player.moveEndY += 319663201 * player.pathYs[0];
                 player.idleCounter = -1307651949;
             }
 
@@ -2750,24 +2750,24 @@ public class PlayerSync2 {
         }
 
         if (0 != (mask & 512)) {
-            player.targetDelta = buffer.readUnsignedByte(1695761391) * -978482103;
-            player.hpScale = buffer.readSignedByteAlt(-806141103) * -737746417;
-            player.effectId = buffer.readUnsignedShort(1316047986) * -1809100197;
-            player.moveSpeed = buffer.readSignedByteAlt(263189424) * 319663201;
+            player.moveStartX = buffer.readUnsignedByte(1695761391) * -978482103;
+            player.moveStartY = buffer.readSignedByteAlt(-806141103) * -737746417;
+            player.moveEndX = buffer.readUnsignedShort(1316047986) * -1809100197;
+            player.moveEndY = buffer.readSignedByteAlt(263189424) * 319663201;
             player.moveStartCycle = (buffer.readUnsignedShortSub(-47286836) + client.cycle * -865391965) * -556343443;
             player.moveEndCycle = (buffer.readUnsignedShortLE(1201777252) + -865391965 * client.cycle) * -628829045;
-            player.minimapIcon = buffer.readUnsignedShortB(-1967463183) * -1824218831;
+            player.moveFacing = buffer.readUnsignedShortB(-1967463183) * -1824218831;
             if (player.dead) {
-                player.targetDelta += player.healthBarOffset * -515418599;
-                player.hpScale += -96794779 * player.healthBarWidth;
-                player.effectId += -176461877 * player.healthBarOffset;
-                player.moveSpeed += 1007682411 * player.healthBarWidth;
+                player.moveStartX += player.healthBarOffset * -515418599;
+                player.moveStartY += -96794779 * player.healthBarWidth;
+                player.moveEndX += -176461877 * player.healthBarOffset;
+                player.moveEndY += 1007682411 * player.healthBarWidth;
                 player.idleCounter = 0;
             } else {
-                player.targetDelta += player.pathXs[0] * -978482103;
-                player.hpScale += -737746417 * player.pathYs[0];
-                player.effectId += player.pathXs[0] * -1809100197;
-                player.moveSpeed += 319663201 * player.pathYs[0];
+                player.moveStartX += player.pathXs[0] * -978482103;
+                player.moveStartY += -737746417 * player.pathYs[0];
+                player.moveEndX += player.pathXs[0] * -1809100197;
+                player.moveEndY += 319663201 * player.pathYs[0];
                 player.idleCounter = -1307651949;
             }
 

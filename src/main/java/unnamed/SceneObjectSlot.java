@@ -83,7 +83,7 @@ public final class SceneObjectSlot {
 				primaryEntity.syncTime = client.cycle * 1315780697;
 				primaryEntity.setDefinition(RegionLoader.sharedCache.getDefinitionChecked(914158667 * regionId, (byte) 59), 1738277642);
 				primaryEntity.setViewRadius(primaryEntity.definition.widthMultiplier * 1528825389, (byte) -124);
-				primaryEntity.moveSpeed = -1473010295 * (-63450791 * primaryEntity.definition.scaleY << 3);
+				primaryEntity.moveEndY = -1473010295 * (-63450791 * primaryEntity.definition.scaleY << 3);
 				// Every new entity advances the shared SceneLoader.defaultSeed, so uids depend on
 				// creation order across all slots.
 				primaryEntity.uid = ((SceneLoader.defaultSeed += 1126480007) * 1798737207 - 1) * 362172267;
@@ -175,7 +175,7 @@ public final class SceneObjectSlot {
 					primaryEntity.syncTime = client.cycle * 1315780697;
 					primaryEntity.setDefinition(RegionLoader.sharedCache.getDefinitionChecked(914158667 * regionId, (byte) 113), 2091756234);
 					primaryEntity.setViewRadius(primaryEntity.definition.widthMultiplier * 1528825389, (byte) -61);
-					primaryEntity.moveSpeed = -1473010295 * (-63450791 * primaryEntity.definition.scaleY << 3);
+					primaryEntity.moveEndY = -1473010295 * (-63450791 * primaryEntity.definition.scaleY << 3);
 					primaryEntity.uid = ((SceneLoader.defaultSeed += 1126480007) * 1798737207 - 1) * 362172267;
 				} else {
 					secondaryEntity = new Widget(client.worldView.getScene((byte) -32), ENTITY_SIZE);

@@ -47,7 +47,12 @@ import unnamed.WorldObject;
  */
 public abstract class Target extends MovableEntity implements DataSource
 {
-    public int moveSpeed;
+    /**
+     * Tile Y the forced move ends on; written times 319663201. SceneObjectSlot's spawn writes the
+     * npc's walkSpeed value here, with walkSpeed's scale (-1473010295), as GameHelper and ValueEntry
+     * write walkSpeed.
+     */
+    public int moveEndY;
     static final int SLOT_COUNT = 5;
     public int index;
     int viewRadius;
@@ -77,14 +82,16 @@ public abstract class Target extends MovableEntity implements DataSource
     public int[] hitDamages;
     public SceneCache[] slots;
     public PathFinder movementController;
-    public int effectId;
+    /** Tile X the forced move ends on; written times -1809100197. */
+    public int moveEndX;
     /** Client cycle the forced move leaves its start tile at (moved toward it until then); written times -556343443, read times -913898907. */
     public int moveStartCycle;
     public int[] animationOverrides;
     public int stepX;
     /** Client cycle the forced move reaches its end tile at; written times -628829045, read times 908456739. */
     public int moveEndCycle;
-    public int minimapIcon;
+    /** Angle the entity faces during the forced move; written times -1824218831, read times 1527584721. */
+    public int moveFacing;
     /** Game cycle the tint starts at; written times 394600367, read times 657823567. */
     public int tintStartCycle;
     /** Game cycle the tint ends before; written times -1099109063, read times -40767223. */
@@ -120,7 +127,8 @@ public abstract class Target extends MovableEntity implements DataSource
     boolean modelsReady;
     /** Cleared when a walk stops an animation of move mode 1; the code never sets it otherwise. */
     Object pendingTarget;
-    public int targetDelta;
+    /** Tile X the forced move starts from; written times -978482103. */
+    public int moveStartX;
     public ModelLoader[] modelSlots;
     public int actionCounter;
     public int loadedSequence;
@@ -134,7 +142,8 @@ public abstract class Target extends MovableEntity implements DataSource
     public int spawnLevel;
     /** Serial number among the spawned entities, stored times 362172267. */
     public int uid;
-    public int hpScale;
+    /** Tile Y the forced move starts from; written times -737746417. */
+    public int moveStartY;
 
 
     /**

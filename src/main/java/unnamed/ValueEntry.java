@@ -531,17 +531,17 @@ public class ValueEntry extends SoundEntry {
                         throw new IllegalStateException();
                     }
 
-                    actor.targetDelta = decoder.readByteAdd(-542406950) * -978482103;
-                    actor.hpScale = decoder.readByteAdd(684249403) * -737746417;
-                    actor.effectId = decoder.readByteSub(634425213) * -1809100197;
-                    actor.moveSpeed = decoder.readByteNeg(2062297880) * 319663201;
+                    actor.moveStartX = decoder.readByteAdd(-542406950) * -978482103;
+                    actor.moveStartY = decoder.readByteAdd(684249403) * -737746417;
+                    actor.moveEndX = decoder.readByteSub(634425213) * -1809100197;
+                    actor.moveEndY = decoder.readByteNeg(2062297880) * 319663201;
                     actor.moveStartCycle = (decoder.readUnsignedShortLEAdd(-107061395) + client.cycle * -865391965) * -556343443;
                     actor.moveEndCycle = (decoder.readUnsignedShortAdd(-1967463183) + client.cycle * -865391965) * -628829045;
-                    actor.minimapIcon = decoder.readUnsignedShort((byte) 7) * -1824218831;
-                    actor.targetDelta += -978482103 * actor.pathXs[0];
-                    actor.hpScale += actor.pathYs[0] * -737746417;
-                    actor.effectId += actor.pathXs[0] * -1809100197;
-                    actor.moveSpeed += actor.pathYs[0] * 319663201;
+                    actor.moveFacing = decoder.readUnsignedShort((byte) 7) * -1824218831;
+                    actor.moveStartX += -978482103 * actor.pathXs[0];
+                    actor.moveStartY += actor.pathYs[0] * -737746417;
+                    actor.moveEndX += actor.pathXs[0] * -1809100197;
+                    actor.moveEndY += actor.pathYs[0] * 319663201;
                     actor.idleCounter = -1307651949;
                     actor.hitCounter = 0;
                 }
