@@ -81,19 +81,19 @@ public class NativeLibraryLoader implements ValueSource2 {
     }
 
     /**
-     * Moves the target one step toward its destination. Each step covers (destination - current) /
-     * deltaValue, truncated toward zero. For example, x = 1000 with destination 1512 and
-     * deltaValue 4 moves to 1128. A deltaValue of 0 throws ArithmeticException. y is kept as it
-     * is.
+     * Moves the target one step toward the forced move's start tile (its destination). Each step
+     * covers (destination - current) / deltaValue, truncated toward zero. For example, x = 1000
+     * with destination 1512 and deltaValue 4 moves to 1128. A deltaValue of 0 throws
+     * ArithmeticException. y is kept as it is.
      */
     static final void moveCameraTowards(Target target, int ignored) {
         try {
             int deltaValue = target.moveStartCycle * -913898907 - client.cycle * -865391965;
-            int primaryViewRadius = 407630336 * target.moveStartX + target.getViewRadius(1098154615) * 256;
-            int secondaryViewRadius = target.moveStartY * 1134157312 + target.getViewRadius(2036442133) * 256;
-            Position pathSegment = target.getTransform().position;
-            target.setPosition((int) pathSegment.x + (primaryViewRadius - (int) pathSegment.x) / deltaValue, (int) pathSegment.y,
-                    ((int) pathSegment.z + (secondaryViewRadius - (int) pathSegment.z) / deltaValue));
+            int startX = 407630336 * target.moveStartX + target.getViewRadius(1098154615) * 256;
+            int startZ = target.moveStartY * 1134157312 + target.getViewRadius(2036442133) * 256;
+            Position position = target.getTransform().position;
+            target.setPosition((int) position.x + (startX - (int) position.x) / deltaValue, (int) position.y,
+                    ((int) position.z + (startZ - (int) position.z) / deltaValue));
             // The action counter is reset after the position update, and then the target turns
             // toward the forced move's facing.
             target.actionCounter = 0;
