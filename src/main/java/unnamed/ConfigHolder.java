@@ -2812,7 +2812,7 @@ public class ConfigHolder {
 						ResourceCache4.applyCameraFocus(state, (byte) -128);
 						break;
 					case 853: // -
-						ScriptOps3.invokeLBoolStore(state);
+						ScriptOps3.pushMeetsPrerequisiteAt(state);
 						break;
 					case 854: // -
 						ScriptOps3.invokeVBool(state);
@@ -2821,7 +2821,7 @@ public class ConfigHolder {
 						ScriptOps3.loadFieldD(state);
 						break;
 					case 856: // -
-						ScriptOps3.loadLElement(state);
+						ScriptOps3.pushPrerequisiteId(state);
 						break;
 					case 857: // -
 						ScriptOps3.loadUElement1(state);

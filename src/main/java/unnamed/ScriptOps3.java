@@ -56,7 +56,7 @@ public final class ScriptOps3 {
                 ModelStore.definitionStore.getDefinition(id, 911917926).priority * 1262716075;
     }
 
-    static void invokeLBoolStore(ScriptState state) {
+    static void pushMeetsPrerequisiteAt(ScriptState state) {
         // Two-operand form: the id sits below the argument. The boolean result overwrites the id
         // slot before intSp is adjusted, so the argument slot becomes unused.
         int id = state.intStack[1830323725 * state.intStackSize - 2];
@@ -74,7 +74,7 @@ public final class ScriptOps3 {
                 ModelStore.definitionStore.getDefinition(id, 911917926).hidden ? 1 : 0;
     }
 
-    static void storeArrayLengthL(ScriptState state) {
+    static void pushPrerequisiteCount(ScriptState state) {
         // The id is read at the adjusted position, and intSp is then adjusted back before the
         // write. The length therefore replaces the id in the same slot.
         int id = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
@@ -109,14 +109,14 @@ public final class ScriptOps3 {
         state.intStackSize -= 688681354;
     }
 
-    static void storeArrayLengthLCopy(ScriptState state) {
+    static void pushPrerequisiteCountCopy(ScriptState state) {
         int id = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
         ConditionRequirement desc = ModelStore.definitionStore.getDefinition(id, 911917926);
         state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] =
                 null == desc.prerequisiteIds ? 0 : desc.prerequisiteIds.length;
     }
 
-    static void storeArrayLengthLCopy2(ScriptState state) {
+    static void pushPrerequisiteCountCopy2(ScriptState state) {
         int id = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
         ConditionRequirement desc = ModelStore.definitionStore.getDefinition(id, 911917926);
         state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] =
@@ -131,7 +131,7 @@ public final class ScriptOps3 {
         state.intStackSize -= -1803142971;
     }
 
-    static void loadLElement(ScriptState state) {
+    static void pushPrerequisiteId(ScriptState state) {
         int id = state.intStack[1830323725 * state.intStackSize - 2];
         int idx = state.intStack[1830323725 * state.intStackSize - 1];
         state.intStack[1830323725 * state.intStackSize - 2] =
@@ -160,7 +160,7 @@ public final class ScriptOps3 {
         state.intStackSize -= 688681354;
     }
 
-    static void invokeLBoolStoreCopy(ScriptState state) {
+    static void pushMeetsPrerequisiteAtCopy(ScriptState state) {
         int id = state.intStack[1830323725 * state.intStackSize - 2];
         int arg = state.intStack[state.intStackSize * 1830323725 - 1];
         state.intStack[1830323725 * state.intStackSize - 2] =
@@ -168,7 +168,7 @@ public final class ScriptOps3 {
         state.intStackSize -= -1803142971;
     }
 
-    static void invokeLBoolStoreCopy2(ScriptState state) {
+    static void pushMeetsPrerequisiteAtCopy2(ScriptState state) {
         int id = state.intStack[1830323725 * state.intStackSize - 2];
         int arg = state.intStack[state.intStackSize * 1830323725 - 1];
         state.intStack[1830323725 * state.intStackSize - 2] =
@@ -218,7 +218,7 @@ public final class ScriptOps3 {
         state.intStackSize -= -1803142971;
     }
 
-    static void invokeLBoolStoreCopy3(ScriptState state) {
+    static void pushMeetsPrerequisiteAtCopy3(ScriptState state) {
         int id = state.intStack[1830323725 * state.intStackSize - 2];
         int arg = state.intStack[state.intStackSize * 1830323725 - 1];
         state.intStack[1830323725 * state.intStackSize - 2] =
@@ -271,7 +271,7 @@ public final class ScriptOps3 {
         state.intStackSize -= 688681354;
     }
 
-    static void invokeLBoolStoreCopy4(ScriptState state) {
+    static void pushMeetsPrerequisiteAtCopy4(ScriptState state) {
         int id = state.intStack[1830323725 * state.intStackSize - 2];
         int arg = state.intStack[state.intStackSize * 1830323725 - 1];
         state.intStack[1830323725 * state.intStackSize - 2] =
@@ -324,7 +324,7 @@ public final class ScriptOps3 {
                 ModelStore.definitionStore.getDefinition(id, 911917926).anyMeetsLowerBound(SceneLoader.lookupSource, 1920072858) ? 1 : 0;
     }
 
-    static void loadLElement2(ScriptState state) {
+    static void pushPrerequisiteCountCopy3(ScriptState state) {
         int id = state.intStack[(state.intStackSize -= -1803142971) * 1830323725];
         ConditionRequirement desc = ModelStore.definitionStore.getDefinition(id, 911917926);
         state.intStack[(state.intStackSize -= 1803142971) * 1830323725 - 1] =
@@ -361,7 +361,7 @@ public final class ScriptOps3 {
         state.intStackSize -= -1803142971;
     }
 
-    static void invokeLBool(ScriptState state) {
+    static void pushMeetsPrerequisiteAtCopy5(ScriptState state) {
         int id = state.intStack[1830323725 * state.intStackSize - 2];
         int arg = state.intStack[1830323725 * state.intStackSize - 1];
         state.intStack[1830323725 * state.intStackSize - 2] =
@@ -423,7 +423,7 @@ public final class ScriptOps3 {
                 null == desc.statIndices ? 0 : desc.statIndices.length;
     }
 
-    static void loadLElement2Copy(ScriptState state) {
+    static void pushPrerequisiteIdCopy(ScriptState state) {
         int id = state.intStack[state.intStackSize * 1830323725 - 2];
         int idx = state.intStack[1830323725 * state.intStackSize - 1];
         state.intStack[state.intStackSize * 1830323725 - 2] =
