@@ -69,12 +69,12 @@ public class CachedTextValue implements ModelSource2 {
 	}
 
 	@Override
-	public ScriptHelper getLast() {
+	public ScriptHelper getKindB() {
 		return ScriptHelper.THIRD;
 	}
 
 	@Override
-	public ScriptHelper getEntry(int guard) {
+	public ScriptHelper getKind(int guard) {
 		try {
 			return ScriptHelper.THIRD;
 		} catch (RuntimeException e) {
@@ -83,7 +83,7 @@ public class CachedTextValue implements ModelSource2 {
 	}
 
 	@Override
-	public ScriptHelper getFirst() {
+	public ScriptHelper getKindA() {
 		return ScriptHelper.THIRD;
 	}
 

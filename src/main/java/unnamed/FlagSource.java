@@ -11,7 +11,7 @@ public class FlagSource implements ModelSource2 {
 	static long counter;
 
 	@Override
-	public ScriptHelper getFirst() {
+	public ScriptHelper getKindA() {
 		return ScriptHelper.FIRST;
 	}
 
@@ -33,7 +33,7 @@ public class FlagSource implements ModelSource2 {
 	}
 
 	@Override
-	public ScriptHelper getEntry(int guard) {
+	public ScriptHelper getKind(int guard) {
 		try {
 			return ScriptHelper.FIRST;
 		} catch (RuntimeException e) {
@@ -52,7 +52,7 @@ public class FlagSource implements ModelSource2 {
 	}
 
 	@Override
-	public ScriptHelper getLast() {
+	public ScriptHelper getKindB() {
 		return ScriptHelper.FIRST;
 	}
 

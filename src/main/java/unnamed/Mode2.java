@@ -32,7 +32,7 @@ public class Mode2 {
    public static final Mode2 MODE_24 = new Mode2(ScriptHelper.SENTINEL);
    public static final Mode2 MODE_25 = new Mode2(ScriptHelper.SECOND);
    /**
-    * The kind is compared by identity, so a slot's entry must be this very instance, not an equal
+    * The kind is compared by identity, so a slot's kind must be this very instance, not an equal
     * copy.
     */
    final ScriptHelper kind;
@@ -97,7 +97,7 @@ public class Mode2 {
     */
    public void setCurrentChecked(ModelSource2 slot, byte check) {
       try {
-         if(slot.getEntry(47226247) != this.kind) {
+         if(slot.getKind(47226247) != this.kind) {
             if(check != 1) {
                return;
             }
@@ -127,7 +127,7 @@ public class Mode2 {
     * Throws IllegalArgumentException on a kind mismatch and leaves current as it was.
     */
    public void assignCurrent(ModelSource2 slot) {
-      if(slot.getEntry(47226247) != this.kind) {
+      if(slot.getKind(47226247) != this.kind) {
          throw new IllegalArgumentException();
       } else {
          this.current = slot;
@@ -138,7 +138,7 @@ public class Mode2 {
     * Behaves exactly like assignCurrent.
     */
    public void replaceCurrent(ModelSource2 slot) {
-      if(slot.getEntry(47226247) != this.kind) {
+      if(slot.getKind(47226247) != this.kind) {
          throw new IllegalArgumentException();
       } else {
          this.current = slot;

@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * Something being loaded: the ScriptHelper kind it belongs to, and how far it has loaded, 0 to
- * 100 (getLoadPercent and its guardless copies A, B and C).
+ * Something being loaded: the ScriptHelper kind it belongs to (getKind and its guardless copies A
+ * and B), and how far it has loaded, 0 to 100 (getLoadPercent and its guardless copies A, B and C).
  */
 public interface ModelSource2 {
 
-   ScriptHelper getEntry(int index);
+   ScriptHelper getKind(int guard);
 
    int getLoadPercentA();
 
@@ -16,7 +16,7 @@ public interface ModelSource2 {
 
    int getLoadPercent(int guard);
 
-   ScriptHelper getFirst();
+   ScriptHelper getKindA();
 
-   ScriptHelper getLast();
+   ScriptHelper getKindB();
 }

@@ -32,7 +32,7 @@ public class ScriptCommands implements ModelSource2 {
    }
 
    @Override
-   public ScriptHelper getEntry(int guard) {
+   public ScriptHelper getKind(int guard) {
       try {
          return ScriptHelper.SENTINEL;
       } catch (RuntimeException e) {
@@ -53,12 +53,12 @@ public class ScriptCommands implements ModelSource2 {
    }
 
    @Override
-   public ScriptHelper getFirst() {
+   public ScriptHelper getKindA() {
       return ScriptHelper.SENTINEL;
    }
 
    @Override
-   public ScriptHelper getLast() {
+   public ScriptHelper getKindB() {
       return ScriptHelper.SENTINEL;
    }
 

@@ -38,15 +38,15 @@ public class StringKeyValueSource implements ModelSource2 {
 	}
 
 	/**
-	 * getFirst, getEntry and getLast all return SECOND whatever the load state.
+	 * getKind, getKindA and getKindB all return SECOND whatever the load state.
 	 */
 	@Override
-	public ScriptHelper getLast() {
+	public ScriptHelper getKindB() {
 		return ScriptHelper.SECOND;
 	}
 
 	@Override
-	public ScriptHelper getEntry(int guard) {
+	public ScriptHelper getKind(int guard) {
 		try {
 			return ScriptHelper.SECOND;
 		} catch (RuntimeException e) {
@@ -55,7 +55,7 @@ public class StringKeyValueSource implements ModelSource2 {
 	}
 
 	@Override
-	public ScriptHelper getFirst() {
+	public ScriptHelper getKindA() {
 		return ScriptHelper.SECOND;
 	}
 
