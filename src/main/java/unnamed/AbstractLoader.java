@@ -31,13 +31,13 @@ public abstract class AbstractLoader extends Node2 {
 		}
 	}
 
-	static final void scriptCreateColor(ScriptState state, int guard) throws RenderException {
+	static final void setCameraLookSpeed(ScriptState state, int guard) throws RenderException {
 		try {
 			state.intStackSize -= 688681354;
 			int value = state.intStack[state.intStackSize * 1830323725];
 			// The same popped value is used for all three components.
 			Position position = Position.obtainXyz(value, value, value);
-			TimeDevice.canvasWrapper.setSecondaryMin(position, 1773803598); // guess: the camera; one value for all axes as the look-at top speed (dg.ail sets the position's from three values)
+			TimeDevice.canvasWrapper.setSecondaryMin(position, 1773803598); // the camera look-at point's top speed, one value for all axes (dg.ail sets the position's from three values)
 			// Returned to the pool after apply. The position must not be used afterwards.
 			position.recycle();
 		} catch (RuntimeException e) {

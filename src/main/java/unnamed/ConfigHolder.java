@@ -2122,7 +2122,7 @@ public class ConfigHolder {
 						SceneLoader.pushAnimation(state, (byte) 1);
 						break;
 					case 623: // aef.ahd
-						AbstractLoader.scriptCreateColor(state, 0);
+						AbstractLoader.setCameraLookSpeed(state, 0);
 						break;
 					case 624: // qb.ahe
 						ParticleEmitter.sendAction(state, 0);
