@@ -319,7 +319,7 @@ public class SmoothTimer extends TimerSource {
 		}
 	}
 
-	static final void getArrayLength(ScriptState context, int opcode) {
+	static final void getArrayLength(ScriptState context, int guard) {
 		try {
 			// Pops an array id; an empty registry slot yields length 0 rather than an exception.
 			int arrayId = context.intStack[(context.intStackSize -= -1803142971) * 1830323725];
