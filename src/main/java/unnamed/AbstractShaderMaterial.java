@@ -94,6 +94,7 @@ public abstract class AbstractShaderMaterial extends LifecycleHandler {
         viewMatrixUniform = shaderProgram.getGraphicByTag("viewMatrix", (short) 20371);
         projectionMatrixUniform = shaderProgram.getGraphicByTag("projectionMatrix", (short) 8516);
         modelViewMatrixUniform = shaderProgram.getGraphicByTag("modelViewMatrix", (short) 11833);
+        normalMatrixUniform = shaderProgram.getGraphicByTag("normalMatrix", (short) 12871);
         modelViewProjectionMatrixUniform = shaderProgram.getGraphicByTag("modelViewProjectionMatrix", (short) 9055);
         viewProjectionMatrixUniform = shaderProgram.getGraphicByTag("viewProjectionMatrix", (short) 18369);
         ambientColourUniform = shaderProgram.getGraphicByTag("ambientColour", (short) 21932);
@@ -113,6 +114,7 @@ public abstract class AbstractShaderMaterial extends LifecycleHandler {
             viewMatrixUniform = null;
             projectionMatrixUniform = null;
             modelViewMatrixUniform = null;
+            normalMatrixUniform = null;
             modelViewProjectionMatrixUniform = null;
             viewProjectionMatrixUniform = null;
             ambientColourUniform = null;
@@ -156,6 +158,7 @@ public abstract class AbstractShaderMaterial extends LifecycleHandler {
         viewMatrixUniform = shaderProgram.getGraphicByTag("viewMatrix", (short) 1016);
         projectionMatrixUniform = shaderProgram.getGraphicByTag("projectionMatrix", (short) 27647);
         modelViewMatrixUniform = shaderProgram.getGraphicByTag("modelViewMatrix", (short) 12532);
+        normalMatrixUniform = shaderProgram.getGraphicByTag("normalMatrix", (short) 24319);
         modelViewProjectionMatrixUniform = shaderProgram.getGraphicByTag("modelViewProjectionMatrix", (short) 7677);
         viewProjectionMatrixUniform = shaderProgram.getGraphicByTag("viewProjectionMatrix", (short) 8467);
         ambientColourUniform = shaderProgram.getGraphicByTag("ambientColour", (short) 30472);
@@ -173,6 +176,7 @@ public abstract class AbstractShaderMaterial extends LifecycleHandler {
             viewMatrixUniform = null;
             projectionMatrixUniform = null;
             modelViewMatrixUniform = null;
+            normalMatrixUniform = null;
             modelViewProjectionMatrixUniform = null;
             viewProjectionMatrixUniform = null;
             ambientColourUniform = null;
@@ -559,6 +563,7 @@ public abstract class AbstractShaderMaterial extends LifecycleHandler {
         viewMatrixUniform = shaderProgram.getGraphicByTag("viewMatrix", (short) 29861);
         projectionMatrixUniform = shaderProgram.getGraphicByTag("projectionMatrix", (short) 23584);
         modelViewMatrixUniform = shaderProgram.getGraphicByTag("modelViewMatrix", (short) 5359);
+        normalMatrixUniform = shaderProgram.getGraphicByTag("normalMatrix", (short) 9617);
         modelViewProjectionMatrixUniform = shaderProgram.getGraphicByTag("modelViewProjectionMatrix", (short) 5336);
         viewProjectionMatrixUniform = shaderProgram.getGraphicByTag("viewProjectionMatrix", (short) 18585);
         ambientColourUniform = shaderProgram.getGraphicByTag("ambientColour", (short) 21748);
@@ -576,6 +581,7 @@ public abstract class AbstractShaderMaterial extends LifecycleHandler {
             viewMatrixUniform = null;
             projectionMatrixUniform = null;
             modelViewMatrixUniform = null;
+            normalMatrixUniform = null;
             modelViewProjectionMatrixUniform = null;
             viewProjectionMatrixUniform = null;
             ambientColourUniform = null;
@@ -679,6 +685,7 @@ public abstract class AbstractShaderMaterial extends LifecycleHandler {
         viewMatrixUniform = shaderProgram.getGraphicByTag("viewMatrix", (short) 23652);
         projectionMatrixUniform = shaderProgram.getGraphicByTag("projectionMatrix", (short) 4520);
         modelViewMatrixUniform = shaderProgram.getGraphicByTag("modelViewMatrix", (short) 30391);
+        normalMatrixUniform = shaderProgram.getGraphicByTag("normalMatrix", (short) 20945);
         modelViewProjectionMatrixUniform = shaderProgram.getGraphicByTag("modelViewProjectionMatrix", (short) 19517);
         viewProjectionMatrixUniform = shaderProgram.getGraphicByTag("viewProjectionMatrix", (short) 30723);
         ambientColourUniform = shaderProgram.getGraphicByTag("ambientColour", (short) 17626);
@@ -696,6 +703,7 @@ public abstract class AbstractShaderMaterial extends LifecycleHandler {
             viewMatrixUniform = null;
             projectionMatrixUniform = null;
             modelViewMatrixUniform = null;
+            normalMatrixUniform = null;
             modelViewProjectionMatrixUniform = null;
             viewProjectionMatrixUniform = null;
             ambientColourUniform = null;

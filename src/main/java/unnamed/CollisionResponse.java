@@ -216,8 +216,8 @@ public class CollisionResponse
 	}
 
 	/**
-	 * Picks the secondary or primary frame by state.isSecondary and writes the frame widget's
-	 * morphAmount into the int stack. The stack size is kept in scaled form and must only change
+	 * Picks the secondary or primary frame by state.useSecondary and pushes the frame widget's
+	 * modelZoom onto the int stack. The stack size is kept in scaled form and must only change
 	 * through the same multipliers.
 	 */
 	static final void pushNodeCount(ScriptState state, int seed)

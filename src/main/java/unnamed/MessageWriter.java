@@ -171,9 +171,11 @@ public class MessageWriter implements Runnable {
 		PacketHandler notification = null;
 		synchronized (this.queue) {
 			try {
-				// Same wait-then-poll order as processNext: one wakeup takes at most one message,
-				// and an empty poll gives null, which is skipped.
-				this.queue.wait();
+				// Same order as processNext: a wait only while the queue is empty, then one message
+				// is taken; an empty poll gives null, which is skipped.
+				if (this.queue.isEmpty()) {
+					this.queue.wait();
+				}
 			} catch (InterruptedException e) {
 				/* empty */
 			}
@@ -199,10 +201,13 @@ public class MessageWriter implements Runnable {
 			PacketHandler outgoing = null;
 			synchronized (this.queue) {
 				try {
-					// The thread always waits before it polls, even if messages are already
-					// queued. pollFirst returns null when the queue is empty, for example after an
+					// The thread waits only while the queue is empty: a message queued during a
+					// write finds no one waiting for its notify, and is taken on the next pass.
+					// pollFirst returns null when the queue is empty, for example after an
 					// interrupt or a spurious wakeup, and the null check then skips the write.
-					this.queue.wait();
+					if (this.queue.isEmpty()) {
+						this.queue.wait();
+					}
 				} catch (InterruptedException e) {
 					/* empty */
 				}
@@ -518,7 +523,7 @@ public class MessageWriter implements Runnable {
 									}
 
 									ResourceSlots barSlots = barQueue.timer;
-									Widget player = client.players[playerIndices[index]];
+									Widget player = entity instanceof Widget ? (Widget) entity : null;
 									CacheEntry frontSprite;
 									CacheEntry backSprite;
 									if (player != null) {

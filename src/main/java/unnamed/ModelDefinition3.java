@@ -401,11 +401,10 @@ public class ModelDefinition3 {
             // Only the lookup and the put hold host.modelCache's lock. Building happens outside
             // it, so two threads missing at once may both build the model.
             synchronized (this.host.modelCache) {
-                // The raw key is the stored key with the render context id shifted into bit 29 and
-                // up, then re-encoded. The same expression is recomputed just before the put
-                // below, so lookup and store use one key.
-                this.cacheKey = 1506005655 * (this.cacheKey * -239547097 | renderContext.contextId * -1836112165 << 29);
-                baseModel = (ModelLoader) this.host.modelCache.getValue((long) (this.cacheKey * -239547097));
+                // The key is the definition's id with the render context id shifted into bit 29
+                // and up; the id itself is left as it is, so each context has its own slot. The
+                // same expression is recomputed for the put below, so lookup and store use one key.
+                baseModel = (ModelLoader) this.host.modelCache.getValue((long) (this.cacheKey * -239547097 | renderContext.contextId * -1836112165 << 29));
             }
 
             // A cached model is reused only when it already carries every flag this request needs.
@@ -490,7 +489,7 @@ public class ModelDefinition3 {
 
                 baseModel.setFlags(modelFlags);
                 synchronized (this.host.modelCache) {
-                    this.host.modelCache.putEntry(baseModel, (this.cacheKey = 1506005655 * (this.cacheKey * -239547097 | renderContext.contextId * -1836112165 << 29)) * -239547097);
+                    this.host.modelCache.putEntry(baseModel, this.cacheKey * -239547097 | renderContext.contextId * -1836112165 << 29);
                 }
             }
 
@@ -859,8 +858,7 @@ public class ModelDefinition3 {
 
         ModelLoader baseModel;
         synchronized (this.host.modelCache) {
-            this.cacheKey = 1506005655 * (this.cacheKey * -239547097 | renderContext.contextId * -1836112165 << 29);
-            baseModel = (ModelLoader) this.host.modelCache.getValue((long) (this.cacheKey * -239547097));
+            baseModel = (ModelLoader) this.host.modelCache.getValue((long) (this.cacheKey * -239547097 | renderContext.contextId * -1836112165 << 29));
         }
 
         if (null == baseModel || renderContext.missingFlags(baseModel.getFlags(), modelFlags) != 0) {
@@ -900,7 +898,7 @@ public class ModelDefinition3 {
 
                 baseModel.setFlags(modelFlags);
                 synchronized (this.host.modelCache) {
-                    this.host.modelCache.putEntry(baseModel, (this.cacheKey = 1506005655 * (this.cacheKey * -239547097 | renderContext.contextId * -1836112165 << 29)) * -239547097);
+                    this.host.modelCache.putEntry(baseModel, this.cacheKey * -239547097 | renderContext.contextId * -1836112165 << 29);
                 }
             }
         }
@@ -970,8 +968,7 @@ public class ModelDefinition3 {
 
         ModelLoader baseModel;
         synchronized (this.host.modelCache) {
-            this.cacheKey = 1506005655 * (this.cacheKey * -239547097 | renderContext.contextId * -1836112165 << 29);
-            baseModel = (ModelLoader) this.host.modelCache.getValue((long) (this.cacheKey * -239547097));
+            baseModel = (ModelLoader) this.host.modelCache.getValue((long) (this.cacheKey * -239547097 | renderContext.contextId * -1836112165 << 29));
         }
 
         if (null == baseModel || renderContext.missingFlags(baseModel.getFlags(), modelFlags) != 0) {
@@ -1011,7 +1008,7 @@ public class ModelDefinition3 {
 
                 baseModel.setFlags(modelFlags);
                 synchronized (this.host.modelCache) {
-                    this.host.modelCache.putEntry(baseModel, (this.cacheKey = 1506005655 * (this.cacheKey * -239547097 | renderContext.contextId * -1836112165 << 29)) * -239547097);
+                    this.host.modelCache.putEntry(baseModel, this.cacheKey * -239547097 | renderContext.contextId * -1836112165 << 29);
                 }
             }
         }
@@ -1080,8 +1077,7 @@ public class ModelDefinition3 {
 
         ModelLoader baseModel;
         synchronized (this.host.modelCache) {
-            this.cacheKey = 1506005655 * (this.cacheKey * -239547097 | renderContext.contextId * -1836112165 << 29);
-            baseModel = (ModelLoader) this.host.modelCache.getValue((long) (this.cacheKey * -239547097));
+            baseModel = (ModelLoader) this.host.modelCache.getValue((long) (this.cacheKey * -239547097 | renderContext.contextId * -1836112165 << 29));
         }
 
         if (null == baseModel || renderContext.missingFlags(baseModel.getFlags(), modelFlags) != 0) {
@@ -1121,7 +1117,7 @@ public class ModelDefinition3 {
 
                 baseModel.setFlags(modelFlags);
                 synchronized (this.host.modelCache) {
-                    this.host.modelCache.putEntry(baseModel, (this.cacheKey = 1506005655 * (this.cacheKey * -239547097 | renderContext.contextId * -1836112165 << 29)) * -239547097);
+                    this.host.modelCache.putEntry(baseModel, this.cacheKey * -239547097 | renderContext.contextId * -1836112165 << 29);
                 }
             }
         }
@@ -1190,8 +1186,7 @@ public class ModelDefinition3 {
 
         ModelLoader baseModel;
         synchronized (this.host.modelCache) {
-            this.cacheKey = 1506005655 * (this.cacheKey * -239547097 | renderContext.contextId * -1836112165 << 29);
-            baseModel = (ModelLoader) this.host.modelCache.getValue((long) (this.cacheKey * -239547097));
+            baseModel = (ModelLoader) this.host.modelCache.getValue((long) (this.cacheKey * -239547097 | renderContext.contextId * -1836112165 << 29));
         }
 
         if (null == baseModel || renderContext.missingFlags(baseModel.getFlags(), modelFlags) != 0) {
@@ -1231,7 +1226,7 @@ public class ModelDefinition3 {
 
                 baseModel.setFlags(modelFlags);
                 synchronized (this.host.modelCache) {
-                    this.host.modelCache.putEntry(baseModel, (this.cacheKey = 1506005655 * (this.cacheKey * -239547097 | renderContext.contextId * -1836112165 << 29)) * -239547097);
+                    this.host.modelCache.putEntry(baseModel, this.cacheKey * -239547097 | renderContext.contextId * -1836112165 << 29);
                 }
             }
         }
@@ -1300,8 +1295,7 @@ public class ModelDefinition3 {
 
         ModelLoader baseModel;
         synchronized (this.host.modelCache) {
-            this.cacheKey = 1506005655 * (this.cacheKey * -239547097 | renderContext.contextId * -1836112165 << 29);
-            baseModel = (ModelLoader) this.host.modelCache.getValue((long) (this.cacheKey * -239547097));
+            baseModel = (ModelLoader) this.host.modelCache.getValue((long) (this.cacheKey * -239547097 | renderContext.contextId * -1836112165 << 29));
         }
 
         if (null == baseModel || renderContext.missingFlags(baseModel.getFlags(), modelFlags) != 0) {
@@ -1341,7 +1335,7 @@ public class ModelDefinition3 {
 
                 baseModel.setFlags(modelFlags);
                 synchronized (this.host.modelCache) {
-                    this.host.modelCache.putEntry(baseModel, (this.cacheKey = 1506005655 * (this.cacheKey * -239547097 | renderContext.contextId * -1836112165 << 29)) * -239547097);
+                    this.host.modelCache.putEntry(baseModel, this.cacheKey * -239547097 | renderContext.contextId * -1836112165 << 29);
                 }
             }
         }

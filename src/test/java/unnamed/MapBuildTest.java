@@ -12,6 +12,8 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -21,7 +23,8 @@ import server.PacketWriter;
 /**
  * The map build (FrameSink): an area built from a region message and the map square it names
  * (terrain and locs in the layouts the stand-in writes), then walked through with the client's
- * path search around a blocking loc; a door there changed by the zone packets.
+ * path search around a blocking loc; a door there changed by the zone packets; region messages
+ * posted to the map builder while it builds another.
  */
 class MapBuildTest {
 
@@ -227,5 +230,48 @@ class MapBuildTest {
 		ToggleState.clearPendingNodes(1539442473);
 		assertEquals(9, ((Drawable) area.getScene(0).getWallObject(0, 12, 20, 0)).getId(-2041174573), "open in the area built anew");
 		assertEquals(1, stepsToTheDoor(area.getPlaneData(0, 0)));
+	}
+
+	@Test
+	void regionsPostedWhileTheBuilderIsBusyAreBuiltToo() throws Exception {
+		CountDownLatch firstStarted = new CountDownLatch(1);
+		CountDownLatch firstMayEnd = new CountDownLatch(1);
+		CountDownLatch built = new CountDownLatch(3);
+		ClientRuntime.sessionManager = new Config(client.gameMode, 0);
+		MessageWriter builder = new MessageWriter();
+		builder.setBuffer(new FrameSink(true) {
+			@Override
+			public void encode(PacketHandler message, int guard) {
+				firstStarted.countDown();
+				try {
+					firstMayEnd.await();
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+				}
+			}
+
+			@Override
+			public boolean flush(int guard) {
+				return true;
+			}
+
+			@Override
+			public void complete(int guard) {
+				built.countDown();
+			}
+		});
+		Thread thread = new Thread(builder);
+		thread.setDaemon(true);
+		thread.start();
+		while (thread.getState() != Thread.State.WAITING) {
+			Thread.sleep(1);
+		}
+		builder.enqueueMessage(new PacketHandler(AccessLevel.NONE, new BitBuffer(6)), 0);
+		firstStarted.await();
+		// Two more while the first is being built: no one waits for their notify.
+		builder.enqueueMessage(new PacketHandler(AccessLevel.NONE, new BitBuffer(6)), 0);
+		builder.enqueueMessage(new PacketHandler(AccessLevel.NONE, new BitBuffer(6)), 0);
+		firstMayEnd.countDown();
+		assertTrue(built.await(5, TimeUnit.SECONDS), "built " + (3 - built.getCount()) + " of 3");
 	}
 }

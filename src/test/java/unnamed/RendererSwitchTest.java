@@ -1,9 +1,14 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Canvas;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
@@ -11,7 +16,8 @@ import org.junit.jupiter.api.Test;
  * The renderer switch the options ask for (ComponentType.sendCommand): the Java renderer comes up
  * and is recorded as running; a mode whose native library is not loaded leaves the Java renderer
  * in its place and records that, which the mode probe reads as a failure; a switch in game builds
- * the area again with the new renderer.
+ * the area again with the new renderer; a graphic's model is cached for each renderer it is built
+ * for.
  */
 class RendererSwitchTest {
 
@@ -62,6 +68,34 @@ class RendererSwitchTest {
 			return NativeProbe.benchmark(mode, 10, (byte) 0);
 		} catch (RuntimeException e) {
 			return -1;
+		}
+	}
+
+	@Test
+	void aGraphicsModelIsKeptForEachRendererItIsBuiltFor() throws IOException {
+		ClientRuntime.sessionManager = new Config(client.gameMode, 0);
+		// Graphic 0 is model 20 (opcode 1), a box.
+		CacheStore graphics = new CacheStore(client.host, Language.English, GamePacketTest.MemoryArchive.of(0, new byte[] { 1, 0, 20, 0 }),
+				GamePacketTest.MemoryArchive.of(20, server.ModelWriter.box(-32, -48, -32, 32, 0, 32, 8000)));
+		List<CanvasHost> made = new ArrayList<>();
+		try {
+			// Two renderers with ids other than 0, the one with the higher id first.
+			while (made.stream().filter(host -> host.contextId != 0).count() < 2) {
+				made.add(new CanvasHost(null, null, 8, 8));
+			}
+			CanvasHost[] hosts = made.stream().filter(host -> host.contextId != 0)
+					.sorted(Comparator.comparingInt(host -> -(host.contextId * -1836112165))).toArray(CanvasHost[]::new);
+			ModelDefinition3 graphic = graphics.get(0, (byte) 0);
+			for (int i = 0; i < 2; i++) {
+				assertNotNull(graphic.createModel(hosts[i], 0, null, (byte) 1, (short) 0));
+			}
+			for (int i = 0; i < 2; i++) {
+				assertNotNull(graphics.modelCache.getValue(hosts[i].contextId * -1836112165 << 29), "kept under renderer " + i + "'s id");
+			}
+		} finally {
+			for (CanvasHost host : made) {
+				host.dispose(0);
+			}
 		}
 	}
 }
